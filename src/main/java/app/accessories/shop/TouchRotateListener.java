@@ -1,0 +1,45 @@
+package app.accessories.shop;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.nvidia.devtech.NvEventQueueActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class TouchRotateListener implements View.OnTouchListener {
+
+    public final AtomicReference<Float> startX;
+    public final AtomicReference<Float> lastX;
+
+    @Override
+    public final boolean onTouch(View view, final MotionEvent event) {
+        float x = event.getX();
+        // Action 0 is ACTION_DOWN: the drag starts at this x.
+        if (event.getAction() == 0) {
+            startX.set(x);
+        }
+        else if (event.getAction() == 1) {
+            // Action 1 is ACTION_UP: the start resets to zero.
+            startX.set(0.0f);
+        }
+        if (event.getAction() == 2) {
+            lastX.set(x);
+            if (x < this.lastX.get()) {
+                startX.set(lastX.get());
+            }
+            Log.e("touchpreview", "init: " + x + " | " + event.getRawX() + " | " + event.getSize());
+            // Rotation is the drag distance divided by 20; a 100-pixel drag passes 5.
+            NvEventQueueActivity.rotatePlayer((x - startX.get()) / 20.0f);
+        }
+        // Returning true consumes DOWN, so the MOVE and UP events still arrive.
+        return true;
+    }
+
+    public TouchRotateListener(AtomicReference<Float> startX, AtomicReference<Float> lastX)  {
+        this.startX = startX;
+        this.lastX = lastX;
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.api.requests;
+
+import app.net.request.base.DefaultServerRequest;
+import app.network.request.ObjectCallback;
+import app.network.request.ResponseCallback;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CheckDeveloperRequest extends DefaultServerRequest<Boolean> {
+
+    @Override
+    public void executeWith(final ResponseCallback<Boolean> callback, Map<String, Object> params) {
+        loader.request = this;
+        // GET with no body. The reply's "tester" boolean is passed on; a missing or non-boolean
+        // field throws JSONException.
+        loader.getObject(new ObjectCallback() {
+                    @Override
+                    public void onObject(Object response) throws JSONException {
+                        JSONObject jsonObject = (JSONObject) response;
+                        callback.onResponse(jsonObject.getBoolean("tester"));
+                    }
+                });
+    }
+
+    @Override
+    public String getTag() {
+        return "check_user_is_dev";
+    }
+
+    @Override
+    public String getPath() {
+        return "api/launcher/check_tester";
+    }
+}

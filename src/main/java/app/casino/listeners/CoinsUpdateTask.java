@@ -1,0 +1,29 @@
+package app.casino.listeners;
+
+import android.widget.TextView;
+
+import com.telvinia.cr.R;
+import com.telvinia.cr.casino.GrandCasino;
+import com.telvinia.cr.casino.GrandRoulette;
+
+import app.util.StringFormatter;
+
+public final class CoinsUpdateTask implements Runnable
+{
+    /**
+     * Roulette result step: shows the outcome panel and the updated chip count.
+     */
+    public final RouletteSpinListener.ResultTask task;
+    
+    public CoinsUpdateTask(final RouletteSpinListener.ResultTask task) {
+        this.task = task;
+    }
+    
+    public final void run() {
+        final GrandRoulette roulette = this.task.owner.roulette;
+        // lastWin chooses which panel becomes visible (0); it must be set before this runs.
+        roulette.rootView.findViewById(roulette.lastWin ? R.id.grand_victory_win : R.id.grand_victory_loss).setVisibility(0);
+        final TextView coinsView = (TextView)this.task.owner.roulette.rootView.findViewById(R.id.slot_machine_coins_full);
+        StringFormatter.setTextWithValue(StringFormatter.newBuilder("Фишек:\n"), GrandCasino.instance.coins, coinsView);
+    }
+}

@@ -1,0 +1,34 @@
+package app.casino.listeners;
+
+import com.telvinia.cr.casino.BlackJackStackView;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Each tick cuts cardSpacing by one until it reaches 0; the start value must not be negative.
+ */
+public class CountdownTask extends TimerTask
+{
+    public final Timer timer;
+    public final BlackJackStackView view;
+    
+    public CountdownTask(final BlackJackStackView view, final Timer timer) {
+        super();
+        this.view = view;
+        this.timer = timer;
+    }
+    
+    public void run() {
+        // At 0 the bitmaps are dropped and the timer stops, so this branch runs once.
+        if (this.view.cardSpacing == 0) {
+            this.view.bitmaps.clear();
+            this.timer.cancel();
+        } else {
+            final BlackJackStackView view = this.view;
+            --view.cardSpacing;
+        }
+        // Redraws on every tick, including the last one, which draws with the bitmaps cleared.
+        this.view.invalidate();
+    }
+}

@@ -1,0 +1,21 @@
+package app.casino.listeners;
+
+import android.view.View;
+
+import app.util.StringFormatter;
+
+public final class PriceChangeLogListener implements View.OnClickListener
+{
+    public static final PriceChangeLogListener INSTANCE;
+    
+    static {
+        INSTANCE = new PriceChangeLogListener();
+    }
+    
+    /**
+     * Only logs the price-change click; the price itself is not changed here.
+     */
+    public final void onClick(final View view) {
+        StringFormatter.sendEvent("slotMachine_clickChangePrice");
+    }
+}

@@ -1,0 +1,36 @@
+package app.casino.listeners;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.telvinia.cr.casino.GrandRoulette;
+import com.nvidia.devtech.NvUtil;
+
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * After the spin animation, waits and then hands control to RouletteAfterSpinRunnable.
+ */
+public class RouletteSpinEndListener extends AnimatorListenerAdapter {
+    public final GrandRoulette roulette;
+
+    public RouletteSpinEndListener(GrandRoulette grandRoulette) {
+        this.roulette = grandRoulette;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter
+    public void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        // Two seconds after the spin ends, continue on the UI thread.
+        new Timer().schedule(new TimerTask() {
+            @Override // java.util.TimerTask
+            public void run() {
+                // TimerTask runs on the Timer's own thread, so view work must be posted. The
+                // runnable receives the TimerTask.
+                NvUtil.getInstance().getActivity().runOnUiThread(new RouletteAfterSpinRunnable(this));
+            }
+        }, TimeUnit.SECONDS.toMillis(2));
+    }
+}

@@ -1,0 +1,24 @@
+package app.education.overlay;
+
+import com.telvinia.cr.R;
+
+public class InvStepTwoListener implements b.v.a.b_2 {
+
+    public final InvOverlay owner;
+
+    public InvStepTwoListener(InvOverlay o) {
+        owner = o;
+    }
+
+    @Override
+    public void a() { }
+
+    // Wires the "next" button once this step is shown.
+    @Override
+    public void b() {
+        // Same button as step one; setOnClickListener replaces that listener rather than adding a
+        // second.
+        owner.rootView.findViewById(R.id.edu_inv_next).setOnClickListener(new EduAltNextClickListener(this));
+    }
+    
+}

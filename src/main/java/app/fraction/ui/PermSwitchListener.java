@@ -1,0 +1,38 @@
+package app.fraction.ui;
+
+import android.widget.CompoundButton;
+
+import app.bridge.ipc.PacketWriter;
+import app.common.StringFormatter;
+
+import com.telvinia.cr.fractions.GrandFractionSettings;
+import com.nvidia.devtech.NvEventQueueActivity;
+
+public final class PermSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final GrandFractionSettings settings;
+    public final GrandFractionSettings.Perm perm;
+
+    public PermSwitchListener(GrandFractionSettings settings, GrandFractionSettings.Perm perm) {
+        this.settings = settings;
+        this.perm = perm;
+    }
+
+    /**
+     * rangId and selectedTab are read when the switch flips, so the packet names the current rang
+     * and tab.
+     */
+    @Override
+    public final void onCheckedChanged(CompoundButton toggle, boolean isEnabled) {
+        GrandFractionSettings settings = this.settings;
+        GrandFractionSettings.Perm perm = this.perm;
+        PacketWriter packet = StringFormatter.newPacket("grandFraction_permUpdate");
+        packet.writeInt(settings.rangId);
+        packet.writeInt(settings.selectedTab);
+        packet.writeInt(perm.id);
+        packet.buffer.write(isEnabled ? 1 : 0);
+        // Keeping perm.enabled in step with the switch means rebinding the row shows the new
+        // state.
+        perm.enabled = isEnabled;
+        NvEventQueueActivity.sendRPC(packet);
+    }
+}

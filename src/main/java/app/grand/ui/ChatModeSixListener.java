@@ -1,0 +1,19 @@
+package app.grand.ui;
+
+import android.view.View;
+
+import com.telvinia.cr.GrandChat;
+
+public final class ChatModeSixListener implements View.OnClickListener {
+
+    public final GrandChat chat;
+
+    public ChatModeSixListener(GrandChat chat) {
+        this.chat = chat;
+    }
+    @Override
+    public final void onClick(View view) {
+        // Selects chat mode 6 on click; holds no other state.
+        chat.selectMode(6);
+    }
+}

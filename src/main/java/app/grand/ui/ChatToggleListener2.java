@@ -1,0 +1,34 @@
+package app.grand.ui;
+
+import android.view.View;
+
+import com.telvinia.cr.GrandChat;
+import com.telvinia.cr.R;
+
+public final class ChatToggleListener2 implements View.OnClickListener {
+    public final GrandChat chat;
+
+    public ChatToggleListener2(GrandChat chat) {
+        this.chat = chat;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GrandChat chat = this.chat;
+        // When the chat is open this only hides the input; opened is not changed here.
+        if (chat.opened) {
+            chat.setInputHidden(true);
+        } else {
+            // Alpha goes back to 1 first because ChatFadeUpdateListener may have left these views
+            // faded.
+            chat.rootView.findViewById(R.id.hud_bottom_menu).setAlpha(1f);
+            chat.rootView.findViewById(R.id.hud_chat_select_layout).setAlpha(1f);
+            chat.rootView.findViewById(R.id.hud_bottom_menu).setVisibility(View.VISIBLE);
+            chat.setInputHidden(false);
+            // Opening resets history browsing to index 0, the empty input.
+            chat.historyIndex = 0;
+            chat.opened = true;
+            chat.messageList.setEnableScrolling(true);
+        }
+    }
+}

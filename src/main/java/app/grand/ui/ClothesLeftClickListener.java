@@ -1,0 +1,17 @@
+package app.grand.ui;
+
+import android.view.View;
+
+import app.common.packet.util.StringFormatter;
+
+/**
+ * Stateless shared listener. It sends only the packet name.
+ */
+public final class ClothesLeftClickListener implements View.OnClickListener {
+    public static final ClothesLeftClickListener instance = new ClothesLeftClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        StringFormatter.sendPacket("grandClothes_left");
+    }
+}

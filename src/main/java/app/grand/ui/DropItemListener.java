@@ -1,0 +1,44 @@
+package app.grand.ui;
+
+import android.view.View;
+
+import app.bridge.ipc.PacketWriter;
+import app.common.packet.util.StringFormatter;
+
+import com.telvinia.cr.GrandInventory;
+import com.nvidia.devtech.NvEventQueueActivity;
+
+import l.a.a.a.c;
+
+/**
+ * Empties the tapped slot locally, then tells the server about the drop.
+ */
+public final class DropItemListener implements View.OnClickListener {
+    public final GrandInventory inventory;
+    public final View view;
+    public final c tooltip;
+
+    @Override
+    public final void onClick(View view) {
+        GrandInventory inventory = this.inventory;
+        // The slot is cleared and redrawn before the packet is sent.
+        inventory.items.put(inventory.getSlotKey(this.view.getId()), GrandInventory.ItemInfo.emptyInfo);
+        inventory.refreshSlots();
+        int id = this.view.getId();
+        // Slots outside the inventory are cleared locally only, with no packet.
+        if (inventory.isInventorySlot(inventory.getSlotKey(id))) {
+            PacketWriter packet = StringFormatter.createPacket("grandInventory_dropItem");
+            packet.writeInt(inventory.inventoryId);
+            packet.writeInt(inventory.getSlotIndex(inventory.getSlotKey(id)));
+            NvEventQueueActivity.sendRPC(packet);
+        }
+        NvEventQueueActivity.setAntiPause(true);
+        this.tooltip.a();
+    }
+
+    public DropItemListener(GrandInventory grandInventory, View view, c action) {
+        this.inventory = grandInventory;
+        this.view = view;
+        this.tooltip = action;
+    }
+}

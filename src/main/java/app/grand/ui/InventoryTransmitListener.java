@@ -1,0 +1,46 @@
+package app.grand.ui;
+
+import android.view.View;
+
+import app.bridge.ipc.PacketWriter;
+
+import b.c.a.a.a;
+
+import com.telvinia.cr.GrandHud;
+import com.telvinia.cr.GrandInventory;
+import com.nvidia.devtech.NvEventQueueActivity;
+
+import java.util.Objects;
+
+import l.a.a.a.c;
+
+public final class InventoryTransmitListener implements View.OnClickListener {
+   public final GrandInventory inventory;
+   public final String itemName;
+   public final c callback;
+
+   public InventoryTransmitListener(GrandInventory inventory, String itemName, c callback) {
+      this.inventory = inventory;
+      this.itemName = itemName;
+      this.callback = callback;
+   }
+
+   public final void onClick(View it) {
+      GrandInventory inv = inventory;
+      String name = itemName;
+      c popup = callback;
+      Objects.requireNonNull(inv);
+      // While the HUD blocks input, a click is ignored entirely: no packet is sent, anti-pause is
+      // untouched and the popup stays open.
+      if (!GrandHud.instance.inputBlocked) {
+         PacketWriter packet = a.L("grandInventory_transmitItem");
+         // Field order is part of the RPC: the selected slot comes first, then the index of
+         // itemName.
+         packet.writeInt(inv.selectedSlot);
+         packet.writeInt(inv.getItemIndex(name));
+         NvEventQueueActivity.sendRPC(packet);
+         NvEventQueueActivity.setAntiPause(true);
+         popup.a();
+      }
+   }
+}

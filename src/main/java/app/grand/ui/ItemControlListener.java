@@ -1,0 +1,71 @@
+package app.grand.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.telvinia.cr.GrandHud;
+import com.telvinia.cr.GrandInventory;
+import com.telvinia.cr.R;
+import com.nvidia.devtech.NvEventQueueActivity;
+import com.nvidia.devtech.NvUtil;
+
+import h.i.e.a;
+
+import l.a.a.a.c;
+
+/**
+ * Opens the control tooltip with split and drop buttons for the tapped item. It is ignored during
+ * the tutorial.
+ */
+public final class ItemControlListener implements View.OnClickListener {
+    public final GrandInventory inventory;
+    public final c tooltip;
+    public final View view;
+    public final int count;
+    public final GrandInventory.ItemInfo item;
+
+    @Override
+    public final void onClick(View view) {
+        if (!GrandHud.instance.tutorialActive) {
+            NvEventQueueActivity.setAntiPause(true);
+            // The previous tooltip is dismissed before the new one is built.
+            this.tooltip.a();
+            c.h_2 builder = new c.h_2(NvUtil.getInstance().getActivity());
+            builder.g = this.view;
+            builder.c = true;
+            builder.b = false;
+            builder.k = false;
+            builder.m = 0.0F;
+            builder.n = 2.0F;
+            builder.d = true;
+            builder.i = this.count;
+            Context activity = NvUtil.getInstance().getActivity();
+            // Read only for the class initialisation it triggers
+            Object lock = a.a_4;
+            builder.y = activity.getColor(R.color.tooltip);
+            builder.b(R.layout.custom_tooltip_inventory_control);
+            builder.x = true;
+            c itemTooltip = builder.a();
+            // The split listener receives this new tooltip, so the split flow dismisses it in
+            // turn.
+            itemTooltip.b(R.id.tooltip_split_button).setOnClickListener(
+                    new SplitItemListener(this.inventory, itemTooltip, this.view, this.count, this.item));
+            itemTooltip.b(R.id.tooltip_drop_button).setOnClickListener(
+                    new DropControlListener(this.inventory, itemTooltip, this.view, this.count));
+            // Single-unit items cannot be split
+            if (this.item.maxCount == 1) {
+                // 8 is View.GONE, so the hidden button takes no layout space.
+                itemTooltip.b(R.id.tooltip_split_button).setVisibility(8);
+            }
+            itemTooltip.c();
+        }
+    }
+
+    public ItemControlListener(GrandInventory grandInventory, c action, View view, int count, GrandInventory.ItemInfo itemInfo) {
+        this.inventory = grandInventory;
+        this.tooltip = action;
+        this.view = view;
+        this.count = count;
+        this.item = itemInfo;
+    }
+}

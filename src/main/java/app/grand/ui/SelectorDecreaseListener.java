@@ -1,0 +1,66 @@
+package app.grand.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.bridge.ipc.PacketWriter;
+import com.telvinia.cr.GrandServiceStation;
+import com.nvidia.devtech.NvEventQueueActivity;
+
+import java.text.DecimalFormat;
+
+/**
+ * Lowers the value in the label's SelectorTag by one step, then sends it to the server with the
+ * category ordinal and the position.
+ */
+public final class SelectorDecreaseListener implements View.OnClickListener {
+    public final GrandServiceStation station;
+    public final TextView label;
+    public final GrandServiceStation.ServiceCategory kind;
+    public final int position;
+
+    public SelectorDecreaseListener(GrandServiceStation station, TextView label, GrandServiceStation.ServiceCategory kind, int position) {
+        this.station = station;
+        this.label = label;
+        this.kind = kind;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GrandServiceStation station = this.station;
+        TextView label = this.label;
+        GrandServiceStation.ServiceCategory kind = this.kind;
+        int position = this.position;
+        SelectorTag tag = (SelectorTag) label.getTag();
+        String value;
+        // A step below min is skipped, but the packet is still sent with the unchanged value. With
+        // value 1, step 2 and min 0, the value stays 1.
+        if (tag.value.subtract(tag.step).compareTo(tag.min) >= 0) {
+            tag.value = tag.value.subtract(tag.step);
+        }
+        PacketWriter packet = new PacketWriter();
+        if (tag.integer) {
+            packet.writeString("grandServiceStation_selectSelectorValue");
+            packet.writeInt(kind.ordinal());
+            packet.writeInt(position);
+            packet.writeInt(tag.value.intValue());
+            value = String.valueOf(tag.value.intValue());
+        } else {
+            // The server receives the value as a number of steps
+            int steps = tag.min.floatValue() == tag.value.floatValue()
+                    ? 0
+                    : (int) (tag.value.floatValue() / tag.step.floatValue());
+            // steps is 0 when value equals min; otherwise it is value/step truncated toward zero.
+            // Value 2.5 with step 0.5 sends 5.
+            packet.writeString("grandServiceStation_selectSelectorValueFloat");
+            packet.writeInt(kind.ordinal());
+            packet.writeInt(position);
+            packet.writeInt(steps);
+            // "#.###" keeps at most three decimals and drops trailing zeros, so 2.50 shows as 2.5.
+            value = new DecimalFormat("#.###").format(tag.value);
+        }
+        label.setText(value);
+        NvEventQueueActivity.sendRPC(packet);
+    }
+}

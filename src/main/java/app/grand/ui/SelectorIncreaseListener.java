@@ -1,0 +1,66 @@
+package app.grand.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.bridge.ipc.PacketWriter;
+import com.telvinia.cr.GrandServiceStation;
+import com.nvidia.devtech.NvEventQueueActivity;
+
+import java.text.DecimalFormat;
+
+/**
+ * Raises the value in the label's SelectorTag by one step, then sends it to the server with the
+ * category ordinal and the position.
+ */
+public final class SelectorIncreaseListener implements View.OnClickListener {
+    public final GrandServiceStation station;
+    public final TextView label;
+    public final GrandServiceStation.ServiceCategory kind;
+    public final int position;
+
+    public SelectorIncreaseListener(
+            GrandServiceStation station, TextView label, GrandServiceStation.ServiceCategory kind, int position) {
+        this.station = station;
+        this.label = label;
+        this.kind = kind;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GrandServiceStation station = this.station;
+        TextView label = this.label;
+        GrandServiceStation.ServiceCategory kind = this.kind;
+        int position = this.position;
+        SelectorTag tag = (SelectorTag) label.getTag();
+        // A step past max is skipped, but the packet is still sent with the unchanged value. With
+        // value 9, step 2 and max 10, the value stays 9.
+        if (tag.value.add(tag.step).compareTo(tag.max) <= 0) {
+            tag.value = tag.value.add(tag.step);
+        }
+        PacketWriter packet = new PacketWriter();
+        if (tag.integer) {
+            packet.writeString("grandServiceStation_selectSelectorValue");
+            packet.writeInt(kind.ordinal());
+            packet.writeInt(position);
+            packet.writeInt(tag.value.intValue());
+            label.setText(String.valueOf(tag.value.intValue()));
+        } else {
+            // The server receives the value as a number of steps
+            int steps = tag.min.floatValue() == tag.value.floatValue()
+                    ? 0
+                    : (int) (tag.value.floatValue() / tag.step.floatValue());
+            // steps is 0 when value equals min; otherwise it is value/step truncated toward zero.
+            // Value 1.5 with step 0.5 sends 3.
+            packet.writeString("grandServiceStation_selectSelectorValueFloat");
+            packet.writeInt(kind.ordinal());
+            packet.writeInt(position);
+            packet.writeInt(steps);
+            // "#.###" keeps at most three decimals and drops trailing zeros, so 1.500 shows as
+            // 1.5.
+            label.setText(new DecimalFormat("#.###").format(tag.value));
+        }
+        NvEventQueueActivity.sendRPC(packet);
+    }
+}

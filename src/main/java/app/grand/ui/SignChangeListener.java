@@ -1,0 +1,31 @@
+package app.grand.ui;
+
+import android.view.View;
+
+import app.bridge.ipc.PacketWriter;
+
+import com.telvinia.cr.GrandSelectSign;
+import com.nvidia.devtech.NvEventQueueActivity;
+
+import java.util.Objects;
+
+public final class SignChangeListener implements View.OnClickListener {
+    public final GrandSelectSign sign;
+
+    public SignChangeListener(GrandSelectSign sign) {
+        this.sign = sign;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PacketWriter writer;
+        GrandSelectSign context = this.sign;
+        Objects.requireNonNull(context);
+        writer = new PacketWriter();
+        writer.writeString("grandSelectSign_change");
+        // The packet carries the command name, then an integer derived from the current signType,
+        // in that order.
+        writer.writeInt(h.g.a.g_2.s(context.signType));
+        NvEventQueueActivity.sendRPC(writer);
+    }
+}

@@ -1,0 +1,19 @@
+package app.grand.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.telvinia.cr.GrandInventory;
+
+public final class TouchConsumer implements View.OnTouchListener {
+   /**
+    * Holds no state, so one shared instance can serve every view; it swallows all their touches.
+    */
+   public static final TouchConsumer INSTANCE = new TouchConsumer();
+
+   public final boolean onTouch(View it, MotionEvent motionEvent) {
+      // The static value is read but not used; the touch is always consumed.
+      int unset = GrandInventory.unset;
+      return true;
+   }
+}

@@ -1,0 +1,54 @@
+package app.grand.ui2;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.ui.util2.HudUtils;
+import app.text.format.helper.StringFormatter;
+
+import com.telvinia.cr.R;
+import com.telvinia.cr.jobs.GrandFarm;
+import com.nvidia.devtech.NvEventQueueActivity;
+
+import shared.core.content.SelectorTag;
+
+public final class FarmGameClickListener implements View.OnClickListener {
+  public final GrandFarm farm;
+
+  public FarmGameClickListener(GrandFarm paramGrandFarm) {
+    this.farm = paramGrandFarm;
+  }
+
+  /**
+   * Clicks do nothing until the game view is inflated. Each click shows the next of five progress
+   * images, from 20 to 100 percent. The click after the fifth image removes the game view.
+   */
+  @Override
+  public final void onClick(View paramView) {
+    GrandFarm grandFarm = this.farm;
+    if (grandFarm.gameInflated) {
+      if (grandFarm.gameCounter > 4) {
+        NvEventQueueActivity.setAntiPause(false);
+        // rootView is cleared and gameInflated reset, so a later click cannot reach the removed
+        // view.
+        HudUtils.removeViewFromParent(grandFarm.rootView);
+        this.farm.rootView = null;
+        this.farm.gameInflated = false;
+        StringFormatter.getSimpleClassName("grandFarm_gameFinish");
+      } else {
+        AppCompatImageView appCompatImageView = grandFarm.gameProgress;
+        Context context = grandFarm.rootView.getContext();
+        // gameCounter indexes this five-entry array; the check above keeps it within 0 to 4.
+        int drawableId = (new int[] { R.drawable.farm_game20, R.drawable.farm_game40, R.drawable.farm_game60,
+            R.drawable.farm_game80, R.drawable.farm_game100 })[this.farm.gameCounter];
+        // Static read that makes sure SelectorTag is initialised before the drawable is loaded.
+        Object selectorTag = SelectorTag.LOCK;
+        appCompatImageView.setImageDrawable(context.getDrawable(drawableId));
+        this.farm.gameProgress.setVisibility(0);
+        this.farm.gameCounter++;
+      } 
+    } 
+  }
+}

@@ -1,0 +1,62 @@
+package app.launcher;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import app.launcher.tasks.PrefsStore;
+
+import b.m.b.y.n0;
+import b.m.b.y.t_2;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+/**
+ * Handles the developer check result: turns dev mode off if the dev server is unavailable, starts
+ * the push-token fetch, and opens the main screen.
+ */
+public final class DevVersionCallback implements LauncherManager.ValueCallback<Boolean> {
+    public final LauncherManager launcher;
+    public final Activity activity;
+
+    public DevVersionCallback(LauncherManager launcher, Activity activity) {
+        this.launcher = launcher;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onValue(final Boolean availability) {
+        LauncherManager launcher = this.launcher;
+        Activity activity = this.activity;
+        // availability is unboxed here, so a null value throws.
+        launcher.devServerAvailable = availability;
+        // Prefs and the static flag are cleared together, so the next initialize does not read dev
+        // mode back as true.
+        if (!launcher.devServerAvailable && LauncherManager.useDevVersion) {
+            SharedPreferences.Editor editor = PrefsStore.getInstance().prefs.edit();
+            editor.putBoolean("use_dev_version", false);
+            editor.apply();
+            LauncherManager.useDevVersion = false;
+        }
+        // Request the FCM token, either from the cached provider or via the messaging executor
+        n0 staticState = FirebaseMessaging.b_4;
+        FirebaseMessaging messaging;
+        synchronized (FirebaseMessaging.class) {
+            messaging = FirebaseMessaging.getInstance(b.m.b.g_2.b());
+        }
+        b.m.b.u.a.a tokenProvider = messaging.f;
+        b.m.a.d.n.i_2 tokenTask;
+        if (tokenProvider != null) {
+            tokenTask = tokenProvider.a();
+        } else {
+            b.m.a.d.n.j_2 completionSource = new b.m.a.d.n.j_2<>();
+            messaging.l.execute(new t_2(messaging, completionSource));
+            tokenTask = completionSource.a;
+        }
+        // The token listener is attached before the screen change, so a token that arrives after
+        // navigation is still stored and sent.
+        tokenTask.b(FcmTokenListener.INSTANCE);
+        // Finishes the current activity; if state is already MAIN, no activity is started.
+        LauncherManager.getInstance().startScreen(activity, LauncherManager.Screen.MAIN, new Bundle(), true);
+    }
+}

@@ -1,0 +1,37 @@
+package app.launcher;
+
+import android.content.SharedPreferences;
+import android.util.Pair;
+
+import app.api.requests.FcmUpdateTokenRequest;
+import app.launcher.tasks.PrefsStore;
+
+import app.ui.util.GrandWorkUtils;
+
+import com.telvinia.launcher.utils.SessionManager;
+
+/**
+ * Stores a push token and sends it to the server only when it differs from the cached one.
+ */
+public final class FcmTokenListener implements b.m.a.d.n.d {
+    public static final FcmTokenListener INSTANCE = new FcmTokenListener();
+
+    @Override
+    public final void a(b.m.a.d.n.i_2 task) {
+        if (task.o()) {
+            String fcm_token = PrefsStore.getInstance().prefs.getString("fcm_token", null);
+            String newToken = (String) task.k();
+            // A missing cached value counts as a change, so the first token is always sent, and an
+            // unchanged token causes no request.
+            if (fcm_token == null || !fcm_token.equals(newToken)) {
+                SharedPreferences.Editor editor = PrefsStore.getInstance().prefs.edit();
+                // The token is saved before the request goes out; VoidCallback ignores the
+                // response.
+                editor.putString("fcm_token", newToken);
+                editor.apply();
+                GrandWorkUtils.createPacket(FcmUpdateTokenRequest.class)
+                        .executeWithPairs(VoidCallback.INSTANCE, new Pair<>("fcm_token", newToken), new Pair<>("device", SessionManager.getInstance().getDeviceId()));
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.launcher.tasks;
+
+import android.util.Log;
+
+import com.telvinia.launcher.utils.DownloadManager;
+
+import k.a.a.e;
+
+public final class ArchiveErrorRunnable implements Runnable {
+
+    public final DownloadManager downloadManager;
+    public final int errorCode;
+    public final String message;
+
+    public ArchiveErrorRunnable(DownloadManager downloadManager, int errorCode, String message) {
+        this.downloadManager = downloadManager;
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    /**
+     * This shows UI through downloadManager.activity, so run() has to execute on the UI thread.
+     * Logcat and the user get the same text.
+     */
+    @Override
+    public final void run() {
+        // Log the unpacking error and show it to the user
+        Log.e("LAUNCHER", "Ошибка распаковки архива(" + errorCode + "):\n" + message);
+
+        e.b(downloadManager.activity, "Ошибка распаковки архива(" + errorCode + "):\n" + message).show();
+    }
+
+}

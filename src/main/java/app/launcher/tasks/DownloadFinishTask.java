@@ -1,0 +1,67 @@
+package app.launcher.tasks;
+
+import android.content.SharedPreferences;
+
+import app.ui.listeners2.DownloadCallback;
+import app.ui.listeners2.DownloadCompleteCallback;
+
+import com.bralalin.CrashUtil;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.telvinia.launcher.activities.DownloadMenuActivity;
+import com.telvinia.launcher.utils.CharacterManager;
+import com.telvinia.launcher.utils.DownloadManager;
+import com.telvinia.launcher.utils.GameServerManager;
+import com.telvinia.launcher.utils.SessionManager;
+
+/**
+ * Runs once downloading ends. It saves the version, clears notifications, tags crash reports with
+ * server and character, then checks the server.
+ */
+public final class DownloadFinishTask implements Runnable {
+
+    public final DownloadManager downloadManager;
+
+    public DownloadFinishTask(DownloadManager downloadManager) {
+        this.downloadManager = downloadManager;
+    }
+
+    @Override
+    public final void run() {
+        DownloadManager downloadManager = this.downloadManager;
+        // Does nothing without a complete listener. The listener must be a
+        // DownloadCompleteCallback.
+        if (downloadManager.completeListener != null) {
+            if (downloadManager.gameVersion != null) {
+                PrefsStore store = PrefsStore.getInstance();
+                String version = downloadManager.gameVersion;
+                SharedPreferences.Editor editor = store.prefs.edit();
+                // VersionCheckCallback reads this back on the next version check.
+                editor.putString("grand_version", version);
+                editor.apply();
+            }
+            DownloadMenuActivity activity = ((DownloadCompleteCallback) downloadManager.completeListener).activity;
+            h.i.d.n_2 notificationManager = activity.notificationManager;
+            if (notificationManager != null) {
+                // Removes every notification of the app, including the download progress one.
+                notificationManager.g_4.cancelAll();
+            }
+            // selectedServer must be a valid index into servers.
+            int server = GameServerManager.servers.get(SessionManager.getInstance().selectedServer).server;
+            FirebaseCrashlytics.getInstance().setCustomKey("serverId", server);
+            CrashUtil.addSessionInfo("SERVER_ID", String.valueOf(server));
+            int characterId = SessionManager.getInstance().characterId;
+            for (CharacterManager.CharacterInfo info : CharacterManager.getInstance().characters) {
+                // Without a matching character, no userName key is set.
+                if (info.id == characterId) {
+                    FirebaseCrashlytics.getInstance().setCustomKey("userName", info.userName);
+                    CrashUtil.addSessionInfo("USER_NAME", info.userName);
+                }
+            }
+            b.m.a.e.w.c.a0("download_game_files", null);
+            DownloadCallback callback = new DownloadCallback(activity);
+            // The timeout goes into the check URL, giving "check-1".
+            UiUtils.checkServer(new ServerCheckedCallback(callback), 1);
+        }
+    }
+
+}

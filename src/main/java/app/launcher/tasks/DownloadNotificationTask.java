@@ -1,0 +1,51 @@
+package app.launcher.tasks;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import app.ui.listeners2.DownloadMenuProgressCallback;
+
+import com.telvinia.launcher.activities.DownloadMenuActivity;
+import com.telvinia.launcher.utils.DownloadManager;
+
+/**
+ * Posts the ongoing download notification under id 1, which DownloadFinishTask clears with
+ * cancelAll.
+ */
+public final class DownloadNotificationTask implements Runnable {
+    public final DownloadManager downloadManager;
+
+    public DownloadNotificationTask(DownloadManager downloadManager) {
+        this.downloadManager = downloadManager;
+    }
+
+    @Override
+    public final void run() {
+        DownloadManager.ProgressListener progressListener = this.downloadManager.progressListener;
+        // Does nothing when no progress listener is set. Otherwise the listener must be a
+        // DownloadMenuProgressCallback.
+        if (progressListener != null) {
+            DownloadMenuActivity activity = ((DownloadMenuProgressCallback) progressListener).activity;
+            Intent intent = new Intent(activity, activity.getClass());
+            // A tap brings back the activity already on top instead of stacking a new one.
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // Android 12 and later require a mutability flag on every PendingIntent.
+            PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            h.i.d.j_2 builder = new h.i.d.j_2(activity, "channel_download");
+            builder.w.icon = android.R.drawable.stat_sys_download;
+            builder.d("Загрузка файлов Skyline City");
+            builder.c("Происходит загрузка файлов для игры Skyline City");
+            builder.m = h.i.d.j_2.b("0 %");
+            builder.e(2, true);
+            builder.e(8, true);
+            builder.g = pendingIntent;
+            builder.j = 1;
+            builder.n = 100;
+            builder.o = 0;
+            builder.p = false;
+            activity.notificationBuilder = builder;
+            activity.notificationManager.a(1, builder.a());
+        }
+    }
+
+}

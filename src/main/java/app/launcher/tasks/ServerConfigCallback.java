@@ -1,0 +1,27 @@
+package app.launcher.tasks;
+
+import app.launcher.LauncherManager;
+import app.api.requests.OnlineInfoRequest;
+import app.network.request.ResponseCallback;
+
+import com.telvinia.launcher.utils.GameServerManager;
+
+/**
+ * Replaces the global server list and selected index from the online info response, then
+ * continues. selectedIndex comes from the response's online field.
+ */
+public final class ServerConfigCallback implements ResponseCallback {
+    public final LauncherManager.Callback callback;
+
+    public ServerConfigCallback(LauncherManager.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(Object arg) {
+        OnlineInfoRequest.OnlineInfoResponse response = (OnlineInfoRequest.OnlineInfoResponse) arg;
+        GameServerManager.servers = response.servers;
+        GameServerManager.selectedIndex = response.online;
+        callback.onReady();
+    }
+}

@@ -1,0 +1,25 @@
+package app.mining.sorting;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import app.ui.util2.HudUtils;
+
+public class GridHideListener extends AnimatorListenerAdapter
+{
+    public final View view;
+
+    public GridHideListener(OreGridPanel panel, View view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation)
+    {
+        // Remove the view from running after animation is done...
+        super.onAnimationEnd(animation);
+        HudUtils.removeViewFromParent((View)view.getParent());
+    }
+}

@@ -1,0 +1,27 @@
+package app.mining.sorting;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import app.ui.util2.HudUtils;
+
+public class OreHideListener extends AnimatorListenerAdapter
+{
+    public final View view;
+
+    public OreHideListener(ShipmentGamePanel panel, View view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation)
+    {
+        // Remove the view from running after animation is done...
+        super.onAnimationEnd(animation);
+        // Removes the view's parent once the animation ends, so the view must still be attached
+        // then.
+        HudUtils.removeViewFromParent((View)view.getParent());
+    }
+}

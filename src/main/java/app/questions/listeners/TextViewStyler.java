@@ -1,0 +1,24 @@
+package app.questions.listeners;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.launcher.tasks.UiUtils;
+
+import com.telvinia.cr.questions.GrandListOfQuestions;
+
+import java.util.function.Consumer;
+
+/**
+ * One shared stateless instance; each element must be an AppCompatTextView, or the cast throws
+ * ClassCastException.
+ */
+public final class TextViewStyler implements Consumer {
+    public static final TextViewStyler instance = new TextViewStyler();
+
+    @Override
+    public final void accept(Object obj) {
+        AppCompatTextView textView = (AppCompatTextView) obj;
+        int initialIndex = GrandListOfQuestions.INITIAL_INDEX;
+        UiUtils.applyGradient(textView, -1, 1728053247);
+    }
+}

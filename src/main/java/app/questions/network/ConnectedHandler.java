@@ -1,0 +1,18 @@
+package app.questions.network;
+
+import android.util.Log;
+
+import com.telvinia.launcher.utils.SessionManager;
+
+import net.socket.emitter.EventEmitter;
+
+public final class ConnectedHandler implements EventEmitter.Listener {
+    public static final ConnectedHandler instance = new ConnectedHandler();
+
+    @Override
+    public final void call(Object[] args) {
+        Log.e("sampleuser", "QuestionsNetwork: connected");
+        // Join is sent only once the session check calls back with a token.
+        SessionManager.getInstance().checkSession(JoinSessionListener.instance);
+    }
+}

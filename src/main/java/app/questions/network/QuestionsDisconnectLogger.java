@@ -1,0 +1,17 @@
+package app.questions.network;
+
+import android.util.Log;
+
+import net.socket.emitter.EventEmitter;
+
+public final class QuestionsDisconnectLogger implements EventEmitter.Listener {
+    public static final QuestionsDisconnectLogger instance = new QuestionsDisconnectLogger();
+
+    /**
+     * Only logs; nothing is reconnected or cleaned up on disconnect.
+     */
+    @Override
+    public final void call(Object[] args) {
+        Log.e("sampleuser", "QuestionsNetwork: disconnected");
+    }
+}

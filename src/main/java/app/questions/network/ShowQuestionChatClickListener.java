@@ -1,0 +1,34 @@
+package app.questions.network;
+
+import android.view.View;
+
+import app.questions.model.ChatRequest;
+import app.ui.util2.HudUtils;
+
+import com.telvinia.cr.questions.GrandQuestionChat;
+
+import java.util.Objects;
+
+public final class ShowQuestionChatClickListener implements View.OnClickListener {
+    public final QuestionsNotificationController owner;
+    public final int chatId;
+
+    @Override
+    public final void onClick(View view) {
+        final QuestionsNotificationController owner = this.owner;
+        final int chatId = this.chatId;
+        Objects.requireNonNull(owner);
+        // The chat opens at level 1 with an empty callback.
+        ChatRequest chatData = new ChatRequest(chatId, 1);
+        GrandQuestionChat grandQuestionChat = new GrandQuestionChat(chatData, ChatEmptyRunnable.instance);
+        grandQuestionChat.init(HudUtils.addHudView(grandQuestionChat.getLayoutId()));
+        // With instant true the slide has zero duration and no delay, so the notification leaves
+        // as the chat opens.
+        owner.slideNotification(true, false);
+    }
+
+    public ShowQuestionChatClickListener(QuestionsNotificationController owner, int chatId) {
+        this.owner = owner;
+        this.chatId = chatId;
+    }
+}

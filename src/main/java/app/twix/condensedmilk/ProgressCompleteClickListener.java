@@ -1,0 +1,41 @@
+package app.twix.condensedmilk;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import app.bridge.ipc.PacketWriter;
+import app.ui.util2.HudUtils;
+
+import com.telvinia.cr.jobs.twix.GrandTwix;
+import com.nvidia.devtech.NvEventQueueActivity;
+
+import java.util.Objects;
+
+public final class ProgressCompleteClickListener implements View.OnClickListener {
+    
+    public final MilkGameScreen listener;
+    public final GrandTwix twix;
+    public final Animation anim;
+    
+    public ProgressCompleteClickListener(MilkGameScreen listener, GrandTwix twix, Animation anim) {
+        this.listener = listener;
+        this.twix = twix;
+        this.anim = anim;
+    }
+    
+    @Override
+    public final void onClick(View view) {
+        Objects.requireNonNull(listener);
+        // Cleared first, so a second tap cannot send the finish packet twice.
+        view.setOnClickListener(null);
+        // The milk screen is removed at once. The pressed view's own parent goes later, when
+        // ProgressFillRunnable's animation ends.
+        HudUtils.removeViewFromParent(listener.view);
+        twix.activity.runOnUiThread(new ProgressFillRunnable(listener, view, anim));
+        PacketWriter writer = new PacketWriter();
+        writer.writeString("grandTwix_gameFinish");
+        // This sends 1. The chocolate game's finish sends 2 in the same packet.
+        writer.writeInt(1);
+        NvEventQueueActivity.sendRPC(writer);
+    }
+}

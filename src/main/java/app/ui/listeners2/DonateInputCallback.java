@@ -1,0 +1,16 @@
+package app.ui.listeners2;
+
+import com.telvinia.launcher.activities.DonateMenuActivity;
+
+import app.launcher.tasks.DonateHelper;
+
+/**
+ * Implements DonateHelper.Listener for the donate menu, keeping only the activity.
+ */
+public final class DonateInputCallback implements DonateHelper.Listener {
+    public final DonateMenuActivity activity;
+
+    public DonateInputCallback(DonateMenuActivity donateMenuActivity) {
+        this.activity = donateMenuActivity;
+    }
+}

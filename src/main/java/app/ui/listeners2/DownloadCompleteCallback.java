@@ -1,0 +1,31 @@
+package app.ui.listeners2;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.launcher.LauncherManager;
+import com.telvinia.cr.GrandGame;
+import com.telvinia.launcher.activities.DownloadMenuActivity;
+
+public final class DownloadCompleteCallback implements LauncherManager.Callback {
+   public final DownloadMenuActivity activity;
+
+   @Override
+   public final void onReady() {
+      Activity activity = this.activity;
+      LauncherManager manager = LauncherManager.getInstance();
+      // Status is updated first so updateStatus reflects it before the game activity starts.
+      manager.status = 3;
+      manager.updateStatus();
+      Intent intent = new Intent(activity, GrandGame.class);
+      // NEW_TASK | CLEAR_TASK | CLEAR_TOP: the game starts in a fresh task, and the launcher
+      // screens drop out of the back stack.
+      intent.setFlags(335577088);
+      activity.startActivity(intent);
+      activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+   }
+
+   public DownloadCompleteCallback(DownloadMenuActivity activity) {
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import com.telvinia.launcher.activities.MainMenuActivity;
+
+import app.launcher.MenuNavigator;
+
+/**
+ * Opens the settings menu through the shared navigator, with the main menu as the source activity.
+ */
+public final class MainMenuSettingsClickListener implements View.OnClickListener {
+    public final MainMenuActivity mainMenuActivity;
+
+    @Override
+    public final void onClick(View view) {
+        MenuNavigator.getInstance().openMenu(this.mainMenuActivity, MenuNavigator.Menu.SETTINGS);
+    }
+
+    public MainMenuSettingsClickListener(MainMenuActivity mainMenuActivity) {
+        this.mainMenuActivity = mainMenuActivity;
+    }
+}

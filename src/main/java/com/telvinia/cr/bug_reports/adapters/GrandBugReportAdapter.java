@@ -1,0 +1,97 @@
+package com.telvinia.cr.bug_reports.adapters;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.text.util.StringFormatter;
+import app.image.cache.CacheLoadCallback;
+import view.binding.ViewBinder;
+import app.view.binding.annotation.field.BindView2;
+import b.u.a.s_2;
+import b.u.a.v_2;
+import b.u.a.w_2;
+
+import com.telvinia.cr.R;
+
+import java.util.List;
+
+/**
+ * Shows one screenshot preview per link string in items. The list is kept by reference, so changes
+ * to it need an adapter notify call before the view sees them.
+ */
+public class GrandBugReportAdapter extends RecyclerView.Adapter {
+
+    public final Activity activity;
+    public final List<String> items;
+
+    /**
+     * The activity is kept so each ViewHolder can bind its fields against it.
+     */
+    public GrandBugReportAdapter(Activity activity, List<String> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ViewHolder(StringFormatter.inflate(viewGroup, R.layout.grand_bug_screenshot_item, viewGroup, false), activity);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        // Each item is a plain link string, and the preview is chosen by its text alone.
+        String menu = this.items.get(i);
+
+        // Only imgur links are loaded as screenshot previews
+        if (menu.contains("imgur")) {
+            AppCompatImageView imageView = viewHolder.screenshot;
+
+            // Skips loading when the binder left screenshot unset, so binding never throws here.
+            if (imageView != null) {
+                s_2 loader = s_2.d();
+                w_2 requestCreator = loader.e(menu);
+                requestCreator.b(3);
+                v_2.b_2 opt = requestCreator.c;
+                opt.a(100, 100);
+                opt.e = true;
+                opt.f = 17;
+                // The callback gets the same loader, link and target view that the request uses.
+                CacheLoadCallback callback = new CacheLoadCallback(loader, menu, imageView);
+                requestCreator.a(imageView, callback);
+            }
+        }
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView2(R.id.screenshot)
+        public AppCompatImageView screenshot;
+
+        private final View view;
+
+        /**
+         * Fields marked with BindView2 are only filled after bind runs, so screenshot is null
+         * inside super(v).
+         */
+        public ViewHolder(View v, Activity activity) {
+            super(v);
+            this.view = v;
+            new ViewBinder().bind(activity, this, v);
+        }
+
+        public View getView() {
+            return view;
+        }
+    }
+
+}

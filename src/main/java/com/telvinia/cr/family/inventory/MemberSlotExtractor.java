@@ -1,0 +1,15 @@
+package com.telvinia.cr.family.inventory;
+
+import app.model.data.Slot;
+
+import java.util.function.ToIntFunction;
+
+public final class MemberSlotExtractor implements ToIntFunction {
+    public static final MemberSlotExtractor INSTANCE = new MemberSlotExtractor();
+
+    @Override
+    public final int applyAsInt(Object value) {
+        // Maps a Slot to its id; other types throw ClassCastException.
+        return ((Slot) value).id;
+    }
+}

@@ -1,0 +1,324 @@
+package com.telvinia.cr.new_family;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.ArrayMap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.bridge.ipc.CommandMethod;
+import app.bridge.ipc.CommandModule;
+import app.bridge.ipc.PacketWriter;
+import app.ui.util2.HudUtils;
+import app.game.ui.family.InventoryScreen;
+import app.model.data.FlagEntry;
+import app.model.data.Slot;
+
+import app.support.outline.common.StringFormatter;
+
+import com.telvinia.cr.R;
+import com.nvidia.devtech.NvEventQueueActivity;
+import com.nvidia.devtech.NvUtil;
+
+import view.binding.ViewBinder;
+import app.view.binding.annotation.event.OnClick2;
+import app.view.binding.annotation.event.OnEditorAction2;
+import app.view.binding.annotation.field.BindView2;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+@CommandModule(namespace = "familyControlRanks")
+public class GrandFamilyControlRanks implements InventoryScreen {
+    public enum SortOrder {
+        ID, RANK, COUNT
+    }
+
+    private final List<FlagEntry> permissionsInfo = new ArrayList<>();
+    private final Map<Integer, Map<Integer, Boolean>> ranksPermissions = new ArrayMap<>();
+    private final List<Slot> ranksList = new ArrayList<>();
+    private View rootView;
+
+    private String leftHeaderPermissionsText;
+    private String rightHeaderPermissionsText;
+
+    /**
+     * Stays -1 until a row is selected. onEditorAction and openPermissionsSettings index ranksList
+     * with it, so they expect a selection first.
+     */
+    private int selectedRankIndex = -1;
+
+    @BindView2(R.id.family_edit_rank_color)
+    public TextView familyRankColorTextView;
+    @BindView2(R.id.family_edit_rank)
+    public TextView familyRankTextView;
+    @BindView2(R.id.family_scroll_table_layout)
+    public LinearLayout familyScrollView;
+    @BindView2(R.id.family_full_members_text)
+    public TextView fullMembersView;
+    @BindView2(R.id.family_online_members_text)
+    public TextView onlineMembersView;
+    @BindView2(R.id.family_loading)
+    public ConstraintLayout loadingView;
+
+    private ViewBinder binding;
+
+    /**
+     * Row i must be child i of familyScrollView, because renameRank finds a row by list position.
+     * The listener captures i, so any reorder of ranksList has to rebuild every row, as
+     * showSortedRanks does.
+     */
+    public void addRankView(int i) {
+        View inflateView = HudUtils.inflateView(R.layout.family_control2_row);
+        // -1 is MATCH_PARENT width.
+        familyScrollView.addView(inflateView, new ViewGroup.LayoutParams(-1, HudUtils.getDimenPixelSize(R.dimen._30sdp)));
+        TextView textView = inflateView.findViewById(R.id.family_row_rank);
+        textView.setText(ranksList.get(i).a);
+        textView.setTextColor(ranksList.get(i).d);
+        TextView rankIdTextView = inflateView.findViewById(R.id.family_row_id);
+        rankIdTextView.setText(String.valueOf(ranksList.get(i).b));
+        TextView rankCountTextView = inflateView.findViewById(R.id.family_row_count);
+        rankCountTextView.setText(String.valueOf(ranksList.get(i).c));
+        inflateView.setOnClickListener(clickedView -> onRankRowClick(i, clickedView));
+    }
+
+    public void close() {
+        GrandFamily.instance.hidePage(GrandFamily.Section.CONTROL_RANKS);
+    }
+
+    @Override
+    public void init(View rootView) {
+        this.rootView = rootView;
+
+        ViewBinder binder = new ViewBinder();
+        binder.bind(NvUtil.getInstance().getActivity(), this, rootView);
+        // Kept so onDestroy can unbind.
+        binding = binder;
+
+        StringFormatter.setCountText(StringFormatter.newBuilder("Всего участников: "), GrandFamily.instance.membersCount, fullMembersView);
+        StringFormatter.setCountText(StringFormatter.newBuilder("В сети: "), GrandFamily.instance.onlineMembers, onlineMembersView);
+
+        GrandFamily.instance.showPage(GrandFamily.Section.CONTROL_RANKS);
+    }
+
+    @OnEditorAction2(value = R.id.family_edit_rank)
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+        // Only DONE sends the rename. Returning false for other actions leaves them to default
+        // handling.
+        if(actionId == EditorInfo.IME_ACTION_DONE) {
+            PacketWriter packetWriter = StringFormatter.newPacket("familyControl_rankRename");
+            // Only the request is sent here. The local name and row change only when renameRank is
+            // called.
+            packetWriter.writeInt(ranksList.get(selectedRankIndex).b);
+            packetWriter.writeString(familyRankTextView.getText().toString());
+            NvEventQueueActivity.sendRPC(packetWriter);
+
+            InputMethodManager imm = (InputMethodManager) NvUtil.getInstance().getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(familyRankTextView.getWindowToken(), 0);
+            return true;
+        }
+        return false;
+    }
+
+    @OnClick2(value = {R.id.family_stars_header_back_button, R.id.family_nav_members, R.id.family_nav_cars}, cooldown = 5000)
+    public void onLeftBtnClick(View view) {
+        GrandFamily.Section section = GrandFamily.Section.MAIN;
+        // All cached data is dropped so the next visit starts empty. The binding is released
+        // before the page is hidden.
+        permissionsInfo.clear();
+        ranksPermissions.clear();
+        ranksList.clear();
+        onDestroy();
+        switch (view.getId()) {
+            case R.id.family_nav_cars:
+                section = GrandFamily.Section.CONTROL_VEHICLES;
+                break;
+            case R.id.family_nav_members:
+                section = GrandFamily.Section.CONTROL_MEMBERS;
+                break;
+            // Back only hides the page; the nav buttons also request the target section's data.
+            case R.id.family_stars_header_back_button:
+                close();
+                return;
+        }
+        close();
+        GrandFamily.instance.requestPageData(section);
+    }
+
+    public void openPermissionsSettings() {
+        GrandFamily.Section section = GrandFamily.Section.CONTROL_PERMISSIONS;
+        GrandFamilyControlPermissions page = (GrandFamilyControlPermissions) GrandFamily.instance.pages.get(section);
+        page.setTopHeader(ranksList.get(selectedRankIndex).a);
+        page.setLeftHeader(leftHeaderPermissionsText);
+        page.setRightHeader(rightHeaderPermissionsText);
+        page.clearPermission();
+        // Type 0 is used for ranks; the vehicle page uses 1.
+        page.setPermissionsType(0);
+        // Slot value is the 1-based row position in the current sort order, not slot.b. For
+        // example, the third row gives 3.
+        page.setPermissionsSlotValue(selectedRankIndex + 1, 0);
+        try {
+            // Inner maps are keyed by permissionId, and entries are looked up by their position in
+            // permissionsInfo, so both must use the same order. A rank with no map throws here.
+            // The catch still lets the page data be requested, keeping any permissions already
+            // added.
+            Map<Integer, Boolean> values = ranksPermissions.get(ranksList.get(selectedRankIndex).b);
+            for(FlagEntry entry : permissionsInfo)
+                page.addPermission(new FlagEntry(entry.d,  entry.a, entry.b, values.get(permissionsInfo.indexOf(entry))));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        GrandFamily.instance.requestPageData(section);
+    }
+
+    /**
+     * Every slot whose b equals rankId is renamed. Rows must already be shown, since the row is
+     * found by list index.
+     */
+    @CommandMethod
+    public void renameRank(int rankId, String rankName) {
+        for(Slot slot : ranksList) {
+            if (slot.b != rankId)
+                continue;
+            slot.a = rankName;
+            View rankRowView = familyScrollView.getChildAt(ranksList.indexOf(slot));
+            TextView rankTextView = rankRowView.findViewById(R.id.family_row_rank);
+            rankTextView.setText(rankName);
+        }
+    }
+
+    public void selectRankRow(int i) {
+        selectedRankIndex = i;
+        View inflateView = familyScrollView.getChildAt(i);
+        // Clearing every row first keeps exactly one row highlighted.
+        for(int k = 0; k < familyScrollView.getChildCount(); k++) {
+            View scrollView = familyScrollView.getChildAt(k);
+            setSelectBackground(scrollView, Color.TRANSPARENT);
+        }
+        // highlight the selected row
+        setSelectBackground(inflateView, 0x5A7E7E7E);
+        familyRankTextView.setText(ranksList.get(i).a);
+        // toHexString drops leading zeros: 0xFF00FF00 gives "#ff00ff00", but 0x0000FF gives "#ff".
+        familyRankColorTextView.setText(StringFormatter.newBuilder("#").append(Integer.toHexString(ranksList.get(i).d)).toString());
+    }
+
+    public void update() {}
+
+    private void onRankRowClick(int i, View view) {
+        selectRankRow(i);
+    }
+
+    private void setSelectBackground(View view, int color) {
+        view.findViewById(R.id.family_row_id).setBackgroundColor(color);
+        view.findViewById(R.id.family_row_rank).setBackgroundColor(color);
+        view.findViewById(R.id.family_row_count).setBackgroundColor(color);
+    }
+
+    @CommandMethod
+    public void addPermissionInfo(boolean status, String name, String description) {
+        permissionsInfo.add(new FlagEntry(status, name, description));
+    }
+
+    @CommandMethod
+    public void addRank(int id, String name, int count, int color) {
+        ranksList.add(new Slot(id, name, count, color));
+    }
+
+    /**
+     * The inner map is created on the first status for a rank. A repeated permissionId overwrites
+     * the earlier value.
+     */
+    @CommandMethod
+    public void addRankPermissionStatus(int ranksId, int permissionId, boolean status) {
+        if (!ranksPermissions.containsKey(ranksId))
+            ranksPermissions.put(ranksId, new ArrayMap<>());
+        ranksPermissions.get(ranksId).put(permissionId, status);
+    }
+
+    @CommandMethod
+    public void complete() {
+        // Initial order is by slot.b. Sorting also builds the rows and selects the first one.
+        showSortedRanks(SortOrder.ID);
+        loadingView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.family_control2;
+    }
+
+    @Override
+    public View getView() {
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        if(binding != null)
+            binding.unbind();
+    }
+
+    @OnClick2(value = {R.id.family_edit_rights_button}, cooldown = 1000)
+    public void onEditRightsButtonClick(View view) {
+        openPermissionsSettings();
+    }
+
+    @OnClick2(value = {R.id.family_sort_rank, R.id.family_sort_id, R.id.family_sort_count})
+    public void onSortBtnClick(View view) {
+        // ID also covers family_sort_id.
+        SortOrder sortOrder = SortOrder.ID;
+        switch (view.getId()) {
+            case R.id.family_sort_count:
+                sortOrder = SortOrder.COUNT;
+                break;
+            case R.id.family_sort_rank:
+                sortOrder = SortOrder.RANK;
+                break;
+        }
+        showSortedRanks(sortOrder);
+    }
+
+    @CommandMethod
+    public void setLeftHeaderPermissions(String text) {
+        leftHeaderPermissionsText = text;
+    }
+
+    @CommandMethod
+    public void setRightHeaderPermissions(String text) {
+        rightHeaderPermissionsText = text;
+    }
+
+    public void showSortedRanks(SortOrder sortOrder) {
+        // Rows are removed before sorting and rebuilt in list order, so child positions match list
+        // indices again.
+        familyScrollView.removeAllViews();
+        switch (sortOrder) {
+            case ID:
+                // ArrayList.sort is stable, so ties keep their previous relative order.
+                ranksList.sort(Comparator.comparingInt(slot -> slot.b));
+                break;
+            case RANK:
+                ranksList.sort(Comparator.comparing(slot -> slot.a));
+                break;
+            case COUNT:
+                ranksList.sort(Comparator.comparingInt(slot -> slot.c));
+                break;
+        }
+
+        for (int idx = 0; idx < ranksList.size(); idx++)
+            addRankView(idx);
+
+        // With no ranks, nothing is selected and selectedRankIndex keeps its previous value.
+        if(!ranksList.isEmpty())
+            selectRankRow(0);
+    }
+}

@@ -1,0 +1,272 @@
+package com.telvinia.cr.new_family;
+
+import android.util.ArrayMap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.bridge.ipc.CommandMethod;
+import app.bridge.ipc.CommandModule;
+import app.game.ui.family.InventoryScreen;
+import app.model.data.FlagEntry;
+import app.model.data.Tally;
+
+import app.support.outline.common.StringFormatter;
+
+import com.telvinia.cr.R;
+import com.nvidia.devtech.NvUtil;
+
+import view.binding.ViewBinder;
+import app.view.binding.annotation.event.OnClick2;
+import app.view.binding.annotation.field.BindView2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Commands in the "familyControlVehicles" namespace fill the data, and complete() shows page 1.
+ */
+@CommandModule(namespace = "familyControlVehicles")
+public class GrandFamilyControlVehicles implements InventoryScreen {
+    private final List<FlagEntry> permissionsInfo = new ArrayList<>();
+    private final Map<Integer, Map<Integer, Boolean>> vehiclesPermissions = new ArrayMap<>();
+    /**
+     * Keys act as 0-based positions: page p shows keys (p-1)*6 to p*6-1. size() also sets the page
+     * count.
+     */
+    private final Map<Integer, Tally> vehiclesList = new HashMap<>();
+
+    private String leftHeaderPermissionsText;
+    private String rightHeaderPermissionsText;
+    private View rootView;
+
+    /**
+     * 1-based after complete(); 0 before it.
+     */
+    private int currentPage;
+    private boolean isLeader = false;
+
+    @BindView2({R.id.slot_0, R.id.slot_1, R.id.slot_2, R.id.slot_3, R.id.slot_4, R.id.slot_5})
+    public List<View> slots;
+    @BindView2(R.id.family_full_members_text)
+    public TextView fullMembersView;
+    @BindView2(R.id.family_online_members_text)
+    public TextView onlineMembersView;
+    @BindView2(R.id.cars_page)
+    public TextView pageTextView;
+
+    private ViewBinder binding;
+
+    /**
+     * A Tally must exist under model, since its fields are read without a null check.
+     */
+    public void addVehicleSlot(int model, int slotIndex) {
+        Tally vehicle = vehiclesList.get(model);
+        boolean isOpened = vehicle.d;
+        // The control icon is visible only when isOpened is false, the name is non-empty, the user
+        // is leader and controlLockRanks is set.
+        int isLocked = !isOpened && !vehicle.a.equals("") && isLeader && GrandFamily.instance.controlLockRanks ? View.VISIBLE : View.GONE;
+        int isEmpty = !vehicle.a.equals("") ? View.GONE : View.VISIBLE;
+
+        TextView vehicleNameTextView = slots.get(slotIndex).findViewById(R.id.family_vehicle_header_name);
+        TextView isEmptyTextView = slots.get(slotIndex).findViewById(R.id.family_vehicle_header_is_empty);
+        TextView rankNameTextView = slots.get(slotIndex).findViewById(R.id.family_accessibility_from_rank_text);
+        AppCompatImageView imageView = slots.get(slotIndex).findViewById(R.id.family_vehicle_control);
+
+        vehicleNameTextView.setText(vehicle.a);
+        if (!isOpened && !vehicle.a.equals("")) {
+            try {
+                // An index outside permissionsInfo is ignored. The text then stays as it was, and
+                // updatePage clears it to "" beforehand.
+                rankNameTextView.setText("Доступно с ранга " + permissionsInfo.get(vehicle.b).a);
+            } catch (Exception ignored) {}
+        } else rankNameTextView.setText("");
+
+        isEmptyTextView.setVisibility(isEmpty);
+        imageView.setVisibility(isLocked);
+        // Replaces the previous listener, so the slot always opens the model it last showed.
+        imageView.setOnClickListener(clickedView -> onVehicleControlClick(model, clickedView));
+    }
+
+    public void close() {
+        GrandFamily.instance.hidePage(GrandFamily.Section.CONTROL_VEHICLES);
+    }
+
+    @Override
+    public void init(View rootView) {
+        this.rootView = rootView;
+
+        ViewBinder binder = new ViewBinder();
+        binder.bind(NvUtil.getInstance().getActivity(), this, rootView);
+        binding = binder;
+
+        StringFormatter.setCountText(StringFormatter.newBuilder("Всего участников: "), GrandFamily.instance.membersCount, fullMembersView);
+        StringFormatter.setCountText(StringFormatter.newBuilder("В сети: "), GrandFamily.instance.onlineMembers, onlineMembersView);
+        pageTextView.setText("1/" + 1);
+
+        // A placeholder under key 0 with an empty name renders six empty slots. It counts toward
+        // size() until addVehicle stores listId 0.
+        vehiclesList.put(0, new Tally("", 0, 0, false, 0));
+        for (int slotInt = 0; slotInt < 6; slotInt++)
+            addVehicleSlot(0, slotInt);
+
+        GrandFamily.instance.showPage(GrandFamily.Section.CONTROL_VEHICLES);
+    }
+
+    @OnClick2(value = {R.id.family_stars_header_back_button, R.id.family_nav_ranks, R.id.family_nav_members}, cooldown = 5000)
+    public void onLeftBtnClick(View view) {
+        GrandFamily.Section section = GrandFamily.Section.MAIN;
+        permissionsInfo.clear();
+        // vehiclesList is kept across visits; init only replaces key 0.
+        vehiclesPermissions.clear();
+        onDestroy();
+        switch (view.getId()) {
+            case R.id.family_nav_ranks:
+                section = GrandFamily.Section.CONTROL_RANKS;
+                break;
+            case R.id.family_nav_members:
+                section = GrandFamily.Section.CONTROL_MEMBERS;
+                break;
+            case R.id.family_stars_header_back_button:
+                close();
+                return;
+        }
+        close();
+        GrandFamily.instance.requestPageData(section);
+    }
+
+    public void openPermissionsSettings(int vehicleModel) {
+        GrandFamily.Section section = GrandFamily.Section.CONTROL_PERMISSIONS;
+        GrandFamilyControlPermissions page = (GrandFamilyControlPermissions) GrandFamily.instance.pages.get(section);
+        page.setTopHeader(vehiclesList.get(vehicleModel).a);
+        page.setLeftHeader(leftHeaderPermissionsText);
+        page.setRightHeader(rightHeaderPermissionsText);
+        page.clearPermission();
+        // Type 1 is used for vehicles; the rank page uses 0.
+        page.setPermissionsType(1);
+        page.setPermissionsSlotValue(vehicleModel, vehiclesList.get(vehicleModel).c);
+        // Unlike the rank page there is no catch here, so a model without a permission map throws
+        // before the data request.
+        Map<Integer, Boolean> values = vehiclesPermissions.get(vehicleModel);
+        for(FlagEntry entry : permissionsInfo)
+            page.addPermission(new FlagEntry(entry.d,  entry.a, entry.b, values.get(permissionsInfo.indexOf(entry))));
+        GrandFamily.instance.requestPageData(section);
+    }
+
+    @CommandMethod
+    public void updatePermission(int vehicleModel, int rankPermissionId) {
+        // Exactly one of indices 0-9 becomes true. For example, rankPermissionId 3 sets only 3,
+        // while a value outside 0-9 leaves all ten false.
+        for (int idx = 0; idx < 10; idx++) {
+            if (!vehiclesPermissions.containsKey(vehicleModel))
+                vehiclesPermissions.put(vehicleModel, new ArrayMap<>());
+            vehiclesPermissions.get(vehicleModel).put(idx, rankPermissionId == idx);
+        }
+        if (vehiclesList.containsKey(vehicleModel))
+            vehiclesList.get(vehicleModel).b = rankPermissionId;
+    }
+
+    private void onVehicleControlClick(int listId, View view) {
+        openPermissionsSettings(listId);
+    }
+
+    @CommandMethod
+    public void addPermissionInfo(int idx, String name) {
+        // Even idx gives true, odd gives false: 0 → true, 1 → false.
+        permissionsInfo.add(new FlagEntry(idx % 2 == 0, name, ""));
+    }
+
+    @CommandMethod
+    public void addVehicle(int listId, int VCMP, String name, int CRC, boolean IoC, int FP) {
+        // The cap keeps CRC inside the 0-9 range marked below, so 12 becomes 9. Negative values
+        // are not raised and mark nothing.
+        if (CRC > 9) CRC = 9;
+        addVehicleStruct(listId, new Tally(name, VCMP, CRC, IoC, FP));
+        for (int idx = 0; idx < 10; idx++) {
+            if (!vehiclesPermissions.containsKey(listId))
+                vehiclesPermissions.put(listId, new ArrayMap<>());
+            vehiclesPermissions.get(listId).put(idx, CRC == idx);
+        }
+    }
+
+    public void addVehicleStruct(int id, Tally data) {
+        vehiclesList.put(id, data);
+    }
+
+    @CommandMethod
+    public void complete() {
+        currentPage = 1;
+        updatePage();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.family_control3;
+    }
+
+    @Override
+    public View getView() {
+        return rootView;
+    }
+
+    @OnClick2(value = {R.id.prev_button, R.id.next_button}, cooldown = 500)
+    public void onClickControlBtn(View view) {
+        // Page count is ceil(size/6), e.g. 13 vehicles give 3 pages. With zero pages, clicks are
+        // ignored.
+        if ((int) Math.ceil(vehiclesList.size() / 6.0F) == 0) return;
+        switch (view.getId()) {
+            case R.id.next_button:
+                if (currentPage < (int) Math.ceil(vehiclesList.size() / 6.0F))
+                    currentPage++;
+                break;
+            case R.id.prev_button:
+                if (currentPage != 1)
+                    currentPage--;
+                break;
+        }
+
+        updatePage();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (binding != null)
+           binding.unbind();
+    }
+
+    @CommandMethod
+    public void setPermissionData(boolean isLeader) {
+        leftHeaderPermissionsText = "Доступно с ранга";
+        rightHeaderPermissionsText = "";
+        this.isLeader = isLeader;
+    }
+
+    @CommandMethod
+    public void update() {
+        // Only the permission names are dropped; vehicles and their maps remain.
+        permissionsInfo.clear();
+    }
+
+    public void updatePage() {
+        // All six slots are reset first so none shows a stale vehicle from the previous page.
+        for (View inflateView : slots) {
+            TextView vehicleNameTextView = inflateView.findViewById(R.id.family_vehicle_header_name);
+            TextView isEmptyTextView = inflateView.findViewById(R.id.family_vehicle_header_is_empty);
+            TextView rankNameTextView = inflateView.findViewById(R.id.family_accessibility_from_rank_text);
+            AppCompatImageView imageView = inflateView.findViewById(R.id.family_vehicle_control);
+
+            vehicleNameTextView.setText("");
+            rankNameTextView.setText("");
+            isEmptyTextView.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.GONE);
+        }
+        // Shows e.g. "2/3" for page 2 of 13 vehicles.
+        StringFormatter.setCountText(new StringBuilder().append(currentPage).append("/"), (int) Math.ceil(vehiclesList.size() / 6.0F), pageTextView);
+        // six slots per page
+        for (int k = (currentPage - 1) * 6; k < currentPage * 6; k++)
+            addVehicleSlot(k, k % 6);
+    }
+}

@@ -1,0 +1,180 @@
+package com.telvinia.cr.questions;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.grand.ui.ScreenController;
+import app.ui.util2.HudUtils;
+import app.questions.model.ChatRequest;
+import app.questions.network.QuestionsNotificationController;
+import app.launcher.tasks.UiUtils;
+import view.binding.ViewBinder;
+import app.views.binding.annotations.events.OnClick2;
+import app.views.binding.annotations.fields.BindView2;
+
+import com.telvinia.cr.R;
+import com.telvinia.cr.questions.adapters.QuestionsAdapter;
+import com.telvinia.launcher.utils.SessionManager;
+import com.nvidia.devtech.NvUtil;
+
+import solver.SolverEnums;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import lib.socket.client.ResponseCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GrandListOfQuestions implements ScreenController {
+
+  public static final int INITIAL_INDEX = 0;
+  /**
+   * Shared by every list screen and handed to the adapter in init(). update() clears and refills
+   * it inside the socket callback, and only the reverse and notify are posted to the UI thread.
+   */
+  private static final List<ChatRequest> questions = new ArrayList<>();
+  private final Runnable onCloseCallback;
+  private final QuestionType questionType;
+  private static QuestionsAdapter adapter;
+
+  @BindView2(R.id.header_nick)
+  public AppCompatTextView headerNickView;
+  @BindView2(R.id.header_number)
+  public AppCompatTextView headerNumberView;
+  @BindView2({R.id.header_date, R.id.header_status, R.id.header_go})
+  public List<AppCompatTextView> headers;
+  @BindView2(R.id.questions_header)
+  public AppCompatTextView headerView;
+  @BindView2(R.id.questions_recycler)
+  public RecyclerView questionsView;
+
+  /**
+   * Set in init() and cleared in onDestroy(). It gates update() so a refresh runs only while a
+   * list screen is open.
+   */
+  private static boolean isShowed = false;
+
+  private ViewBinder binding;
+  private View rootView;
+
+  @SuppressLint("NotifyDataSetChanged")
+  public static void update() {
+    // Refreshes are dropped when no list screen is open, including calls from GrandNewQuestion
+    // after a ticket is created.
+    if (!isShowed) return;
+
+    JSONObject data = new JSONObject();
+    try {
+      data.put("token", SessionManager.getInstance().sessionToken);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    // The emit below dereferences the static socket, so this constructor has to leave it assigned.
+    if (QuestionsNotificationController.socket == null) {
+      new QuestionsNotificationController(false);
+    }
+
+    QuestionsNotificationController.socket.emit("support_tickets", data, (ResponseCallback) os -> {
+      try {
+        // The first response argument must be a JSONArray. If the cast fails, the list is left
+        // untouched.
+        JSONArray questionsJson = (JSONArray) os[INITIAL_INDEX];
+        questions.clear();
+        try {
+          for (int i = INITIAL_INDEX; i < questionsJson.length(); i++) {
+            JSONObject item = questionsJson.optJSONObject(i);
+            // status is used as an index into questionStatusValues(). An out-of-range value
+            // throws, and the outer catch handles it. Items added before the failure stay in the
+            // list and the adapter is not notified.
+            questions.add(new ChatRequest(item.getInt("id"), item.getInt("server"), item.getString("user_name"), HudUtils.formatDate(item.getString("updatedAt")), SolverEnums.questionStatusValues()[item.getInt("status")]));
+
+          }
+          NvUtil.getInstance().getActivity().runOnUiThread(() -> {
+            // Reversing together with the notify on the UI thread means the adapter only ever
+            // redraws in reversed order. Rows appear in the opposite order to the server array.
+            Collections.reverse(questions);
+            adapter.notifyDataSetChanged();
+          });
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    });
+  }
+
+  public GrandListOfQuestions(QuestionType questionType, Runnable onCloseCallback) {
+    this.questionType = questionType;
+    this.onCloseCallback = onCloseCallback;
+  }
+
+  public static void styleHeader(AppCompatTextView view) {
+    UiUtils.applyGradient(view, -1, 0x66FFFFFF);
+  }
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.questions_list;
+  }
+
+  @Override
+  public View getView() {
+    return rootView;
+  }
+
+  @Override
+  public void init(View rootView) {
+    this.rootView = rootView;
+    isShowed = true;
+    ViewBinder binding = new ViewBinder();
+    binding.bind(NvUtil.getInstance().getActivity(), this, rootView);
+    this.binding = binding;
+    // The adapter has to exist before update() runs, because its callback calls
+    // notifyDataSetChanged on it.
+    adapter = new QuestionsAdapter(getView(), questions);
+    if (questionType == QuestionType.GAME) {
+      headerView.setText("вопросы по игре");
+    }
+    styleHeader(headerView);
+    styleHeader(headerNickView);
+    UiUtils.applyGradient(headerNumberView, 0xFFFFD554, 0x26FFD554);
+    headers.forEach(GrandListOfQuestions::styleHeader);
+    // Must follow the isShowed flag and adapter creation above, or the refresh is skipped or
+    // notifies null.
+    update();
+    questionsView.setAdapter(adapter);
+  }
+
+  @OnClick2(R.id.questions_back)
+  public void onBackBtnClicked(View view) {
+    onDestroy();
+  }
+
+  @Override
+  public void onDestroy() {
+    HudUtils.removeViewFromParent(getView());
+    QuestionsNotificationController.disconnectSocket();
+    // binding is null if the screen is closed before init() ran.
+    if (binding != null) binding.unbind();
+    isShowed = false;
+    onCloseCallback.run();
+  }
+
+  @OnClick2(R.id.questions_new)
+  public void onNewBtnClicked(View view) {
+    GrandNewQuestion manager = new GrandNewQuestion(getView());
+    manager.init(HudUtils.addHudView(manager.getLayoutId()));
+  }
+
+  public enum QuestionType {
+    TECH, GAME
+  }
+}

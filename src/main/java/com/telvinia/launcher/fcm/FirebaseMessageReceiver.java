@@ -1,0 +1,169 @@
+package com.telvinia.launcher.fcm;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import app.questions.network.QuestionsNotificationController;
+import app.launcher.LauncherManager;
+
+import b.m.b.y.RemoteMessage;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.telvinia.cr.R;
+import com.telvinia.launcher.InitMenuActivity;
+
+import h.i.d.j_2;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Turns FCM messages into local notifications. Support and admin replies go to the questions
+ * controller when one exists.
+ */
+public class FirebaseMessageReceiver extends FirebaseMessagingService {
+
+    @Override
+    public void onNewToken(String str) {
+        // The token is only printed; nothing here registers it.
+        System.out.println("New token: " + str);
+    }
+
+    public void showNotification(String title, String message, String imageUri) {
+        Intent intent = new Intent(this, InitMenuActivity.class);
+        intent.putExtra("notif_message", message);
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so a tap reuses an open InitMenuActivity instead of
+        // stacking a new one.
+        intent.addFlags(67108864);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 1073741824); // FLAG_ONE_SHOT
+        // 2 is RingtoneManager.TYPE_NOTIFICATION. The same sound is set on the builder and on the
+        // channel.
+        Uri uri = RingtoneManager.getDefaultUri(2);
+        j_2 builder = new j_2(getApplicationContext(), "web_app_channel");
+        builder.w.icon = R.drawable.ic_launcher;
+        builder.g(uri);
+        builder.e(16, true);
+        builder.w.vibrate = new long[]{1000, 1000, 1000, 1000, 1000};
+        builder.e(8, true);
+        builder.g = pendingIntent;
+        int i = Build.VERSION.SDK_INT;
+        RemoteViews remoteViews = buildNotificationViews(title, message);
+        builder.w.contentView = remoteViews;
+        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        // Channel sound and importance are fixed at first creation, and later calls with the same
+        // id do not change them. 4 is IMPORTANCE_HIGH.
+        if (i >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel("web_app_channel", "web_app", 4);
+            notificationChannel.setSound(uri, null);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        // Every notification here uses id 0, so a new one replaces whichever is showing.
+        notificationManager.notify(0, builder.a());
+    }
+
+    public final RemoteViews buildNotificationViews(String title, String message) {
+        RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notification);
+        remoteViews.setTextViewText(butterknife.R.id.title, title);
+        remoteViews.setTextViewText(R.id.message, message);
+        return remoteViews;
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        String message;
+
+        // Messages with a "type" entry return after this block, so any notification part they
+        // carry is never shown. Types other than the two below show nothing.
+        if (remoteMessage.h().containsKey("type")) {
+            LauncherManager manager = LauncherManager.getInstance();
+            Map<String, String> messageData = remoteMessage.h();
+            Objects.requireNonNull(manager);
+
+            String title;
+            String message_ticket;
+
+            if (Objects.equals(messageData.get("type"), "support_message_notification")) {
+                String support_ticket_id = messageData.get("ticket_id");
+
+                QuestionsNotificationController questionsNotificationController = QuestionsNotificationController.instance;
+
+                // An active controller takes the ticket instead of a system notification
+                if (questionsNotificationController != null) {
+                    // The controller takes the ticket id as an int, while the fallback
+                    // notification shows the raw string.
+                    questionsNotificationController.showNotification(Integer.parseInt(support_ticket_id));
+                } else {
+                    title = "Ответ от техподдержки";
+                    message_ticket = "Для Вас новое сообщение по обращению #" + support_ticket_id;
+                    showNotification(title, message_ticket, null);
+                }
+
+            } else if (Objects.equals(messageData.get("type"), "admin_message_notification")) {
+                String admin_ticket_id = messageData.get("ticket_id");
+                int admin_server_id = Integer.parseInt(messageData.get("server"));
+                String admin_character_name = messageData.get("character_name");
+
+                QuestionsNotificationController questionsNotificationController = QuestionsNotificationController.instance;
+
+                // An active controller takes the ticket instead of a system notification
+                if (questionsNotificationController != null) {
+                    questionsNotificationController.showNotification(Integer.parseInt(admin_ticket_id));
+                } else {
+                    title = "Ответ от администрации";
+                    message_ticket = "Для Вас новое сообщение на сервере #" + admin_server_id;
+
+                    showNotification(title, message_ticket, null);
+                }
+            }
+            return;
+        }
+
+        else if (remoteMessage.h().size() > 0) {
+            showNotification(remoteMessage.h().get("title"), remoteMessage.h().get("message"), remoteMessage.h().get("image"));
+        }
+
+        if (remoteMessage.i() != null) {
+            if (remoteMessage.i().c != null) {
+                showNotification(remoteMessage.i().a, remoteMessage.i().b, Uri.parse(remoteMessage.i().c).toString());
+            } else {
+                // Without c this branch builds the notification inline and does not set the custom
+                // layout.
+                message = remoteMessage.i().b;
+                String title2 = remoteMessage.i().a;
+                Intent intent = new Intent(this, InitMenuActivity.class);
+                intent.addFlags(67108864);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 1073741824); // FLAG_ONE_SHOT
+                Uri uri = RingtoneManager.getDefaultUri(2);
+
+                j_2 builder = new j_2(getApplicationContext(), "web_app_channel");
+
+                builder.w.icon = R.mipmap.ic_launcher;
+                builder.g(uri);
+                builder.e(16, true);
+                builder.w.vibrate = new long[]{1000, 1000, 1000, 1000, 1000};
+                builder.e(8, true);
+                builder.g = pendingIntent;
+                builder.d(title2);
+                builder.c(message);
+                builder.w.icon = R.mipmap.ic_launcher;
+
+                NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    NotificationChannel channel = new NotificationChannel("web_app_channel", "web_app", NotificationManager.IMPORTANCE_HIGH);
+                    channel.setSound(uri, null);
+
+                    notificationManager.createNotificationChannel(channel);
+                }
+
+                notificationManager.notify(0, builder.a());
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.telvinia.launcher.utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import proguard.annotation.Keep;
+import proguard.annotation.KeepClassMembers;
+
+public class GameServerManager {
+
+    @Keep
+    @KeepClassMembers
+    public static class OnlineInfo {
+        public String ip;
+        public int port;
+        public int online;
+        public int maxOnline;
+        public int server;
+    }
+
+    public static List<GameServerManager.OnlineInfo> servers = new ArrayList<>();
+
+    /**
+     * Index into servers; 0 until changed.
+     */
+    public static int selectedIndex = 0;
+
+
+}

@@ -1,0 +1,18 @@
+package donate.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Shared stateless instance; returning true keeps touches from passing through.
+ */
+public final class DonateTouchBlockerAlt implements View.OnTouchListener {
+
+    public static final DonateTouchBlockerAlt INSTANCE = new DonateTouchBlockerAlt();
+
+    // Consumes every touch.
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        return true;
+    }
+}
