@@ -13,7 +13,7 @@ public final class ForceRecheckListener implements View.OnClickListener {
    public final void onClick(View v) {
       SettingsMenuActivity activity = this.activity;
       // Only a flag is stored here; no files are rechecked inside this method.
-      SharedPreferences.Editor editor = PrefsStore.getInstance().preferences.edit();
+      SharedPreferences.Editor editor = PrefsStore.getInstance().prefs.edit();
       editor.putBoolean("force_rechecking", true);
       // apply() writes asynchronously, so the click never waits on disk.
       editor.apply();

@@ -22,17 +22,17 @@ import com.bralalin.CrashUtil;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
-import h.p.f;
-import h.p.j_2;
-import h.p.r_2;
-import h.p.s_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import h.v.g_2;
 
 import java.io.File;
 
-import r.d0;
+import okhttp3.OkHttpClient;
 
-public class GrandMobileApp extends Application implements j_2 {
+public class GrandMobileApp extends Application implements LifecycleObserver {
 
   public static GrandMobileApp instance;
   public static boolean appReady = false;
@@ -82,9 +82,9 @@ public class GrandMobileApp extends Application implements j_2 {
     GrandMobileApp.instance = this;
     Context applicationContext2 = getApplicationContext();
     a httpInterceptor = new a(applicationContext2, null, null, null, null, 30);
-    d0.a clientBuilder = new d0().a();
-    clientBuilder.a(httpInterceptor);
-    d0 okHttpClient = new d0(clientBuilder);
+    OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+    clientBuilder.addInterceptor(httpInterceptor);
+    OkHttpClient okHttpClient = new OkHttpClient(clientBuilder);
     g_2.d0(getApplicationContext(), okHttpClient);
     g_2.e_3 = new b.o.a();
     b.i.h.a downloaderHttpClient = new b.i.h.a();
@@ -116,8 +116,8 @@ public class GrandMobileApp extends Application implements j_2 {
     // Init Prefs then activity tracker
     PrefsStore prefsStore = PrefsStore.getInstance();
     Context prefsContext = getApplicationContext();
-    prefsStore.preferences = PreferenceManager.getDefaultSharedPreferences(prefsContext);
-    s_2.a_4.g.a(this);
+    prefsStore.prefs = PreferenceManager.getDefaultSharedPreferences(prefsContext);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     registerActivityLifecycleCallbacks(lifecycleCallbacks);
     // Crash report
     System.loadLibrary("support");
@@ -184,13 +184,13 @@ public class GrandMobileApp extends Application implements j_2 {
     }
   }
 
-  @r_2(f.a.ON_PAUSE)
+  @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
   public void onAppBackgrounded() {
     // Only these two handlers change the flag, so it stays false until the first ON_PAUSE.
     inBackground = true;
   }
 
-  @r_2(f.a.ON_RESUME)
+  @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   public void onAppForegrounded() {
     inBackground = false;
   }

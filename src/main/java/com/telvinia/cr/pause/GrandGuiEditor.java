@@ -51,7 +51,7 @@ public class GrandGuiEditor {
 			if(PrefsStore.getInstance().getString("widget_pos_" + i) != null) {
 				PrefsStore store = PrefsStore.getInstance();
 				String key = "widget_pos_" + i;
-				SharedPreferences.Editor editor = store.preferences.edit();
+				SharedPreferences.Editor editor = store.prefs.edit();
 				editor.remove(key);
 				editor.apply();
 			}

@@ -142,7 +142,7 @@ public class SettingsMenuActivity extends BaseActivity
    public void fullscreenSwitch(boolean isChecked)
    {
       PrefsStore prefs = PrefsStore.getInstance();
-      SharedPreferences.Editor e = prefs.preferences.edit();
+      SharedPreferences.Editor e = prefs.prefs.edit();
       e.putBoolean("use_fullscreen", isChecked);
       e.apply();
    }
@@ -154,7 +154,7 @@ public class SettingsMenuActivity extends BaseActivity
    public void checkFpsSwitch(boolean isChecked)
    {
       PrefsStore prefs = PrefsStore.getInstance();
-      SharedPreferences.Editor e = prefs.preferences.edit();
+      SharedPreferences.Editor e = prefs.prefs.edit();
       e.putBoolean("show_fps", isChecked);
       e.apply();
    }
@@ -170,7 +170,7 @@ public class SettingsMenuActivity extends BaseActivity
    public void versionTypeSwitch(boolean isChecked, SwitchCompat switchCompat)
    {
       PrefsStore prefs = PrefsStore.getInstance();
-      SharedPreferences.Editor e = prefs.preferences.edit();
+      SharedPreferences.Editor e = prefs.prefs.edit();
       e.putBoolean("use_dev_version", isChecked);
       e.apply();
 
@@ -226,9 +226,9 @@ public class SettingsMenuActivity extends BaseActivity
       // Listeners are already attached, so each setChecked below may call its handler and rewrite
       // the same preference. Each default is false when nothing has been stored.
       PrefsStore prefs = PrefsStore.getInstance();
-      fullscreenSettingsSwitch.setChecked(prefs.preferences.getBoolean("use_fullscreen", false));
-      showFpsSwitch.setChecked(prefs.preferences.getBoolean("show_fps", false));
-      versionTypeSettingsSwitch.setChecked(prefs.preferences.getBoolean("use_dev_version", false));
+      fullscreenSettingsSwitch.setChecked(prefs.prefs.getBoolean("use_fullscreen", false));
+      showFpsSwitch.setChecked(prefs.prefs.getBoolean("show_fps", false));
+      versionTypeSettingsSwitch.setChecked(prefs.prefs.getBoolean("use_dev_version", false));
       if (!LauncherManager.devServerAvailable)
       {
          // The cast requires the parent of this layout to be a ConstraintLayout. Any other parent

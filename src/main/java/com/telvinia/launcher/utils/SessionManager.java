@@ -136,7 +136,7 @@ public class SessionManager {
      */
     public void saveSession(String token) {
         sessionToken = token;
-        SharedPreferences.Editor editor = PrefsStore.getInstance().preferences.edit();
+        SharedPreferences.Editor editor = PrefsStore.getInstance().prefs.edit();
         editor.putString("sessionToken", sessionToken);
         editor.apply();
     }
