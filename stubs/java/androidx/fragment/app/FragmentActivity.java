@@ -1,0 +1,6 @@
+/* Stand-in for androidx.fragment's FragmentActivity (an AAR): an Activity that hosts fragments. */
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {}
