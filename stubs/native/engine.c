@@ -17,12 +17,12 @@ static jobject box_int(JNIEnv *env, jint i) {
     return box(env, "java/lang/Integer", "(I)Ljava/lang/Integer;", v);
 }
 
-__attribute__((unused)) static jobject box_float(JNIEnv *env, jfloat f) {
+static jobject box_float(JNIEnv *env, jfloat f) {
     jvalue v; v.f = f;
     return box(env, "java/lang/Float", "(F)Ljava/lang/Float;", v);
 }
 
-__attribute__((unused)) static jobject box_bool(JNIEnv *env, jboolean z) {
+static jobject box_bool(JNIEnv *env, jboolean z) {
     jvalue v; v.z = z;
     return box(env, "java/lang/Boolean", "(Z)Ljava/lang/Boolean;", v);
 }
@@ -49,6 +49,31 @@ static void record(JNIEnv *env, const char *name, int n, jobject *args) {
 #define CALL_II(sym, name) \
     JNIEXPORT void JNICALL sym(JNIEnv *env, jobject self, jint a, jint b) { \
         jobject args[] = {box_int(env, a), box_int(env, b)}; record(env, name, 2, args); }
+
+#define CALL_III(sym, name) \
+    JNIEXPORT void JNICALL sym(JNIEnv *env, jobject self, jint a, jint b, jint c) { \
+        jobject args[] = {box_int(env, a), box_int(env, b), box_int(env, c)}; record(env, name, 3, args); }
+
+#define CALL_IIII(sym, name) \
+    JNIEXPORT void JNICALL sym(JNIEnv *env, jobject self, jint a, jint b, jint c, jint d) { \
+        jobject args[] = {box_int(env, a), box_int(env, b), box_int(env, c), box_int(env, d)}; \
+        record(env, name, 4, args); }
+
+#define CALL_IIIO(sym, name) \
+    JNIEXPORT void JNICALL sym(JNIEnv *env, jobject self, jint a, jint b, jint c, jobject d) { \
+        jobject args[] = {box_int(env, a), box_int(env, b), box_int(env, c), d}; record(env, name, 4, args); }
+
+#define CALL_Z(sym, name) \
+    JNIEXPORT void JNICALL sym(JNIEnv *env, jobject self, jboolean a) { \
+        jobject args[] = {box_bool(env, a)}; record(env, name, 1, args); }
+
+#define CALL_F(sym, name) \
+    JNIEXPORT void JNICALL sym(JNIEnv *env, jobject self, jfloat a) { \
+        jobject args[] = {box_float(env, a)}; record(env, name, 1, args); }
+
+#define CALL_FFF(sym, name) \
+    JNIEXPORT void JNICALL sym(JNIEnv *env, jobject self, jfloat a, jfloat b, jfloat c) { \
+        jobject args[] = {box_float(env, a), box_float(env, b), box_float(env, c)}; record(env, name, 3, args); }
 
 #define CALL_O(sym, name) \
     JNIEXPORT void JNICALL sym(JNIEnv *env, jobject self, jobject a) { \
@@ -78,3 +103,45 @@ CALL0(Java_com_telvinia_cr_pause_GrandSettingsMenu_saveSettings, "saveSettings")
 /* com.bralalin.BrowserManager */
 CALL_I(Java_com_bralalin_BrowserManager_markBrowserAsInitialized, "markBrowserAsInitialized")
 CALL_I(Java_com_bralalin_BrowserManager_markSurfaceTextureAsInitialized, "markSurfaceTextureAsInitialized")
+
+/* com.nvidia.devtech.NvUtil */
+CALL_OO(Java_com_nvidia_devtech_NvUtil_setAppLocalValue, "setAppLocalValue")
+
+/* com.nvidia.devtech.NvEventQueueActivity */
+CALL_O(Java_com_nvidia_devtech_NvEventQueueActivity_sendRPC, "sendRPC")
+CALL_Z(Java_com_nvidia_devtech_NvEventQueueActivity_setAntiPause, "setAntiPause")
+CALL_I(Java_com_nvidia_devtech_NvEventQueueActivity_swipeWeaponButton, "swipeWeaponButton")
+CALL_I(Java_com_nvidia_devtech_NvEventQueueActivity_clickSpeedButton, "clickSpeedButton")
+CALL_F(Java_com_nvidia_devtech_NvEventQueueActivity_rotatePlayer, "rotatePlayer")
+CALL_Z(Java_com_nvidia_devtech_NvEventQueueActivity_setVoiceRecordStatus, "setVoiceRecordStatus")
+CALL_IIII(Java_com_nvidia_devtech_NvEventQueueActivity_setRadarRect, "setRadarRect")
+CALL_IIIO(Java_com_nvidia_devtech_NvEventQueueActivity_sendDialogResponse, "sendDialogResponse")
+CALL_Z(Java_com_nvidia_devtech_NvEventQueueActivity_togglePlayerTags, "togglePlayerTags")
+CALL_Z(Java_com_nvidia_devtech_NvEventQueueActivity_toggleKillList, "toggleKillList")
+CALL_I(Java_com_nvidia_devtech_NvEventQueueActivity_setNativeFpsValueSettings, "setNativeFpsValueSettings")
+CALL_III(Java_com_nvidia_devtech_NvEventQueueActivity_setNativeHudElementPosition, "setNativeHudElementPosition")
+CALL_III(Java_com_nvidia_devtech_NvEventQueueActivity_setNativeHudElementScale, "setNativeHudElementScale")
+CALL0(Java_com_nvidia_devtech_NvEventQueueActivity_onSettingsWindowSave, "onSettingsWindowSave")
+CALL_I(Java_com_nvidia_devtech_NvEventQueueActivity_onSettingsWindowDefaults, "onSettingsWindowDefaults")
+CALL_IIII(Java_com_nvidia_devtech_NvEventQueueActivity_touchEvent, "touchEvent")
+CALL_FFF(Java_com_nvidia_devtech_NvEventQueueActivity_accelerometerEvent, "accelerometerEvent")
+
+/* The engine doesn't know a vehicle's seats: 0, "not known yet". */
+JNIEXPORT jint JNICALL Java_com_nvidia_devtech_NvEventQueueActivity_getVehSeatsCount(JNIEnv *env, jclass cls,
+        jint vehicleId) {
+    jobject args[] = {box_int(env, vehicleId)};
+    record(env, "getVehSeatsCount", 1, args);
+    return 0;
+}
+
+/* The engine draws no widgets: an empty rectangle. */
+JNIEXPORT jobject JNICALL Java_com_nvidia_devtech_NvEventQueueActivity_getGameWidgetRect(JNIEnv *env, jclass cls,
+        jint widgetId) {
+    jobject args[] = {box_int(env, widgetId)};
+    record(env, "getGameWidgetRect", 1, args);
+    jclass rect = (*env)->FindClass(env, "android/graphics/Rect");
+    if (rect == NULL) return NULL;
+    jmethodID init = (*env)->GetMethodID(env, rect, "<init>", "()V");
+    if (init == NULL) return NULL;
+    return (*env)->NewObject(env, rect, init);
+}
