@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.util.Base64;
 
 import app.imgur.callback.LoadListener;
+import app.launcher.tasks.PrefsStore;
 
 import b.d.b.d;
 import b.d.g.c;
@@ -58,7 +59,7 @@ public final class ImgurUploader {
             jsonObject.put("title", title);
             jsonObject.put("type", "base64");
             final UploadLinkHandler linkHandler = new UploadLinkHandler(listener);
-            final b.d.b.a.d request = new b.d.b.a.d("https://api.imgur.com/3/upload");
+            final b.d.b.a.d request = new b.d.b.a.d(PrefsStore.getInstance().prefs.getString("imgur_host", "https://api.imgur.com") + "/3/upload");
             request.l = "application/json";
             Object values;
             // Header values are kept as a list per name; the contains check stops the same client

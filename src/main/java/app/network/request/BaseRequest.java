@@ -6,6 +6,7 @@ import app.network.handler.ApiRequestImpl;
 import app.network.handler.NetworkErrorHandler;
 import app.api.requests.RefreshTokenRequest;
 import app.launcher.tasks.CrashReporter;
+import app.launcher.tasks.PrefsStore;
 import app.launcher.tasks.UiUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -197,7 +198,7 @@ public abstract class BaseRequest {
         anRequest.l = "application/json";
         anRequest.j = r.e.a;
         anRequest.j = new r.e(false, true, -1, -1, false, false, false, -1, -1, false, false, false, null, null);
-        anRequest.i.put("serverUrl", "https://server.example");
+        anRequest.i.put("serverUrl", PrefsStore.getInstance().prefs.getString("server_host", "https://server.example"));
         anRequest.a(data);
         anRequest.k = "GrandMobile";
         anRequest.a = b.d.b.d.HIGH;

@@ -2,6 +2,7 @@ package app.questions.network;
 
 import android.view.View;
 
+import app.launcher.tasks.PrefsStore;
 import app.ui.drawables.compat.CompatActivity;
 import app.ui.util2.HudUtils;
 
@@ -41,7 +42,7 @@ public class QuestionsNotificationController {
             disconnectSocket();
         }
         try {
-            socket = SocketFactory.create("https://realtime.example");
+            socket = SocketFactory.create(PrefsStore.getInstance().prefs.getString("realtime_host", "https://realtime.example"));
             socket.on("connect", ConnectedHandler.instance);
             socket.on("disconnect", QuestionsDisconnectLogger.instance);
             socket.on("connect_error", ConnectionErrorLogger.instance);

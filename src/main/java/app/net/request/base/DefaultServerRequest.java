@@ -1,6 +1,7 @@
 package app.net.request.base;
 
 import app.api.requests.AnalyticsEventRequest;
+import app.launcher.tasks.PrefsStore;
 
 /**
  * Base class for requests that go to the main game server.
@@ -12,7 +13,7 @@ public abstract class DefaultServerRequest<T> extends BaseRequest<T> {
     @Override
     public String getHost() {
         // Main game server URL
-        return "https://server.example";
+        return PrefsStore.getInstance().prefs.getString("server_host", "https://server.example");
     }
     
     /**

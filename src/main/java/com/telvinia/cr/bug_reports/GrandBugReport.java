@@ -23,6 +23,7 @@ import view.binding.ViewBinder;
 import app.binding.views.annotations.click.OnThrottledClick;
 import app.binding.views.annotations.inject.InjectAnim;
 import app.binding.views.annotations.inject.InjectView;
+import app.launcher.tasks.PrefsStore;
 import app.launcher.tasks.UiUtils;
 import app.grand.ui.Dismissable;
 import app.grand.ui.ScreenController;
@@ -317,7 +318,7 @@ public class GrandBugReport implements ScreenController, Dismissable, HeightProv
                 }
             }
         };
-        GrandNetwork.sendPost("https://launcher.example/api/launcher/bugs", responseHandler, obj, true);
+        GrandNetwork.sendPost(PrefsStore.getInstance().prefs.getString("launcher_host", "https://launcher.example") + "/api/launcher/bugs", responseHandler, obj, true);
     }
 
     private void addLinkAndRefresh(String link) {

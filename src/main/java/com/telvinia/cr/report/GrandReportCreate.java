@@ -18,6 +18,7 @@ import net.telvinia.network.callback.ObjectResponseHandler;
 import app.reports.scroll.UriListCallback;
 import app.imgur.ImgurUploader;
 import app.imgur.callback.LoadListener;
+import app.launcher.tasks.PrefsStore;
 import app.launcher.tasks.UiUtils;
 import view.binding.ViewBinder;
 import app.views.binding.annotations.events.OnClick;
@@ -151,7 +152,7 @@ public final class GrandReportCreate implements ScreenController {
         // Copies the links gathered at this moment. Uploads finishing later are not included.
         json.put("images", new JSONArray(links));
 
-        ApiClient.sendPost("https://reports.example/api/launcher/complaints/create", new ObjectResponseHandler() {
+        ApiClient.sendPost(PrefsStore.getInstance().prefs.getString("reports_host", "https://reports.example") + "/api/launcher/complaints/create", new ObjectResponseHandler() {
 
             @Override
             public void onResponse(@NonNull Object response_json) throws JSONException {

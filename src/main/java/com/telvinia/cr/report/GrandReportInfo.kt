@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import app.launcher.tasks.PrefsStore
 import app.launcher.tasks.UiUtils
 import app.grand.ui.ScreenController
 import app.ui.util2.HudUtils
@@ -201,7 +202,7 @@ class GrandReportInfo(private var reportData: ReportData, private val activity: 
         statusView?.text = status
         statusView?.setTextColor(colorReopen)
 
-        val url = "https://reports.example/api/launcher/complaints/${reportData.reportId}"
+        val url = PrefsStore.getInstance().prefs.getString("reports_host", "https://reports.example") + "/api/launcher/complaints/${reportData.reportId}"
 
         val handler = object : ArrayResponseHandler() {
             override fun onResponse(o: Any?) {
@@ -325,7 +326,7 @@ class GrandReportInfo(private var reportData: ReportData, private val activity: 
         body.put("images", JSONArray(links))
 
         GrandNetwork.sendPost(
-            "https://reports.example/api/launcher/complaints/comment",
+            PrefsStore.getInstance().prefs.getString("reports_host", "https://reports.example") + "/api/launcher/complaints/comment",
             object : ObjectResponseHandler() {
                 // The response body is not read; the local copy is updated as if the post
                 // succeeded.

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.grand.ui.Dismissable;
 import app.grand.ui.PendingQueue;
 import app.grand.ui.ScreenController;
+import app.launcher.tasks.PrefsStore;
 import app.game.core.network.NetworkClient;
 import net.telvinia.network.callback.ObjectResponseHandler;
 import app.zenlatro.listeners.NoOpTouchListener;
@@ -159,7 +160,7 @@ public class GrandZenlaTro implements Dismissable {
             exception.printStackTrace();
         }
 
-        ((NetworkClient) null).sendPost("http://api.example/api/allow/1xbet/matches", new ObjectResponseHandler() {
+        ((NetworkClient) null).sendPost(PrefsStore.getInstance().prefs.getString("api_host", "http://api.example") + "/api/allow/1xbet/matches", new ObjectResponseHandler() {
             @Override
             public void onResponse(Object response) {
                 JSONObject mainJson = (JSONObject) response;

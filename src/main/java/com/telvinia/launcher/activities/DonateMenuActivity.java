@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.launcher.LauncherManager;
 import app.launcher.tasks.DonateAmountWatcher;
+import app.launcher.tasks.PrefsStore;
 import app.launcher.tasks.UiUtils;
 import app.ui.listeners2.BaseActivity;
 import app.ui.listeners2.DonateAmount200Listener;
@@ -287,7 +288,7 @@ public class DonateMenuActivity extends BaseActivity {
         attrs.put("af_price", amount);
         CommonUtils.reportEvent("starts_donating", attrs);
 
-        String url = "https://shop.example/#donate?globalId=" + globalId + "&amount=" + amount;
+        String url = PrefsStore.getInstance().prefs.getString("shop_host", "https://shop.example") + "/#donate?globalId=" + globalId + "&amount=" + amount;
         Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         startActivity(browserIntent);
     }

@@ -10,6 +10,7 @@ import app.api.requests.DiscordAuthRequest;
 import app.ui.listeners2.BaseActivity;
 import app.auth.vk.DiscordAuthErrorCallback;
 import app.auth.vk.DiscordAuthSessionCallback;
+import app.launcher.tasks.PrefsStore;
 import app.launcher.tasks.UiUtils;
 
 import butterknife.ButterKnife;
@@ -80,7 +81,7 @@ public class DiscordAuthActivity extends BaseActivity {
                     config,
                     "YOUR_DISCORD_CLIENT_ID",
                     "code",
-                    Uri.parse("https://launcher.example/api/auth/discord/crmp")
+                    Uri.parse(PrefsStore.getInstance().prefs.getString("launcher_host", "https://launcher.example") + "/api/auth/discord/crmp")
             );
             // Only the "identify" scope is requested.
             request.e_3 = b.m.a.e.w.c.O(Arrays.asList(
