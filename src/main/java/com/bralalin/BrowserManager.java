@@ -256,7 +256,7 @@ public class BrowserManager {
     private void addGeckoViewOnUi(int id, int x, int y) {
         CustomGeckoView view = new CustomGeckoView(mRootView.getContext(), id);
         ConstraintLayout.LayoutParams geckoViewConstraintLayout = new ConstraintLayout.LayoutParams(x, y);
-        geckoViewConstraintLayout.e = mRootView.getId();
+        geckoViewConstraintLayout.leftToLeft = mRootView.getId();
         geckoViewConstraintLayout.leftMargin = 10000;
         view.setSize(x, y);
         mRootView.addView(view, geckoViewConstraintLayout);

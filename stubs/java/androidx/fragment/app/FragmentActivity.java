@@ -3,4 +3,11 @@ package androidx.fragment.app;
 
 import android.app.Activity;
 
-public class FragmentActivity extends Activity {}
+public class FragmentActivity extends Activity {
+
+    private final FragmentManager fragments = new FragmentManager(this);
+
+    public FragmentManager getSupportFragmentManager() {
+        return fragments;
+    }
+}

@@ -5,16 +5,16 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import h.m.d.l_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog that only suggests re-entering the game; it changes no setting itself.
  */
-public class EndlessScreenDialog extends l_2 {
+public class EndlessScreenDialog extends DialogFragment {
 
     @Override
-    public Dialog A0(Bundle bundle) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+    public Dialog onCreateDialog(Bundle bundle) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         AlertDialog.Builder alertDialogBuilder = builder
                 .setMessage("Для применения безграничности экрана советуем перезайти Вам в игру")
                 .setPositiveButton("Закрыть", new DialogInterface.OnClickListener() {

@@ -14,22 +14,22 @@ import com.google.android.material.tabs.TabLayout;
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
 
-import h.m.d.l_2;
+import androidx.fragment.app.DialogFragment;
 
-public class SettingsDialog extends l_2
+public class SettingsDialog extends DialogFragment
 {
 	public NvEventQueueActivity settingsActivity = null;
     public TabLayout tabLayout; public ViewPager viewPager;
 	
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The same root also supplies the HUD page's rootLayout, so that page works with views in
         // this dialog's layout, not only its own.
         View root = inflater.inflate(R.layout.dialog_settings, null, false);
         tabLayout			= root.findViewById(R.id.tabLayout);
 		viewPager			= root.findViewById(R.id.masterViewPager);
-		final SettingsPagerAdapter adapter = new SettingsPagerAdapter(j(), 0);
+		final SettingsPagerAdapter adapter = new SettingsPagerAdapter(getChildFragmentManager(), 0);
 		//Fragment 1
 			MainSettingsFragment f1 = new MainSettingsFragment();
 			// Each title must be added together with its fragment, in the same order, because tab
@@ -44,16 +44,16 @@ public class SettingsDialog extends l_2
 		//Configure viewPager and tabs
 			viewPager.setAdapter(adapter);
 			tabLayout.setupWithViewPager(viewPager);
-		this.u0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		this.u0.getWindow().setDimAmount(0f);
-		settingsActivity = (NvEventQueueActivity) h();
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		getDialog().getWindow().setDimAmount(0f);
+		settingsActivity = (NvEventQueueActivity) getActivity();
 		AppCompatButton bCancel = root.findViewById(R.id.dialog_settings_button_close);
 		bCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// Closing always saves first; there is no path that closes without saving.
 				settingsActivity.onSettingsWindowSave();
-				u0.dismiss();
+				dismiss();
 			}
 		});
     	AppCompatButton bDefault = root.findViewById(R.id.dialog_settings_button_reset);
@@ -68,11 +68,8 @@ public class SettingsDialog extends l_2
 				settingsActivity.onSettingsWindowSave();
 			}
 		});
-		p0 = false;
         // Not cancelable, so the close button, which saves, is the way out.
-        if (this.u0 != null) {
-            this.u0.setCancelable(false);
-        }
+        setCancelable(false);
 		return root;
 	}
 }

@@ -1,21 +1,22 @@
 package app.dialog.endless;
 
-import h.m.d.e0;
-import h.m.d.m_2;
-import h.m.d.z;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SettingsPagerAdapter extends e0
+public class SettingsPagerAdapter extends FragmentPagerAdapter
 {
-	public List<m_2> fragments = new ArrayList<>();
+	public List<Fragment> fragments = new ArrayList<>();
 	public List<String> titles = new ArrayList<>();
-    public SettingsPagerAdapter(z fm, int behavior){super(fm, behavior);}
+    public SettingsPagerAdapter(FragmentManager fm, int behavior){super(fm, behavior);}
     /**
      * Page count comes from fragments while titles are indexed by position, so a fragment without
-     * a title fails in d().
+     * a title fails in getPageTitle().
      */
-    @Override public int c(){return fragments.size();}
-	@Override public CharSequence d(int position) {return titles.get(position);}
+    @Override public int getCount(){return fragments.size();}
+    @Override public Fragment getItem(int position) {return fragments.get(position);}
+	@Override public CharSequence getPageTitle(int position) {return titles.get(position);}
 }

@@ -12,12 +12,12 @@ public final class HelpPromptListener implements MaterialTapTargetPrompt.PromptS
 
     @Override
     public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-        // Only prompt states 3 and 10 report the help press; c() is called on the prompt before
+        // Only prompt states 3 and 10 report the help press; finish() is called on the prompt before
         // the RPC is sent.
         if (state == 3 || state == 10) {
             PacketWriter packetWriter = new PacketWriter();
             packetWriter.writeString("speedometer_helpMenuPressed");
-            prompt.c();
+            prompt.finish();
             NvEventQueueActivity.sendRPC(packetWriter);
         }
     }

@@ -9,8 +9,6 @@ import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
 import com.nvidia.devtech.NvUtil;
 
-import h.i.e.a;
-
 import app.launcher.tasks.ImeDoneListener;
 
 import l.a.a.a.c;
@@ -40,8 +38,6 @@ public final class SplitItemListener implements View.OnClickListener {
         builder.d = true;
         builder.i = this.count;
         Context activity = NvUtil.getInstance().getActivity();
-        // Read only for the class initialisation it triggers
-        Object lock = a.a_4;
         builder.y = activity.getColor(R.color.tooltip);
         builder.b(R.layout.custom_tooltip_inventory_split);
         builder.x = true;

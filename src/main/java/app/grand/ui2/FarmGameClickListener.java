@@ -12,8 +12,6 @@ import com.telvinia.cr.R;
 import com.telvinia.cr.jobs.GrandFarm;
 import com.nvidia.devtech.NvEventQueueActivity;
 
-import shared.core.content.SelectorTag;
-
 public final class FarmGameClickListener implements View.OnClickListener {
   public final GrandFarm farm;
 
@@ -43,8 +41,6 @@ public final class FarmGameClickListener implements View.OnClickListener {
         // gameCounter indexes this five-entry array; the check above keeps it within 0 to 4.
         int drawableId = (new int[] { R.drawable.farm_game20, R.drawable.farm_game40, R.drawable.farm_game60,
             R.drawable.farm_game80, R.drawable.farm_game100 })[this.farm.gameCounter];
-        // Static read that makes sure SelectorTag is initialised before the drawable is loaded.
-        Object selectorTag = SelectorTag.LOCK;
         appCompatImageView.setImageDrawable(context.getDrawable(drawableId));
         this.farm.gameProgress.setVisibility(0);
         this.farm.gameCounter++;

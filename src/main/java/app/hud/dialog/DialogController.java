@@ -120,7 +120,7 @@ public class DialogController implements Dismissable
                     GpsEducationEndOverlay overlay = EduOverlayState.gpsEndOverlay;
                     if (overlay == null) return;
                     if (overlay.overlay == null) return;
-                    overlay.overlay.cancel();
+                    overlay.overlay.a();
                 }
             }
             else {
@@ -194,7 +194,7 @@ public class DialogController implements Dismissable
         if (GrandHud.instance.educationStarted)
             if (GpsEducationEndOverlay.educationRunning == false)
                 if ((EduOverlayState.gpsStepOverlay != null) && (EduOverlayState.gpsStepOverlay.overlay != null))
-                    EduOverlayState.gpsStepOverlay.overlay.cancel();
+                    EduOverlayState.gpsStepOverlay.overlay.a();
 
         this.backgroundView = activity.findViewById(R.id.dialog_bg);
         // Touches on the background are consumed until sendResponse detaches this listener.

@@ -21,7 +21,7 @@ public final class TreeImageAnimatorListener implements ValueAnimator.AnimatorUp
         GrandLorviDorMain main2 = this.main;
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) main2.treeImage.getLayoutParams();
         // The cast needs Float values from the animator and treeImage inside a ConstraintLayout.
-        layoutParams.F = (Float) valueAnimator.getAnimatedValue();
+        layoutParams.matchConstraintPercentHeight = (Float) valueAnimator.getAnimatedValue();
         // The change only takes effect in layout once the params are set again.
         main2.treeImage.setLayoutParams(layoutParams);
     }

@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.grand.ui.ScreenController;
 import app.ui.util2.HudUtils;
@@ -89,17 +90,17 @@ public class MiningSortingGame implements ScreenController {
 
     public final View createOreView() {
         var view = new AppCompatImageView(activity);
-        var constraintSet = new h.g.d.c();
+        var constraintSet = new ConstraintSet();
 
         view.setId(View.generateViewId());
         // one of the six ore types
         view.setImageResource(oreDrawables[random.nextInt(6)]);
-        constraintSet.h(view.getId(), 0.1406f);
-        constraintSet.g(view.getId(), 0.3977f);
+        constraintSet.constrainPercentWidth(view.getId(), 0.1406f);
+        constraintSet.constrainPercentHeight(view.getId(), 0.3977f);
 
         conveyor.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        constraintSet.b(conveyor);
+        constraintSet.applyTo(conveyor);
 
         return view;
     }

@@ -102,10 +102,10 @@ public class OreGridPanel implements ScreenController
                 cell.setOnClickListener(new OreCellClickListener(this, cell, column, row));
 
                 // Add the cells into the layout set and generate ID list!
-                set.h(cell.getId(), 0.08F);
-                set.g(cell.getId(), 0.1765F);
+                set.constrainPercentWidth(cell.getId(), 0.08F);
+                set.constrainPercentHeight(cell.getId(), 0.1765F);
                 layout.addView(cell, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                set.c(layout, true);
+                set.applyTo(layout);
                 layout.setConstraintSet(null);
                 layout.requestLayout();
 

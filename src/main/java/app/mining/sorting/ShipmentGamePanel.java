@@ -88,19 +88,19 @@ public class ShipmentGamePanel implements ScreenController
             view2.setImageResource(oreIcons[h.g.a.g_2.s(type)]);
 
             // Pin the cell between the parent sides and the guidelines!
-            set.f(view2.getId(), 2, 0, 2, 0);
-            set.f(view2.getId(), 3, R.id.gl_horizontal_top, 3, 0);
-            set.f(view2.getId(), 1, 0, 1, 0);
-            set.f(view2.getId(), 4, R.id.gl_horizontal_bottom, 4, 0);
+            set.connect(view2.getId(), 2, 0, 2, 0);
+            set.connect(view2.getId(), 3, R.id.gl_horizontal_top, 3, 0);
+            set.connect(view2.getId(), 1, 0, 1, 0);
+            set.connect(view2.getId(), 4, R.id.gl_horizontal_bottom, 4, 0);
 
             // Randomize position and rotation, then add the cell into the layout!
-            set.k(view2.getId()).e.y = random.nextFloat();
-            set.k(view2.getId()).e.z = random.nextFloat();
-            set.k(view2.getId()).f.c_3 = random.nextInt(360);
-            set.h(view2.getId(), 0.0672F);
-            set.g(view2.getId(), 0.1194F);
+            set.setHorizontalBias(view2.getId(), random.nextFloat());
+            set.setVerticalBias(view2.getId(), random.nextFloat());
+            set.setRotation(view2.getId(), random.nextInt(360));
+            set.constrainPercentWidth(view2.getId(), 0.0672F);
+            set.constrainPercentHeight(view2.getId(), 0.1194F);
             layout.addView(view2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            set.c(layout, true);
+            set.applyTo(layout);
             layout.setConstraintSet(null);
             layout.requestLayout();
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telvinia.cr.pause.GrandSettingsMenu;
 
-import lib.toast.styled.ToastFactory;
+import k.a.a.e;
 
 public final class AccountUnavailableClickListener implements View.OnClickListener {
     public final GrandSettingsMenu menu;
@@ -13,7 +13,7 @@ public final class AccountUnavailableClickListener implements View.OnClickListen
     public final void onClick(View view) {
         // Account settings are refused while in a game; the settings root supplies the toast's
         // context.
-        ToastFactory.create(menu.settingsRoot.getContext(), "Настройки аккаунта недоступны во время игры!", 1, true).show();
+        e.g(menu.settingsRoot.getContext(), "Настройки аккаунта недоступны во время игры!", 1, true).show();
     }
 
     public AccountUnavailableClickListener(GrandSettingsMenu menu) {

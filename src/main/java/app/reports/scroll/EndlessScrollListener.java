@@ -10,7 +10,7 @@ import com.telvinia.cr.report.GrandReportsMain;
  * when the end of the list is reached
  */
 
-public abstract class EndlessScrollListener extends RecyclerView.p_2 {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public final LinearLayoutManager layoutManager;
 
     public EndlessScrollListener(final LinearLayoutManager layoutManager) {
@@ -19,18 +19,18 @@ public abstract class EndlessScrollListener extends RecyclerView.p_2 {
     }
 
     @Override
-    public void a(final RecyclerView recyclerView, final int dx, final int dy) {
-        final int visibleItemCount = this.layoutManager.y();
-        final RecyclerView attachedView = this.layoutManager.b_4;
-        RecyclerView.e adapter;
+    public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
+        final int visibleItemCount = this.layoutManager.getChildCount();
+        final RecyclerView attachedView = recyclerView;
+        RecyclerView.Adapter adapter;
         if (attachedView != null) {
             adapter = attachedView.getAdapter();
         } else {
             adapter = null;
         }
         // With no adapter attached the total is 0, which always passes the end check.
-        final int totalItemCount = adapter != null ? adapter.a() : 0;
-        final int firstVisibleItem = this.layoutManager.i1();
+        final int totalItemCount = adapter != null ? adapter.getItemCount() : 0;
+        final int firstVisibleItem = this.layoutManager.findFirstVisibleItemPosition();
         // Only GrandReportsMain.PagingScrollListener may extend this class; another subclass fails
         // here with ClassCastException.
         final GrandReportsMain.PagingScrollListener reports = (GrandReportsMain.PagingScrollListener) this;

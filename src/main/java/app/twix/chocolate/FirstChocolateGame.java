@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.grand.ui.ScreenController;
 
@@ -49,7 +50,7 @@ public class FirstChocolateGame implements ScreenController {
         ConstraintLayout screen = v.findViewById(R.id.twix_first_chocolate_game);
         AppCompatImageView panImage = v.findViewById(R.id.twix_pan);
         AppCompatButton btnNext = v.findViewById(R.id.twix_first_chocolate_next);
-        h.g.d.c constraintSet = new h.g.d.c();
+        ConstraintSet constraintSet = new ConstraintSet();
         
         // The next button's animation is posted to the UI thread rather than run inline during
         // init.
@@ -63,21 +64,21 @@ public class FirstChocolateGame implements ScreenController {
             chocolate.setId(View.generateViewId());
             chocolate.setOnClickListener(new CookieClickListener(this, chocolate, activity, btnNext, panImage, resources, packageName));
             chocolate.setImageResource(R.drawable.ic_twix_chocolate);
-            constraintSet.f(chocolate.getId(), 2, 0, 2, 0);
-            constraintSet.f(chocolate.getId(), 3, R.id.gl_horizontal_top, 3, 0);
-            constraintSet.f(chocolate.getId(), 1, 0, 1, 0);
-            constraintSet.f(chocolate.getId(), 4, 0, 4, 0);
+            constraintSet.connect(chocolate.getId(), 2, 0, 2, 0);
+            constraintSet.connect(chocolate.getId(), 3, R.id.gl_horizontal_top, 3, 0);
+            constraintSet.connect(chocolate.getId(), 1, 0, 1, 0);
+            constraintSet.connect(chocolate.getId(), 4, 0, 4, 0);
             // nextFloat returns values from 0 up to but not including 1, and nextInt(360) returns
             // 0 to 359, so the layout differs on every run.
-            constraintSet.k(chocolate.getId()).e.y = random.nextFloat();
-            constraintSet.k(chocolate.getId()).e.z = random.nextFloat();
-            constraintSet.k(chocolate.getId()).f.c_3 = random.nextInt(360);
-            constraintSet.h(chocolate.getId(), 0.2344f);
-            constraintSet.g(chocolate.getId(), 0.4167f);
+            constraintSet.setHorizontalBias(chocolate.getId(), random.nextFloat());
+            constraintSet.setVerticalBias(chocolate.getId(), random.nextFloat());
+            constraintSet.setRotation(chocolate.getId(), random.nextInt(360));
+            constraintSet.constrainPercentWidth(chocolate.getId(), 0.2344f);
+            constraintSet.constrainPercentHeight(chocolate.getId(), 0.4167f);
             
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             screen.addView(chocolate, params);
-            constraintSet.c(screen, true);
+            constraintSet.applyTo(screen);
             screen.setConstraintSet(null);
             screen.requestLayout();
         }

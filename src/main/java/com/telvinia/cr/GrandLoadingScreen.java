@@ -12,8 +12,7 @@ import app.binding.core.annotation.bind.BindView;
 import app.launcher.tasks.UiUtils;
 import app.grand.ui.ScreenController;
 import app.ui.util2.HudUtils;
-import b.f.a.b_2;
-import b.f.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.nvidia.devtech.NvEventQueueActivity;
 import com.nvidia.devtech.NvUtil;
@@ -52,11 +51,10 @@ public class GrandLoadingScreen implements ScreenController {
                 "is called before the Fragment is attached or after the Fragment is destroyed).");
 
         // Plays the animated logo as a GIF
-        b_2.b(activity).h.g(activity)
-                .k(b.f.a.m.w.g.c.class)
-                .a(i_2.b_4)
-                .u(R.raw.animated_logo)
-                .t(logoView);
+        Glide.with(activity)
+                .asGif()
+                .load(R.raw.animated_logo)
+                .into(logoView);
 
         // Vertical-style gradient from opaque white to white at alpha 0x66, which is about 40%.
         UiUtils.applyGradient(titleView, 0xffffffff, 0x66ffffff);

@@ -12,11 +12,11 @@ import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 
-import h.b.k.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
-public class InitMenuActivity extends d {
+public class InitMenuActivity extends AppCompatActivity {
 
     /**
      * Static, so it is shared by every instance and filled only once.

@@ -22,7 +22,7 @@ import app.ui.util2.HudUtils;
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
 
-import support.collection.HashMapCompat;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public class GrandLorviDor {
     /**
      * Holds one entry per Screen. Showing a screen again replaces its entry.
      */
-    public final Map<Screen, LorviDorLevelCallback> screens = new HashMapCompat<>();
+    public final Map<Screen, LorviDorLevelCallback> screens = new ArrayMap<>();
 
     public int level;
     public int experience;

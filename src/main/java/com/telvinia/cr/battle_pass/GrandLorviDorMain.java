@@ -26,7 +26,7 @@ import com.telvinia.cr.donate.GrandDonateSelectCase;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.nvidia.devtech.NvEventQueueActivity;
 
-import support.collection.HashMapCompat;
+import androidx.collection.ArrayMap;
 import support.enums.values.EnumValues;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class GrandLorviDorMain implements LorviDorLevelCallback {
     private View view;
 
     private final List<GrandLorviDor.Level> levels = new ArrayList<>();
-    private final Map<Integer, GrandDonateSelectCase.CaseInfo> cases = new HashMapCompat<>();
+    private final Map<Integer, GrandDonateSelectCase.CaseInfo> cases = new ArrayMap<>();
 
     private GrandLevelLineAdapter adapter;
     private ViewBinder adapterBinding;
@@ -223,7 +223,7 @@ public class GrandLorviDorMain implements LorviDorLevelCallback {
     private void updateTreeScale(ValueAnimator animation) {
         final ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) treeImage.getLayoutParams();
 
-        params.F = (float) ((ValueAnimator) animation).getAnimatedValue();
+        params.matchConstraintPercentHeight = (float) ((ValueAnimator) animation).getAnimatedValue();
         treeImage.setLayoutParams(params);
     }
 

@@ -175,7 +175,7 @@ public class GrandLorviDorOpenCase implements LorviDorLevelCallback {
         // Posted so the scroll to the last adapter position runs after this method returns and
         // after setRollResult has been applied.
         openCaseRecycler.post(() -> {
-            openCaseRecycler.l0(adapter.getItemCount() - 1);
+            openCaseRecycler.smoothScrollToPosition(adapter.getItemCount() - 1);
         });
     }
 }

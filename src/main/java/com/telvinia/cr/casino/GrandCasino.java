@@ -60,6 +60,7 @@ import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
 
 import rubikstudio.library.LuckyWheelView;
+import wheel.data.model.WheelItem;
 
 /**
  * Entry point for the "grandCasino" commands. It creates, shows and removes each casino screen
@@ -312,19 +313,19 @@ public class GrandCasino implements Dismissable {
         russianRoulette.wheelView = (LuckyWheelView) view.findViewById(R.id.grand_roulette_view);
 
         // Sector 0 first, then sectors 1..22 in alternating colors
-        v.a.a.a zeroItem = new v.a.a.a();
+        WheelItem zeroItem = new WheelItem();
         zeroItem.a = String.valueOf(0);
         zeroItem.b = -13652224;
         russianRoulette.wheelItems.add(zeroItem);
         // Eleven rounds add two sectors each, 22 in all, plus sector 0 gives 23. For example, i =
         // 10 gives offset 20 and labels 21 and 22.
         for (int i = 0; i < 11; i++) {
-            v.a.a.a oddItem = new v.a.a.a();
+            WheelItem oddItem = new WheelItem();
             int offset = i * 2;
             oddItem.a = String.valueOf(offset + 1);
             oddItem.b = -14606047;
             russianRoulette.wheelItems.add(oddItem);
-            v.a.a.a evenItem = new v.a.a.a();
+            WheelItem evenItem = new WheelItem();
             evenItem.a = String.valueOf(offset + 2);
             evenItem.b = -3331285;
             russianRoulette.wheelItems.add(evenItem);

@@ -17,7 +17,7 @@ import com.telvinia.cr.R;
 import com.telvinia.launcher.utils.GameServerManager;
 import com.telvinia.launcher.utils.SessionManager;
 
-import support.collection.HashMapCompat;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class GrandDocs {
 
     public ScreenController currentDoc;
     public DocType currentType;
-    public final Map<DocType, ScreenController> docsByType = new HashMapCompat<>();
+    public final Map<DocType, ScreenController> docsByType = new ArrayMap<>();
 
     @SuppressLint("DefaultLocale")
     public static String formatDocNumber(int accID) {

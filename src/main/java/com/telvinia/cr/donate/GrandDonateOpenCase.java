@@ -242,6 +242,6 @@ public class GrandDonateOpenCase implements ScreenController {
         caseItemsAdapter.setRollResult(itemId);
         // Posted to the recycler's queue, so it runs on the UI thread after this command returns.
         // The argument is the last adapter position.
-        caseItemsRecyclerView.post(() -> caseItemsRecyclerView.l0(caseItemsAdapter.getItemCount() - 1));
+        caseItemsRecyclerView.post(() -> caseItemsRecyclerView.smoothScrollToPosition(caseItemsAdapter.getItemCount() - 1));
     }
 }

@@ -29,8 +29,8 @@ public class GrandFraction implements Dismissable {
     }
 
     public final NvEventQueueActivity activity;
-    public final Map<Page, ScreenController> pages = new h.f.a<>();
-    public final Map<Integer, Rang> rangs = new h.f.a<>();
+    public final Map<Page, ScreenController> pages = new androidx.collection.ArrayMap<>();
+    public final Map<Integer, Rang> rangs = new androidx.collection.ArrayMap<>();
 
     public String balanceText = "";
     public String name = "";

@@ -29,7 +29,7 @@ import app.fraction.ui.SettingsTabClickListener;
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
 
-import h.i.e.b.f;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class GrandFractionSettings implements ScreenController {
             fractionTooltipText.setId(View.generateViewId());
             fractionTooltipText.setText(GrandWorkUtils.htmlWithColorTags(rangs.get(i).title));
             fractionTooltipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, HudUtils.getDimenPixelSize(R.dimen._7sdp));
-            fractionTooltipText.setTypeface(f.c(view.getContext(), R.font.notosans_display_medium));
+            fractionTooltipText.setTypeface(ResourcesCompat.getFont(view.getContext(), R.font.notosans_display_medium));
             fractionTooltipText.setWidth(HudUtils.getDimenPixelSize(R.dimen._140sdp));
             fractionTooltipText.setHeight(HudUtils.getDimenPixelSize(R.dimen._25sdp));
             fractionTooltipText.setGravity(Gravity.CENTER);

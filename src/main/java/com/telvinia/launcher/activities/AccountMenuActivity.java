@@ -57,46 +57,43 @@ import proguard.annotation.KeepClassMembers;
 
 public class AccountMenuActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.background_video)
     public VideoView backgroundVideo;
 
-    @BindView
     public ScrollView leftScrollView, rightScrollView;
 
-    @BindView
+    @BindView(R.id.promo_menu_group)
     public Group promoMenuGroup;
 
-    @BindView
     public AppCompatImageView moneyIcon, bankIcon, createPromoButton, changePromoButton, changePromoBack, promoRightBack, promoMemberIcon, promoGiftIcon, promoEditButton;
 
-    @BindView
     public TextView moneyText, moneyInBankText, bankHelp, moneyHelp, promoMembersText, promoMembersHelp, promoHelpText, promoNameTextView, promoHelpTextView, getPromoHelpTextBottom, playedHoursHelp, playedHoursTextView;
 
-    @BindView
     public LinearLayout launcherCharactersLayout, prizesListLayout, promoProgressListLayout;
 
-    @BindViews
+    @BindViews({R.id.account_header_help, R.id.player_level, R.id.player_sub_level, R.id.played_hours,
+            R.id.played_hours_help, R.id.promo_help_name, R.id.money_text, R.id.money_help, R.id.bank_text,
+            R.id.bank_help, R.id.info_block_help1, R.id.info_block_help2, R.id.info_block_help3,
+            R.id.info_block_text1, R.id.info_block_text2, R.id.info_block_text3, R.id.empty_characters_help,
+            R.id.create_character_header})
     public List<TextView> whiteGradientViews;
 
-    @BindViews
+    @BindViews({R.id.promo_name, R.id.promo_help_text, R.id.promo_members_help})
     public List<TextView> yellowGradientViews;
 
-    @BindView
     public TextView playerLevelTextView, playerSubLevelTextView, playerUserName, serverName;
 
-    @BindView
     public TextView infoBlockHeader1, infoBlockHeader2, infoBlockHeader3, infoBlockContent1, infoBlockContent2, infoBlockContent3;
 
-    @BindView
+    @BindView(R.id.promo_edit)
     public AppCompatEditText promoEdit;
 
-    @BindView
     public AppCompatImageView skinImageView, vehicleImageView;
 
-    @BindView
+    @BindView(R.id.empty_characters_help)
     public TextView emptyCharactersHelpText;
 
-    @BindView
+    @BindView(R.id.account_empty_help_image)
     public AppCompatImageView emptyCharactersHelpImage;
 
     public List<CharacterManager.CharacterInfo> characters = new ArrayList<>();
@@ -435,10 +432,10 @@ public class AccountMenuActivity extends BaseActivity {
                 // 100 uses _8sdp.
                 levelTextView.setTextSize(UiUtils.dimenToPx(promoPrize.level < 100 ? R.dimen._11sdp : R.dimen._8sdp));
                 ConstraintLayout.LayoutParams levelParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                levelParams.v = constraintLayout.getId();
-                levelParams.t = constraintLayout.getId();
-                levelParams.l = constraintLayout.getId();
-                levelParams.i = constraintLayout.getId();
+                levelParams.endToEnd = constraintLayout.getId();
+                levelParams.startToStart = constraintLayout.getId();
+                levelParams.bottomToBottom = constraintLayout.getId();
+                levelParams.topToTop = constraintLayout.getId();
                 constraintLayout.addView(levelTextView, levelParams);
 
                 promoProgressListLayout.addView(constraintLayout, slotParams);

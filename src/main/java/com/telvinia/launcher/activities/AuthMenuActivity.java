@@ -24,7 +24,7 @@ import com.telvinia.cr.R;
  */
 public class AuthMenuActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.background_video)
     public VideoView backgroundVideo;
 
     @Override

@@ -41,28 +41,29 @@ import ru.homyakin.iuliia.Translator;
  */
 public class CharacterCreatorMenuActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.background_video)
     public VideoView backgroundVideo;
 
-    @BindView
+    @BindView(R.id.character_firstname)
     public AppCompatEditText characterFirstnameEdit;
 
-    @BindView
+    @BindView(R.id.select_character_help)
     public AppCompatImageView characterHelpButton;
 
-    @BindView
+    @BindView(R.id.character_lastname)
     public AppCompatEditText characterLastnameEdit;
 
-    @BindView
+    @BindView(R.id.character_female_icon)
     public AppCompatImageView femaleSkinIcon;
 
-    @BindViews
+    @BindViews({R.id.select_character_header, R.id.character_firstname_help, R.id.character_lastname_help,
+            R.id.character_gender_help, R.id.next_help})
     public List<TextView> gradientViews;
 
-    @BindView
+    @BindView(R.id.character_man_icon)
     public AppCompatImageView manSkinIcon;
 
-    @BindView
+    @BindView(R.id.character_next_button)
     public AppCompatImageButton nextButton;
 
     public boolean autoCapitalize = true;

@@ -12,113 +12,113 @@ import butterknife.Unbinder;
 import com.telvinia.cr.R;
 import com.telvinia.launcher.views.DonateEditText;
 
-import i.b.b_2;
-import i.b.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DonateMenuActivity_ViewBinding implements Unbinder {
   public DonateMenuActivity_ViewBinding(final DonateMenuActivity target, View source) {
-    target.backgroundVideo = d.b(
-        d.c(source, R.id.background_video, "field 'backgroundVideo'"), R.id.background_video, "field 'backgroundVideo'", VideoView.class);
-    target.donateProgressMain = d.b(
-        d.c(source, R.id.donate_progress_main, "field 'donateProgressMain'"), R.id.donate_progress_main, "field 'donateProgressMain'", AppCompatImageView.class);
-    target.donateProgressMainBack = d.b(
-        d.c(source, R.id.donate_progress_main_back, "field 'donateProgressMainBack'"), R.id.donate_progress_main_back, "field 'donateProgressMainBack'", AppCompatImageView.class);
-    target.donateProgressGradient = d.b(
-        d.c(source, R.id.donate_progress_gradient, "field 'donateProgressGradient'"), R.id.donate_progress_gradient, "field 'donateProgressGradient'", AppCompatImageView.class);
-    target.donateHelpFront = d.b(
-        d.c(source, R.id.donate_help_front, "field 'donateHelpFront'"), R.id.donate_help_front, "field 'donateHelpFront'", AppCompatImageView.class);
+    target.backgroundVideo = Utils.castView(
+        Utils.findRequiredView(source, R.id.background_video, "field 'backgroundVideo'"), R.id.background_video, "field 'backgroundVideo'", VideoView.class);
+    target.donateProgressMain = Utils.castView(
+        Utils.findRequiredView(source, R.id.donate_progress_main, "field 'donateProgressMain'"), R.id.donate_progress_main, "field 'donateProgressMain'", AppCompatImageView.class);
+    target.donateProgressMainBack = Utils.castView(
+        Utils.findRequiredView(source, R.id.donate_progress_main_back, "field 'donateProgressMainBack'"), R.id.donate_progress_main_back, "field 'donateProgressMainBack'", AppCompatImageView.class);
+    target.donateProgressGradient = Utils.castView(
+        Utils.findRequiredView(source, R.id.donate_progress_gradient, "field 'donateProgressGradient'"), R.id.donate_progress_gradient, "field 'donateProgressGradient'", AppCompatImageView.class);
+    target.donateHelpFront = Utils.castView(
+        Utils.findRequiredView(source, R.id.donate_help_front, "field 'donateHelpFront'"), R.id.donate_help_front, "field 'donateHelpFront'", AppCompatImageView.class);
     View view;
-    view = d.c(source, R.id.donate_help_close, "field 'donateHelpCloseButton' and method 'clickCloseHelpButton'");
-    target.donateHelpCloseButton = d.b(
+    view = Utils.findRequiredView(source, R.id.donate_help_close, "field 'donateHelpCloseButton' and method 'clickCloseHelpButton'");
+    target.donateHelpCloseButton = Utils.castView(
         view, R.id.donate_help_close, "field 'donateHelpCloseButton'", AppCompatImageView.class);
     this.donateHelpCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickCloseHelpButton(p0);
       }
     });
-    target.donateHelpImage = d.b(
-        d.c(source, R.id.donate_help_image, "field 'donateHelpImage'"), R.id.donate_help_image, "field 'donateHelpImage'", AppCompatImageView.class);
-    target.donateEditText = d.b(
-        d.c(source, R.id.donate_edit_text, "field 'donateEditText'"), R.id.donate_edit_text, "field 'donateEditText'", DonateEditText.class);
-    target.userLoginTextView = d.b(
-        d.c(source, R.id.donate_user_login, "field 'userLoginTextView'"), R.id.donate_user_login, "field 'userLoginTextView'", TextView.class);
-    target.grandCoinsTextView = d.b(
-        d.c(source, R.id.grand_coins, "field 'grandCoinsTextView'"), R.id.grand_coins, "field 'grandCoinsTextView'", TextView.class);
-    target.donateBonusLayout = d.b(
-        d.c(source, R.id.donate_bonus_layout, "field 'donateBonusLayout'"), R.id.donate_bonus_layout, "field 'donateBonusLayout'", LinearLayout.class);
-    target.setSumDonateLayout = d.b(
-        d.c(source, R.id.set_donate_layout, "field 'setSumDonateLayout'"), R.id.set_donate_layout, "field 'setSumDonateLayout'", LinearLayout.class);
-    target.donateBonusTextView = d.b(
-        d.c(source, R.id.donate_bonus, "field 'donateBonusTextView'"), R.id.donate_bonus, "field 'donateBonusTextView'", TextView.class);
-    target.donateTotalSumTextView = d.b(
-        d.c(source, R.id.donate_total_sum, "field 'donateTotalSumTextView'"), R.id.donate_total_sum, "field 'donateTotalSumTextView'", TextView.class);
-    view = d.c(source, R.id.donate_back_button, "method 'clickBackButton'");
+    target.donateHelpImage = Utils.castView(
+        Utils.findRequiredView(source, R.id.donate_help_image, "field 'donateHelpImage'"), R.id.donate_help_image, "field 'donateHelpImage'", AppCompatImageView.class);
+    target.donateEditText = Utils.castView(
+        Utils.findRequiredView(source, R.id.donate_edit_text, "field 'donateEditText'"), R.id.donate_edit_text, "field 'donateEditText'", DonateEditText.class);
+    target.userLoginTextView = Utils.castView(
+        Utils.findRequiredView(source, R.id.donate_user_login, "field 'userLoginTextView'"), R.id.donate_user_login, "field 'userLoginTextView'", TextView.class);
+    target.grandCoinsTextView = Utils.castView(
+        Utils.findRequiredView(source, R.id.grand_coins, "field 'grandCoinsTextView'"), R.id.grand_coins, "field 'grandCoinsTextView'", TextView.class);
+    target.donateBonusLayout = Utils.castView(
+        Utils.findRequiredView(source, R.id.donate_bonus_layout, "field 'donateBonusLayout'"), R.id.donate_bonus_layout, "field 'donateBonusLayout'", LinearLayout.class);
+    target.setSumDonateLayout = Utils.castView(
+        Utils.findRequiredView(source, R.id.set_donate_layout, "field 'setSumDonateLayout'"), R.id.set_donate_layout, "field 'setSumDonateLayout'", LinearLayout.class);
+    target.donateBonusTextView = Utils.castView(
+        Utils.findRequiredView(source, R.id.donate_bonus, "field 'donateBonusTextView'"), R.id.donate_bonus, "field 'donateBonusTextView'", TextView.class);
+    target.donateTotalSumTextView = Utils.castView(
+        Utils.findRequiredView(source, R.id.donate_total_sum, "field 'donateTotalSumTextView'"), R.id.donate_total_sum, "field 'donateTotalSumTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.donate_back_button, "method 'clickBackButton'");
     this.backButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickBackButton(p0);
       }
     });
-    view = d.c(source, R.id.donate_help_button, "method 'clickDonateHelpButton'");
+    view = Utils.findRequiredView(source, R.id.donate_help_button, "method 'clickDonateHelpButton'");
     this.donateHelpButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickDonateHelpButton(p0);
       }
     });
-    view = d.c(source, R.id.donate_set_100, "method 'clickSetDonate100'");
+    view = Utils.findRequiredView(source, R.id.donate_set_100, "method 'clickSetDonate100'");
     this.setDonate100View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickSetDonate100(p0);
       }
     });
-    view = d.c(source, R.id.donate_set_200, "method 'clickSetDonate200'");
+    view = Utils.findRequiredView(source, R.id.donate_set_200, "method 'clickSetDonate200'");
     this.setDonate200View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickSetDonate200(p0);
       }
     });
-    view = d.c(source, R.id.donate_set_500, "method 'clickSetDonate500'");
+    view = Utils.findRequiredView(source, R.id.donate_set_500, "method 'clickSetDonate500'");
     this.setDonate500View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickSetDonate500(p0);
       }
     });
-    view = d.c(source, R.id.donate_set_2000, "method 'clickSetDonate2000'");
+    view = Utils.findRequiredView(source, R.id.donate_set_2000, "method 'clickSetDonate2000'");
     this.setDonate2000View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickSetDonate2000(p0);
       }
     });
-    view = d.c(source, R.id.donate_buy_button, "method 'clickBuyDonate'");
+    view = Utils.findRequiredView(source, R.id.donate_buy_button, "method 'clickBuyDonate'");
     this.buyDonateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickBuyDonate(p0);
       }
     });
-    target.whiteGradientViews = d.e(new TextView[] {
-      d.b(d.c(source, R.id.select_character_header, "field 'whiteGradientViews'"), R.id.select_character_header, "field 'whiteGradientViews'", TextView.class), 
-      d.b(d.c(source, R.id.grand_coins, "field 'whiteGradientViews'"), R.id.grand_coins, "field 'whiteGradientViews'", TextView.class), 
-      d.b(d.c(source, R.id.donate_user_login, "field 'whiteGradientViews'"), R.id.donate_user_login, "field 'whiteGradientViews'", TextView.class), 
-      d.b(d.c(source, R.id.donate_sum_help, "field 'whiteGradientViews'"), R.id.donate_sum_help, "field 'whiteGradientViews'", TextView.class), 
-      d.b(d.c(source, R.id.donate_total_sum_help, "field 'whiteGradientViews'"), R.id.donate_total_sum_help, "field 'whiteGradientViews'", TextView.class)
+    target.whiteGradientViews = Utils.listFilteringNull(new TextView[] {
+      Utils.castView(Utils.findRequiredView(source, R.id.select_character_header, "field 'whiteGradientViews'"), R.id.select_character_header, "field 'whiteGradientViews'", TextView.class), 
+      Utils.castView(Utils.findRequiredView(source, R.id.grand_coins, "field 'whiteGradientViews'"), R.id.grand_coins, "field 'whiteGradientViews'", TextView.class), 
+      Utils.castView(Utils.findRequiredView(source, R.id.donate_user_login, "field 'whiteGradientViews'"), R.id.donate_user_login, "field 'whiteGradientViews'", TextView.class), 
+      Utils.castView(Utils.findRequiredView(source, R.id.donate_sum_help, "field 'whiteGradientViews'"), R.id.donate_sum_help, "field 'whiteGradientViews'", TextView.class), 
+      Utils.castView(Utils.findRequiredView(source, R.id.donate_total_sum_help, "field 'whiteGradientViews'"), R.id.donate_total_sum_help, "field 'whiteGradientViews'", TextView.class)
     });
-    target.yellowGradientViews = d.e(new TextView[] {
-      d.b(d.c(source, R.id.donate_shop_help, "field 'yellowGradientViews'"), R.id.donate_shop_help, "field 'yellowGradientViews'", TextView.class)
+    target.yellowGradientViews = Utils.listFilteringNull(new TextView[] {
+      Utils.castView(Utils.findRequiredView(source, R.id.donate_shop_help, "field 'yellowGradientViews'"), R.id.donate_shop_help, "field 'yellowGradientViews'", TextView.class)
     });
   }
 

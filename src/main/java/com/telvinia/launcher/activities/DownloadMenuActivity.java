@@ -122,7 +122,7 @@ public class DownloadMenuActivity extends BaseActivity {
 
         LauncherManager.getInstance().state = LauncherManager.Screen.DOWNLOAD;
 
-        if (h.i.e.a.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             Bundle extras = new Bundle();
             extras.putBoolean("isReturnToPreviousActivity", true);
             LauncherManager.getInstance().startScreen(this, LauncherManager.Screen.PERMISSIONS, extras, false);

@@ -35,13 +35,13 @@ import java.util.Objects;
 public class LoginMenuActivity extends BaseActivity {
     public static final int INITIAL_VALUE = 0;
 
-    @BindView
+    @BindView(R.id.login_edittext)
     public AppCompatEditText loginEditText;
 
-    @BindViews
+    @BindViews({R.id.create_login_help, R.id.create_login_page_1})
     public List<TextView> whiteGradientViews;
 
-    @BindViews
+    @BindViews({R.id.create_login_page_2})
     public List<TextView> yellowGradientViews;
 
     /**

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.telvinia.cr.R;
 
-import i.b.b_2;
-import i.b.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the login layout to LoginMenuActivity. Each view id is bound to a field, and the create
@@ -20,12 +20,12 @@ public class LoginMenuActivity_ViewBinding implements Unbinder {
     public View createButtonView;
 
     public LoginMenuActivity_ViewBinding(final LoginMenuActivity target, final View source) {
-        target.loginEditText = d.b(d.c(source, R.id.login_edittext, "field 'loginEditText'"), R.id.login_edittext,
+        target.loginEditText = Utils.castView(Utils.findRequiredView(source, R.id.login_edittext, "field 'loginEditText'"), R.id.login_edittext,
                 "field 'loginEditText'", AppCompatEditText.class);
-        createButtonView = d.c(source, R.id.login_create_button, "method 'clickCreateAccountButton'");
-        createButtonView.setOnClickListener(new b_2() {
+        createButtonView = Utils.findRequiredView(source, R.id.login_create_button, "method 'clickCreateAccountButton'");
+        createButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(final View clickedView) {
+            public void doClick(final View clickedView) {
                 // Passes the tapped button itself, which the activity disables to block repeated
                 // taps.
                 target.clickCreateAccountButton(clickedView);
@@ -33,11 +33,11 @@ public class LoginMenuActivity_ViewBinding implements Unbinder {
         });
         // The list order is create_login_help, then create_login_page_1. Both get the white
         // gradient.
-        target.whiteGradientViews = d.e(new TextView[]{d.b(d.c(source, R.id.create_login_help,
+        target.whiteGradientViews = Utils.listFilteringNull(new TextView[]{Utils.castView(Utils.findRequiredView(source, R.id.create_login_help,
                 "field 'whiteGradientViews'"), R.id.create_login_help, "field 'whiteGradientViews'", TextView.class),
-                d.b(d.c(source, R.id.create_login_page_1, "field 'whiteGradientViews'"), R.id.create_login_page_1,
+                Utils.castView(Utils.findRequiredView(source, R.id.create_login_page_1, "field 'whiteGradientViews'"), R.id.create_login_page_1,
                         "field 'whiteGradientViews'", TextView.class)});
-        target.yellowGradientViews = d.e(new TextView[]{d.b(d.c(source, R.id.create_login_page_2,
+        target.yellowGradientViews = Utils.listFilteringNull(new TextView[]{Utils.castView(Utils.findRequiredView(source, R.id.create_login_page_2,
                 "field 'yellowGradientViews'"), R.id.create_login_page_2, "field 'yellowGradientViews'",
                 TextView.class)});
     }

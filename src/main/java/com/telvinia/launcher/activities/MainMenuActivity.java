@@ -45,37 +45,37 @@ import java.util.Timer;
  * Главное меню лаунчера
  */
 public class MainMenuActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.right_back)
     public AppCompatImageView startGameImageButton;
 
-    @BindView
+    @BindView(R.id.main_user_login)
     public TextView userLoginTextView;
 
-    @BindView
+    @BindView(R.id.grand_coins)
     public TextView grandCoinsTextView;
 
-    @BindView
+    @BindView(R.id.online_text)
     public TextView totalOnlineTextView;
 
-    @BindView
+    @BindView(R.id.spin_kit)
     public SpinKitView spinKitView;
 
-    @BindView
+    @BindView(R.id.launcher_main_screen)
     public ConstraintLayout rootLayout;
 
-    @BindView
+    @BindView(R.id.coupon_image)
     public AppCompatImageView couponImageView;
 
-    @BindView
+    @BindView(R.id.coupon_time)
     public TextView couponTimeTextView;
 
-    @BindView
+    @BindView(R.id.background_video)
     public VideoView backgroundVideo;
 
-    @BindViews
+    @BindViews({R.id.main_user_login, R.id.grand_coins})
     public List<TextView> whiteGradientViews;
 
-    @BindViews
+    @BindViews({R.id.online_text, R.id.online_help})
     public List<TextView> blackGradientViews;
 
     @OnClick

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.telvinia.cr.R;
 
-import i.b.b_2;
-import i.b.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the main-menu layout to MainMenuActivity fields and routes clicks and touches to its
@@ -28,11 +28,11 @@ public class MainMenuActivity_ViewBinding implements Unbinder {
      */
     @SuppressLint("ClickableViewAccessibility")
     public MainMenuActivity_ViewBinding(final MainMenuActivity target, final View source) {
-        target.backgroundVideo = d.b(d.c(source, R.id.background_video, "field 'backgroundVideo'"), R.id.background_video, "field 'backgroundVideo'", VideoView.class);
+        target.backgroundVideo = Utils.castView(Utils.findRequiredView(source, R.id.background_video, "field 'backgroundVideo'"), R.id.background_video, "field 'backgroundVideo'", VideoView.class);
         // right_back is both the startGameImageButton field and the view that triggers
         // startGameClick.
-        final View startGameButton = d.c(source, R.id.right_back, "field 'startGameImageButton' and method 'startGameClick'");
-        target.startGameImageButton = d.b(startGameButton, R.id.right_back, "field 'startGameImageButton'", AppCompatImageView.class);
+        final View startGameButton = Utils.findRequiredView(source, R.id.right_back, "field 'startGameImageButton' and method 'startGameClick'");
+        target.startGameImageButton = Utils.castView(startGameButton, R.id.right_back, "field 'startGameImageButton'", AppCompatImageView.class);
         startGameView = startGameButton;
         startGameButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -43,30 +43,30 @@ public class MainMenuActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.userLoginTextView = d.b(d.c(source, R.id.main_user_login, "field 'userLoginTextView'"), R.id.main_user_login, "field 'userLoginTextView'", TextView.class);
-        target.grandCoinsTextView = d.b(d.c(source, R.id.grand_coins, "field 'grandCoinsTextView'"), R.id.grand_coins, "field 'grandCoinsTextView'", TextView.class);
-        target.totalOnlineTextView = d.b(d.c(source, R.id.online_text, "field 'totalOnlineTextView'"), R.id.online_text, "field 'totalOnlineTextView'", TextView.class);
-        target.spinKitView = d.b(d.c(source, R.id.spin_kit, "field 'spinKitView'"), R.id.spin_kit, "field 'spinKitView'", SpinKitView.class);
-        target.rootLayout = d.b(d.c(source, R.id.launcher_main_screen, "field 'rootLayout'"), R.id.launcher_main_screen, "field 'rootLayout'", ConstraintLayout.class);
-        target.couponImageView = d.b(d.c(source, R.id.coupon_image, "field 'couponImageView'"), R.id.coupon_image, "field 'couponImageView'", AppCompatImageView.class);
-        target.couponTimeTextView = d.b(d.c(source, R.id.coupon_time, "field 'couponTimeTextView'"), R.id.coupon_time, "field 'couponTimeTextView'", TextView.class);
-        settingsButtonView = d.c(source, R.id.settings_button, "method 'settingsButtonClick'");
-        settingsButtonView.setOnClickListener(new b_2() {
+        target.userLoginTextView = Utils.castView(Utils.findRequiredView(source, R.id.main_user_login, "field 'userLoginTextView'"), R.id.main_user_login, "field 'userLoginTextView'", TextView.class);
+        target.grandCoinsTextView = Utils.castView(Utils.findRequiredView(source, R.id.grand_coins, "field 'grandCoinsTextView'"), R.id.grand_coins, "field 'grandCoinsTextView'", TextView.class);
+        target.totalOnlineTextView = Utils.castView(Utils.findRequiredView(source, R.id.online_text, "field 'totalOnlineTextView'"), R.id.online_text, "field 'totalOnlineTextView'", TextView.class);
+        target.spinKitView = Utils.castView(Utils.findRequiredView(source, R.id.spin_kit, "field 'spinKitView'"), R.id.spin_kit, "field 'spinKitView'", SpinKitView.class);
+        target.rootLayout = Utils.castView(Utils.findRequiredView(source, R.id.launcher_main_screen, "field 'rootLayout'"), R.id.launcher_main_screen, "field 'rootLayout'", ConstraintLayout.class);
+        target.couponImageView = Utils.castView(Utils.findRequiredView(source, R.id.coupon_image, "field 'couponImageView'"), R.id.coupon_image, "field 'couponImageView'", AppCompatImageView.class);
+        target.couponTimeTextView = Utils.castView(Utils.findRequiredView(source, R.id.coupon_time, "field 'couponTimeTextView'"), R.id.coupon_time, "field 'couponTimeTextView'", TextView.class);
+        settingsButtonView = Utils.findRequiredView(source, R.id.settings_button, "method 'settingsButtonClick'");
+        settingsButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(final View clickedView) {
+            public void doClick(final View clickedView) {
                 target.settingsButtonClick(clickedView);
             }
         });
-        donateButtonView = d.c(source, R.id.donate_button, "method 'donateButtonClick'");
-        donateButtonView.setOnClickListener(new b_2() {
+        donateButtonView = Utils.findRequiredView(source, R.id.donate_button, "method 'donateButtonClick'");
+        donateButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(final View clickedView) {
+            public void doClick(final View clickedView) {
                 target.donateButtonClick(clickedView);
             }
         });
         // left_menu_button gets a touch listener rather than a click listener because its handler
         // needs the touch position to choose between the two halves.
-        shopAccountButtonView = d.c(source, R.id.left_menu_button, "method 'shopAndAccountButtonClick'");
+        shopAccountButtonView = Utils.findRequiredView(source, R.id.left_menu_button, "method 'shopAndAccountButtonClick'");
         shopAccountButtonView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(final View touchedView, final MotionEvent event) {
@@ -76,8 +76,8 @@ public class MainMenuActivity_ViewBinding implements Unbinder {
         // main_user_login and grand_coins are bound twice, once as their own fields and once in
         // the white gradient list. online_text likewise joins the black list along with
         // online_help.
-        target.whiteGradientViews = d.e(new TextView[]{d.b(d.c(source, R.id.main_user_login, "field 'whiteGradientViews'"), R.id.main_user_login, "field 'whiteGradientViews'", TextView.class), d.b(d.c(source, R.id.grand_coins, "field 'whiteGradientViews'"), R.id.grand_coins, "field 'whiteGradientViews'", TextView.class)});
-        target.blackGradientViews = d.e(new TextView[]{d.b(d.c(source, R.id.online_text, "field 'blackGradientViews'"), R.id.online_text, "field 'blackGradientViews'", TextView.class), d.b(d.c(source, R.id.online_help, "field 'blackGradientViews'"), R.id.online_help, "field 'blackGradientViews'", TextView.class)});
+        target.whiteGradientViews = Utils.listFilteringNull(new TextView[]{Utils.castView(Utils.findRequiredView(source, R.id.main_user_login, "field 'whiteGradientViews'"), R.id.main_user_login, "field 'whiteGradientViews'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.grand_coins, "field 'whiteGradientViews'"), R.id.grand_coins, "field 'whiteGradientViews'", TextView.class)});
+        target.blackGradientViews = Utils.listFilteringNull(new TextView[]{Utils.castView(Utils.findRequiredView(source, R.id.online_text, "field 'blackGradientViews'"), R.id.online_text, "field 'blackGradientViews'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.online_help, "field 'blackGradientViews'"), R.id.online_help, "field 'blackGradientViews'", TextView.class)});
     }
 
     public View startGameView;

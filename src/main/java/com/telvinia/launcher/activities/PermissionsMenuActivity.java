@@ -24,19 +24,19 @@ import java.util.List;
  * Класс окна разрешений
  */
 public class PermissionsMenuActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.allow_permission_header)
     public TextView allowPermissionHeader;
 
-    @BindView
+    @BindView(R.id.allow_permission_help)
     public TextView allowPermissionHelp;
 
-    @BindView
+    @BindView(R.id.permission_page)
     public TextView permissionPageTextView;
 
-    @BindViews
+    @BindViews({R.id.allow_permission_header, R.id.allow_permission_help, R.id.permission_page})
     public List<TextView> whiteGradientViews;
 
-    @BindViews
+    @BindViews({R.id.permission_page_2})
     public List<TextView> yellowGradientViews;
 
     /**

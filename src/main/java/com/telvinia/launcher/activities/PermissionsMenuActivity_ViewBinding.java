@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.telvinia.cr.R;
 
-import i.b.b_2;
-import i.b.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the permission layout to PermissionsMenuActivity and forwards clicks on the allow button.
@@ -17,13 +17,13 @@ public class PermissionsMenuActivity_ViewBinding implements Unbinder {
     public View allowPermissionButtonView;
 
     public PermissionsMenuActivity_ViewBinding(final PermissionsMenuActivity target, final View source) {
-        target.allowPermissionHeader = d.b(d.c(source, R.id.allow_permission_header, "field 'allowPermissionHeader'"), R.id.allow_permission_header, "field 'allowPermissionHeader'", TextView.class);
-        target.allowPermissionHelp = d.b(d.c(source, R.id.allow_permission_help, "field 'allowPermissionHelp'"), R.id.allow_permission_help, "field 'allowPermissionHelp'", TextView.class);
-        target.permissionPageTextView = d.b(d.c(source, R.id.permission_page, "field 'permissionPageTextView'"), R.id.permission_page, "field 'permissionPageTextView'", TextView.class);
-        allowPermissionButtonView = d.c(source, R.id.login_allow_button, "method 'allowPermissionClick'");
-        allowPermissionButtonView.setOnClickListener(new b_2() {
+        target.allowPermissionHeader = Utils.castView(Utils.findRequiredView(source, R.id.allow_permission_header, "field 'allowPermissionHeader'"), R.id.allow_permission_header, "field 'allowPermissionHeader'", TextView.class);
+        target.allowPermissionHelp = Utils.castView(Utils.findRequiredView(source, R.id.allow_permission_help, "field 'allowPermissionHelp'"), R.id.allow_permission_help, "field 'allowPermissionHelp'", TextView.class);
+        target.permissionPageTextView = Utils.castView(Utils.findRequiredView(source, R.id.permission_page, "field 'permissionPageTextView'"), R.id.permission_page, "field 'permissionPageTextView'", TextView.class);
+        allowPermissionButtonView = Utils.findRequiredView(source, R.id.login_allow_button, "method 'allowPermissionClick'");
+        allowPermissionButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(final View clickedView) {
+            public void doClick(final View clickedView) {
                 // The clicked view is not passed on because allowPermissionClick takes no
                 // arguments.
                 target.allowPermissionClick();
@@ -31,8 +31,8 @@ public class PermissionsMenuActivity_ViewBinding implements Unbinder {
         });
         // The header, help and page-number views all get the white gradient. These are the same
         // three views whose text is rewritten once storage is granted.
-        target.whiteGradientViews = d.e(new TextView[]{d.b(d.c(source, R.id.allow_permission_header, "field 'whiteGradientViews'"), R.id.allow_permission_header, "field 'whiteGradientViews'", TextView.class), d.b(d.c(source, R.id.allow_permission_help, "field 'whiteGradientViews'"), R.id.allow_permission_help, "field 'whiteGradientViews'", TextView.class), d.b(d.c(source, R.id.permission_page, "field 'whiteGradientViews'"), R.id.permission_page, "field 'whiteGradientViews'", TextView.class)});
+        target.whiteGradientViews = Utils.listFilteringNull(new TextView[]{Utils.castView(Utils.findRequiredView(source, R.id.allow_permission_header, "field 'whiteGradientViews'"), R.id.allow_permission_header, "field 'whiteGradientViews'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.allow_permission_help, "field 'whiteGradientViews'"), R.id.allow_permission_help, "field 'whiteGradientViews'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.permission_page, "field 'whiteGradientViews'"), R.id.permission_page, "field 'whiteGradientViews'", TextView.class)});
         // permission_page_2 is the only view that gets the yellow gradient.
-        target.yellowGradientViews = d.e(new TextView[]{d.b(d.c(source, R.id.permission_page_2, "field 'yellowGradientViews'"), R.id.permission_page_2, "field 'yellowGradientViews'", TextView.class)});
+        target.yellowGradientViews = Utils.listFilteringNull(new TextView[]{Utils.castView(Utils.findRequiredView(source, R.id.permission_page_2, "field 'yellowGradientViews'"), R.id.permission_page_2, "field 'yellowGradientViews'", TextView.class)});
     }
 }

@@ -19,7 +19,7 @@ import app.launcher.tasks.UiUtils;
 import app.ui.listeners2.BaseActivity;
 import app.ui.listeners2.DownloadProgressListener;
 import app.ui.listeners2.SelfUpdateErrorListener;
-import app.ui.toast.ToastFactory;
+import k.a.a.e;
 import app.ui.util.AnalyticsUtils;
 
 import butterknife.BindView;
@@ -57,7 +57,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            ToastFactory.makeText(this, "Ошибка открытия поддержки!", 1).show();
+            e.c(this, "Ошибка открытия поддержки!", 1).show();
             this.installLauncher();
         }
     }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.telvinia.cr.R;
 
-import i.b.b_2;
-import i.b.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the fields and the back-button click of SpawnSelectorMenuActivity to views in source.
@@ -25,24 +25,24 @@ public class SpawnSelectorMenuActivity_ViewBinding implements Unbinder {
 
 	public SpawnSelectorMenuActivity_ViewBinding(final SpawnSelectorMenuActivity target, View source) {
 		View view;
-		target.backgroundVideo = d.b(d.c(source, R.id.background_video, "field 'backgroundVideo'"), R.id.background_video, "field 'backgroundVideo'", VideoView.class);
-		target.selectRailwayStationButton = d.b(d.c(source, R.id.select_railway_station, "field 'selectRailwayStationButton'"), R.id.select_railway_station, "field 'selectRailwayStationButton'", AppCompatImageView.class);
-		target.selectHouseButton = d.b(d.c(source, R.id.select_house, "field 'selectHouseButton'"), R.id.select_house, "field 'selectHouseButton'", AppCompatImageView.class);
-		target.selectFractionButton = d.b(d.c(source, R.id.select_fraction, "field 'selectFractionButton'"), R.id.select_fraction, "field 'selectFractionButton'", AppCompatImageView.class);
-		target.selectFamilyButton = d.b(d.c(source, R.id.select_family, "field 'selectFamilyButton'"), R.id.select_family, "field 'selectFamilyButton'", AppCompatImageView.class);
-		target.selectFlatButton = d.b(d.c(source, R.id.select_flat, "field 'selectFlatButton'"), R.id.select_flat, "field 'selectFlatButton'", AppCompatImageView.class);
-		target.selectExitPointButton = d.b(d.c(source, R.id.select_exit_point, "field 'selectExitPointButton'"), R.id.select_exit_point, "field 'selectExitPointButton'", AppCompatImageView.class);
-		view = d.c(source, R.id.select_spawn_back_button, "method 'clickBackButton'");
+		target.backgroundVideo = Utils.castView(Utils.findRequiredView(source, R.id.background_video, "field 'backgroundVideo'"), R.id.background_video, "field 'backgroundVideo'", VideoView.class);
+		target.selectRailwayStationButton = Utils.castView(Utils.findRequiredView(source, R.id.select_railway_station, "field 'selectRailwayStationButton'"), R.id.select_railway_station, "field 'selectRailwayStationButton'", AppCompatImageView.class);
+		target.selectHouseButton = Utils.castView(Utils.findRequiredView(source, R.id.select_house, "field 'selectHouseButton'"), R.id.select_house, "field 'selectHouseButton'", AppCompatImageView.class);
+		target.selectFractionButton = Utils.castView(Utils.findRequiredView(source, R.id.select_fraction, "field 'selectFractionButton'"), R.id.select_fraction, "field 'selectFractionButton'", AppCompatImageView.class);
+		target.selectFamilyButton = Utils.castView(Utils.findRequiredView(source, R.id.select_family, "field 'selectFamilyButton'"), R.id.select_family, "field 'selectFamilyButton'", AppCompatImageView.class);
+		target.selectFlatButton = Utils.castView(Utils.findRequiredView(source, R.id.select_flat, "field 'selectFlatButton'"), R.id.select_flat, "field 'selectFlatButton'", AppCompatImageView.class);
+		target.selectExitPointButton = Utils.castView(Utils.findRequiredView(source, R.id.select_exit_point, "field 'selectExitPointButton'"), R.id.select_exit_point, "field 'selectExitPointButton'", AppCompatImageView.class);
+		view = Utils.findRequiredView(source, R.id.select_spawn_back_button, "method 'clickBackButton'");
 		backButtonView = view;
 		// Forwards the click view unchanged to clickBackButton, the method marked with @OnClick.
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View p0) {
+			public void doClick(View p0) {
 				target.clickBackButton(p0);
 			}
 		});
 		// The list holds only the header view, so the gradient loop in onCreate runs once.
-		target.whiteGradientViews = d.e(new TextView[]{
-			d.b(d.c(source, R.id.select_spawn_header, "field 'whiteGradientViews'"), R.id.select_spawn_header, "field 'whiteGradientViews'", TextView.class)});
+		target.whiteGradientViews = Utils.listFilteringNull(new TextView[]{
+			Utils.castView(Utils.findRequiredView(source, R.id.select_spawn_header, "field 'whiteGradientViews'"), R.id.select_spawn_header, "field 'whiteGradientViews'", TextView.class)});
 	}
 }

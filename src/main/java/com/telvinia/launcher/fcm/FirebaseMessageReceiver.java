@@ -69,7 +69,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
 
     public final RemoteViews buildNotificationViews(String title, String message) {
         RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notification);
-        remoteViews.setTextViewText(butterknife.R.id.title, title);
+        remoteViews.setTextViewText(R.id.title, title);
         remoteViews.setTextViewText(R.id.message, message);
         return remoteViews;
     }

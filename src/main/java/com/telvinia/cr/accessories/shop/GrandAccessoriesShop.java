@@ -84,7 +84,7 @@ public class GrandAccessoriesShop implements ScreenController, Dismissable {
         PacketWriter packet = RpcUtil.createPacket("accessoriesShop_select");
         packet.writeInt(selectedItem.itemId);
         NvEventQueueActivity.sendRPC(packet);
-        itemsAdapter.dataObserver.notifyChanged();
+        itemsAdapter.notifyDataSetChanged();
         shopBuyButton.setVisibility(View.VISIBLE);
     }
 
@@ -106,7 +106,7 @@ public class GrandAccessoriesShop implements ScreenController, Dismissable {
         items.forEach(new CategoryFilter(category, filtered));
         itemsAdapter.items = filtered;
         itemsAdapter.selectedPosition = RecyclerView.NO_POSITION;
-        itemsAdapter.dataObserver.notifyChanged();
+        itemsAdapter.notifyDataSetChanged();
         itemsRecycler.setAdapter(itemsAdapter);
         backButton.setVisibility(View.VISIBLE);
         showHeaderTextView.setText(getCategoryHeaderText(category));
@@ -128,7 +128,7 @@ public class GrandAccessoriesShop implements ScreenController, Dismissable {
         PacketWriter packet = RpcUtil.createPacket("accessoriesShop_select");
         packet.writeInt(selectedItem.itemId);
         NvEventQueueActivity.sendRPC(packet);
-        itemsAdapter.dataObserver.notifyChanged();
+        itemsAdapter.notifyDataSetChanged();
         shopBuyButton.setVisibility(View.VISIBLE);
     }
 
@@ -137,7 +137,7 @@ public class GrandAccessoriesShop implements ScreenController, Dismissable {
     public void addItem(int id, int category, String name, int param
             , String iconName, boolean isAnimation) {
         items.add(new ShopItem(id, ShopCategory.values()[category], name, param, iconName, isAnimation));
-        categoriesAdapter.dataObserver.notifyChanged();
+        categoriesAdapter.notifyDataSetChanged();
     }
 
     public void filterItemsByCategory(ShopCategory category) {
@@ -145,7 +145,7 @@ public class GrandAccessoriesShop implements ScreenController, Dismissable {
         items.forEach(new CategoryFilter(category, filtered));
         itemsAdapter.items = filtered;
         itemsAdapter.selectedPosition = RecyclerView.NO_POSITION;
-        itemsAdapter.dataObserver.notifyChanged();
+        itemsAdapter.notifyDataSetChanged();
         itemsRecycler.setAdapter(itemsAdapter);
         backButton.setVisibility(View.VISIBLE);
         showHeaderTextView.setText(getCategoryHeaderText(category));

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Any IndexOutOfBoundsException thrown by super.t0 is logged and dropped, so the call returns
+ * Any IndexOutOfBoundsException thrown by super.onLayoutChildren is logged and dropped, so the call returns
  * normally without finishing that pass.
  */
 public class LinearLayoutManagerWrapper extends LinearLayoutManager {
 
     public LinearLayoutManagerWrapper(Context context) {
-        super(1, false);
+        super(context, 1, false);
     }
 
     public LinearLayoutManagerWrapper(Context context, AttributeSet attributeSet, int i, int i2) {
@@ -22,14 +22,14 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
     }
 
     @Override
-    public boolean X0() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public void t0(RecyclerView.r_2 recycler, RecyclerView.w_2 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.t0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             Log.e("TAG", "meet a IOOBE in RecyclerView");
         }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.util2.HudRefreshRunnable;
 
-import h.s.d.o_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class OpenCaseLinearLayoutManager extends LinearLayoutManager {
 
     /**
-     * Shared by every scroller this manager creates; each call to g overwrites it, and c reads the
+     * Shared by every scroller this manager creates; each call to calculateTimeForDeceleration overwrites it, and onStop reads the
      * latest value.
      */
     public int scrollDuration = 0;
@@ -35,48 +35,48 @@ public class OpenCaseLinearLayoutManager extends LinearLayoutManager {
     public OnScrollFinishedListener listener;
 
     @Override
-    public void V0(
+    public void smoothScrollToPosition(
             RecyclerView recyclerView,
-            RecyclerView.w_2 state,
+            RecyclerView.State state,
             int position) {
 
-        RecyclerView.v_2 linearSmoothScroller = new o_2(recyclerView.getContext()) {
+        RecyclerView.SmoothScroller linearSmoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
 
             @Override
-            public void c() {
+            public void onStop() {
                 // reset the scroller's state
-                p = 0;
-                o = 0;
-                k = null;
+                mInterimTargetDx = 0;
+                mInterimTargetDy = 0;
+                mTargetVector = null;
 
                 if (listener != null) {
-                    // Posted only when a listener is set, after the last duration g produced; if g
+                    // Posted only when a listener is set, after the last duration calculateTimeForDeceleration produced; if it
                     // never ran, the delay is 0.
-                    new Handler().postDelayed(new HudRefreshRunnable(this), scrollDuration);
+                    new Handler().postDelayed(new HudRefreshRunnable(OpenCaseLinearLayoutManager.this), scrollDuration);
                 }
             }
 
             @Override
-            public int g(int dx) {
-                // Keeps the rounded-up value so c waits just as long; for example, h(dx)=100 gives
+            public int calculateTimeForDeceleration(int dx) {
+                // Keeps the rounded-up value so onStop waits just as long; for example, calculateTimeForScrolling(dx)=100 gives
                 // ceil(297.97)=298.
-                scrollDuration = (int) Math.ceil(h(dx) / 0.3356);
+                scrollDuration = (int) Math.ceil(calculateTimeForScrolling(dx) / 0.3356);
                 return scrollDuration;
             }
 
             @Override
-            public PointF a(int targetPosition) {
-                return OpenCaseLinearLayoutManager.this.a(targetPosition);
+            public PointF computeScrollVectorForPosition(int targetPosition) {
+                return OpenCaseLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
 
             @Override
-            public float f(DisplayMetrics displayMetrics) {
+            public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // For example, at 420 dpi this returns 280/420, about 0.667.
                 return 280f / displayMetrics.densityDpi;
             }
         };
 
-        linearSmoothScroller.a_4 = position;
-        W0(linearSmoothScroller);
+        linearSmoothScroller.setTargetPosition(position);
+        startSmoothScroll(linearSmoothScroller);
     }
 }

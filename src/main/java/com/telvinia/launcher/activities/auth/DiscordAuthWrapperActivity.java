@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import h.b.k.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lombok.val;
 
-public class DiscordAuthWrapperActivity extends d {
+public class DiscordAuthWrapperActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
