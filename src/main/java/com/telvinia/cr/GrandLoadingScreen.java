@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import view.binding.ViewBinder;
-import app.binding.core.annotation.bind.BindView;
+import view.binding.annotation.resource.BindView;
 import app.launcher.tasks.UiUtils;
 import app.grand.ui.ScreenController;
 import app.ui.util2.HudUtils;

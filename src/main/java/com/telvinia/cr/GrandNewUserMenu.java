@@ -19,9 +19,9 @@ import app.bridge.ipc.PacketWriter;
 import app.ui.util2.HudUtils;
 import app.education.overlay.EduOverlayState;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.event.OnClick2;
-import app.view.binding.annotation.inject.AnimationRes;
-import app.view.binding.annotation.inject.BindView;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.report.GrandReportsMain;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -81,7 +81,7 @@ public class GrandNewUserMenu implements ScreenController, Dismissable {
         NvEventQueueActivity.sendRPC(writer);
     }
 
-    @OnClick2(cooldown = 1000, value = R.id.um_btn_exit)
+    @OnClick(cooldown = 1000, value = R.id.um_btn_exit)
     public void onExitBtnClick(View v) {
         if(GrandHud.instance.educationStarted)return;
         v.startAnimation(btnClickAnim);
@@ -99,13 +99,13 @@ public class GrandNewUserMenu implements ScreenController, Dismissable {
         });
     }
 
-    @OnClick2(cooldown = 1000, value = 2131297922)
+    @OnClick(cooldown = 1000, value = 2131297922)
     public void onPromocodeBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         sendOpenMenuEventAndExit("Promocode");
     }
 
-    @OnClick2(cooldown = 1000, value = 2131298466)
+    @OnClick(cooldown = 1000, value = 2131298466)
     public void onDailyRewardBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         sendOpenMenuEventAndExit("DailyReward");
@@ -115,7 +115,7 @@ public class GrandNewUserMenu implements ScreenController, Dismissable {
      * One handler covers every id listed here. An id added to this list without a matching case
      * below only plays the click animation.
      */
-    @OnClick2(cooldown = 1000, value = {R.id.um_item_character, R.id.um_item_donate, R.id.um_item_anims, R.id.um_item_fraction, R.id.um_item_settings, R.id.prizes, R.id.um_item_battle_pass, R.id.um_item_gps, R.id.um_item_reports, R.id.um_item_inv, R.id.um_item_fam, R.id.um_item_phone, R.id.um_item_report})
+    @OnClick(cooldown = 1000, value = {R.id.um_item_character, R.id.um_item_donate, R.id.um_item_anims, R.id.um_item_fraction, R.id.um_item_settings, R.id.prizes, R.id.um_item_battle_pass, R.id.um_item_gps, R.id.um_item_reports, R.id.um_item_inv, R.id.um_item_fam, R.id.um_item_phone, R.id.um_item_report})
     public void onMenuItemClick(View v) {
         v.startAnimation(btnClickAnim);
         // During education only one item reacts, chosen by EduOverlayState.state. At state 4 only

@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import view.binding.ViewBinder;
-import lib.binding.core.annotations.click.OnClick;
-import lib.binding.core.annotations.resource.AnimationRes;
-import lib.binding.core.annotations.resource.BindView;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 /**
  * Prize list screen. It receives lorviDorAllPrizes commands only after init has registered it.

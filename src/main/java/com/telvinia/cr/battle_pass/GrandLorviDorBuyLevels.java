@@ -16,9 +16,9 @@ import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
 
 import view.binding.ViewBinder;
-import lib.binding.core.annotations.click.OnClick;
-import lib.binding.core.annotations.resource.AnimationRes;
-import lib.binding.core.annotations.resource.BindView;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 /**
  * Level purchase screen. It receives lorviDorBuyLevels commands once init has registered it.

@@ -34,9 +34,9 @@ import java.util.List;
 import java.util.Map;
 
 import view.binding.ViewBinder;
-import lib.binding.core.annotations.click.OnClick;
-import lib.binding.core.annotations.resource.AnimationRes;
-import lib.binding.core.annotations.resource.BindView;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 /**
  * Main battle pass screen. It receives lorviDorMain commands once init has registered it.

@@ -18,9 +18,9 @@ import app.ui.util2.HudUtils;
 import donate.ui.adapters.OpenCaseRollAdapter;
 import app.common.util.helpers.StringFormatter;
 import view.binding.ViewBinder;
-import app.view.binding.annotations.fields.AnimationRes;
-import app.view.binding.annotations.fields.BindView2;
-import app.view.binding.annotations.methods.OnClick2;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
+import view.binding.annotation.listener.OnClick;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.donate.GrandDonateSelectCase;
@@ -37,22 +37,22 @@ public class GrandLorviDorOpenCase implements LorviDorLevelCallback {
     private final GrandDonateSelectCase.CaseInfo currentCaseInfo;
 
     private View view;
-    @BindView2(R.id.bp_balance)
+    @BindView(R.id.bp_balance)
     public AppCompatTextView balanceView;
 
-    @BindView2(R.id.bp_open_case_recycler)
+    @BindView(R.id.bp_open_case_recycler)
     public RecyclerViewWithoutSwipe openCaseRecycler;
-    @BindView2(R.id.bp_sun)
+    @BindView(R.id.bp_sun)
     public AppCompatImageView resultSun;
-    @BindView2(R.id.bp_open_case_result)
+    @BindView(R.id.bp_open_case_result)
     public ConstraintLayout resultView;
-    @BindView2(R.id.bp_open_case_result_image)
+    @BindView(R.id.bp_open_case_result_image)
     public AppCompatImageView resultImage;
-    @BindView2(R.id.bp_open_case_result_text)
+    @BindView(R.id.bp_open_case_result_text)
     public AppCompatTextView resultText;
-    @BindView2(R.id.bp_open_case_take)
+    @BindView(R.id.bp_open_case_take)
     public AppCompatButton resultTake;
-    @BindView2(R.id.bp_open_case_sell)
+    @BindView(R.id.bp_open_case_sell)
     public AppCompatButton resultSell;
 
     @AnimationRes(R.anim.btn_click)
@@ -135,7 +135,7 @@ public class GrandLorviDorOpenCase implements LorviDorLevelCallback {
         StringFormatter.setNumberText(value, " GC", balanceView);
     }
 
-    @OnClick2(R.id.bp_open_case_button)
+    @OnClick(R.id.bp_open_case_button)
     public void onOpenCaseClick(View v) {
         v.startAnimation(btnClickAnim);
         // Disabled so only one roll request is sent. Nothing in this class enables it again.
@@ -147,7 +147,7 @@ public class GrandLorviDorOpenCase implements LorviDorLevelCallback {
         NvEventQueueActivity.sendRPC(packet);
     }
 
-    @OnClick2({R.id.bp_open_case_sell, R.id.bp_open_case_take})
+    @OnClick({R.id.bp_open_case_sell, R.id.bp_open_case_take})
     public void onResultBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         // Both result buttons end by closing the screen, so each sends at most one command.

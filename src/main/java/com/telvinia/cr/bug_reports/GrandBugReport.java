@@ -20,9 +20,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import view.binding.ViewBinder;
-import app.binding.views.annotations.click.OnThrottledClick;
-import app.binding.views.annotations.inject.InjectAnim;
-import app.binding.views.annotations.inject.InjectView;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 import app.launcher.tasks.UiUtils;
 import app.grand.ui.Dismissable;
 import app.grand.ui.ScreenController;
@@ -51,32 +51,32 @@ import org.json.JSONObject;
 public class GrandBugReport implements ScreenController, Dismissable, HeightProvider.HeightListener {
 
     private final Runnable onCloseCallback;
-    @InjectAnim(R.anim.btn_click)
+    @AnimationRes(R.anim.btn_click)
     private Animation btnClickAnim;
     private final Activity activity;
-    @InjectView({R.id.bugs_rb_mod, R.id.bugs_rb_client, R.id.bugs_rb_launcher, R.id.bugs_rb_map, R.id.bugs_rb_crash})
+    @BindView({R.id.bugs_rb_mod, R.id.bugs_rb_client, R.id.bugs_rb_launcher, R.id.bugs_rb_map, R.id.bugs_rb_crash})
     private List<RadioButton> rbViews;
-    @InjectView(R.id.bugs_text)
+    @BindView(R.id.bugs_text)
     private AppCompatEditText textView;
-    @InjectView(R.id.bugs_header)
+    @BindView(R.id.bugs_header)
     private AppCompatTextView headerView;
-    @InjectView({R.id.bugs_type_title, R.id.bugs_msg_title, R.id.bugs_screens_title})
+    @BindView({R.id.bugs_type_title, R.id.bugs_msg_title, R.id.bugs_screens_title})
     private List<AppCompatTextView> titleViews;
-    @InjectView(R.id.bugs_rb_group)
+    @BindView(R.id.bugs_rb_group)
     private RadioGroup typeGroup;
-    @InjectView(R.id.bugs_pin_text)
+    @BindView(R.id.bugs_pin_text)
     private AppCompatTextView pinTextView;
-    @InjectView(R.id.bugs_screen_recycler)
+    @BindView(R.id.bugs_screen_recycler)
     private RecyclerView screensRecycler;
-    @InjectView(R.id.bugs_attemption)
+    @BindView(R.id.bugs_attemption)
     private ConstraintLayout attemptionView;
-    @InjectView(R.id.dialog_header)
+    @BindView(R.id.dialog_header)
     private TextView attemptionHeaderView;
-    @InjectView(R.id.dialog_scroll)
+    @BindView(R.id.dialog_scroll)
     private NestedScrollView scrollView;
-    @InjectView(R.id.button_ok)
+    @BindView(R.id.button_ok)
     private AppCompatImageView okBtnView;
-    @InjectView(R.id.bugs_gorup)
+    @BindView(R.id.bugs_gorup)
     private Group groupView;
     private BugReportCategory currentBugType = BugReportCategory.NONE;
     private View rootView;
@@ -199,7 +199,7 @@ public class GrandBugReport implements ScreenController, Dismissable, HeightProv
         rootView.setLayoutParams(params);
     }
 
-    @OnThrottledClick(value = R.id.button_ok, cooldown = 1000)
+    @OnClick(value = R.id.button_ok, cooldown = 1000)
     public void onOkBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         UiUtils.removeFromParent(attemptionView);
@@ -208,13 +208,13 @@ public class GrandBugReport implements ScreenController, Dismissable, HeightProv
     /**
      * The back button and the hide area both close the whole screen.
      */
-    @OnThrottledClick(value = {R.id.grand_back_btn, R.id.view_hide}, cooldown = 1000) // grand_back_btn, view_hide
+    @OnClick(value = {R.id.grand_back_btn, R.id.view_hide}, cooldown = 1000) // grand_back_btn, view_hide
     public void onBackBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         close();
     }
 
-    @OnThrottledClick(value = R.id.grand_pin_btn, cooldown = 1000)
+    @OnClick(value = R.id.grand_pin_btn, cooldown = 1000)
     public void onPinBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         // Each pick starts a new attachment list, so earlier links are dropped rather than
@@ -242,7 +242,7 @@ public class GrandBugReport implements ScreenController, Dismissable, HeightProv
         }
     }
 
-    @OnThrottledClick(value = R.id.grand_send_btn, cooldown = 1000)
+    @OnClick(value = R.id.grand_send_btn, cooldown = 1000)
     public void onSendBtnClick(View v) {
         // The button is disabled at once so repeated taps cannot send twice. Every validation
         // return below re-enables it.

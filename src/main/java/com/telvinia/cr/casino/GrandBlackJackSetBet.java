@@ -15,9 +15,9 @@ import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.PacketWriter;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.field.AnimationRes;
-import app.view.binding.annotation.field.BindView2;
-import app.view.binding.annotation.method.OnClick2;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
+import view.binding.annotation.listener.OnClick;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -35,19 +35,19 @@ public class GrandBlackJackSetBet {
     private int minBet = 0;
     private int maxBet = 0;
 
-    @BindView2(R.id.bj_set_bet_input)
+    @BindView(R.id.bj_set_bet_input)
     public EditText betInputView;
 
-    @BindView2(R.id.bj_set_bet_max)
+    @BindView(R.id.bj_set_bet_max)
     public AppCompatTextView maxBetView;
 
-    @BindView2(R.id.bj_set_bet_min)
+    @BindView(R.id.bj_set_bet_min)
     public AppCompatTextView minBetView;
 
-    @BindView2(R.id.bj_coins_count)
+    @BindView(R.id.bj_coins_count)
     public AppCompatTextView coinsView;
 
-    @BindView2(R.id.bp_set_bet_main)
+    @BindView(R.id.bp_set_bet_main)
     public AppCompatImageView mainView;
 
     @AnimationRes(R.anim.btn_click)
@@ -97,7 +97,7 @@ public class GrandBlackJackSetBet {
         mainView.setLayoutParams(lp);
     }
 
-    @OnClick2({R.id.bj_set_bet_min, R.id.bj_set_bet_max})
+    @OnClick({R.id.bj_set_bet_min, R.id.bj_set_bet_max})
     public void onMinMaxBetClick(View view) {
         view.startAnimation(btnClickAnim);
         // Copies the full, uncompacted limit into the input. Both limits are 0 until
@@ -105,7 +105,7 @@ public class GrandBlackJackSetBet {
         betInputView.setText(String.valueOf(view.getId() == R.id.bj_set_bet_min ? minBet : maxBet));
     }
 
-    @OnClick2(value = R.id.bj_set_bet_submit, cooldown = 1000)
+    @OnClick(value = R.id.bj_set_bet_submit, cooldown = 1000)
     public void onPlayBtnClick(View view) {
         view.startAnimation(btnClickAnim);
 
@@ -121,7 +121,7 @@ public class GrandBlackJackSetBet {
         isShowed = false;
     }
 
-    @OnClick2(R.id.bj_set_bet_close)
+    @OnClick(R.id.bj_set_bet_close)
     public void onCloseBtnClick(View view) {
         view.startAnimation(btnClickAnim);
 

@@ -23,9 +23,9 @@ import app.casino.listeners.CountdownTask;
 import app.common.ui.util.anim.ViewAnimUtils;
 import app.support.text.format.StringFormatter;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.event.OnClick2;
-import app.view.binding.annotation.inject.AnimationRes;
-import app.view.binding.annotation.inject.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -42,21 +42,21 @@ public class GrandNewBlackJack {
 
     @AnimationRes(R.anim.btn_click)
     public Animation btnClickAnim;
-    @BindView2(R.id.bj_timer)
+    @BindView(R.id.bj_timer)
     public AppCompatTextView timerText;
-    @BindView2(R.id.bj_step_label)
+    @BindView(R.id.bj_step_label)
     public AppCompatTextView stepLabel;
-    @BindView2(R.id.bj_step_name)
+    @BindView(R.id.bj_step_name)
     public AppCompatTextView stepName;
-    @BindView2(R.id.bj_coins_count)
+    @BindView(R.id.bj_coins_count)
     public AppCompatTextView coinsCount;
-    @BindView2(R.id.bj_coins_bet)
+    @BindView(R.id.bj_coins_bet)
     public AppCompatTextView betCount;
     /**
      * Indexes 0 to 3 are the players and 4 is the dealer. playersScores follows the same order,
      * while names and status have only the four player entries.
      */
-    @BindView2({R.id.bj_player_cards_0, R.id.bj_player_cards_1, R.id.bj_player_cards_2, R.id.bj_player_cards_3, R.id.bj_dealer_cards})
+    @BindView({R.id.bj_player_cards_0, R.id.bj_player_cards_1, R.id.bj_player_cards_2, R.id.bj_player_cards_3, R.id.bj_dealer_cards})
     public List<BlackJackStackView> playersCards = new ArrayList<>();
 
     /**
@@ -94,19 +94,19 @@ public class GrandNewBlackJack {
 
     }
 
-    @BindView2(R.id.bj_card_anim_layout)
+    @BindView(R.id.bj_card_anim_layout)
     public ConstraintLayout cardAnimLayout;
-    @BindView2({R.id.bj_player_name_0, R.id.bj_player_name_1, R.id.bj_player_name_2, R.id.bj_player_name_3})
+    @BindView({R.id.bj_player_name_0, R.id.bj_player_name_1, R.id.bj_player_name_2, R.id.bj_player_name_3})
     public List<AppCompatTextView> playersNames = new ArrayList<>();
-    @BindView2({R.id.bj_player_score_0, R.id.bj_player_score_1, R.id.bj_player_score_2, R.id.bj_player_score_3, R.id.bj_dealer_score})
+    @BindView({R.id.bj_player_score_0, R.id.bj_player_score_1, R.id.bj_player_score_2, R.id.bj_player_score_3, R.id.bj_dealer_score})
     public List<AppCompatTextView> playersScores = new ArrayList<>();
-    @BindView2({R.id.bj_player_status_0, R.id.bj_player_status_1, R.id.bj_player_status_2, R.id.bj_player_status_3})
+    @BindView({R.id.bj_player_status_0, R.id.bj_player_status_1, R.id.bj_player_status_2, R.id.bj_player_status_3})
     public List<AppCompatTextView> playersStatus = new ArrayList<>();
-    @BindView2(R.id.bj_victory_win)
+    @BindView(R.id.bj_victory_win)
     public ConstraintLayout winLayout;
-    @BindView2(R.id.bj_victory_loss)
+    @BindView(R.id.bj_victory_loss)
     public ConstraintLayout loseLayout;
-    @BindView2(R.id.bj_rules_layout)
+    @BindView(R.id.bj_rules_layout)
     public ConstraintLayout rulesLayout;
 
     private View rootView;
@@ -182,13 +182,13 @@ public class GrandNewBlackJack {
 
     public static boolean consumeTouch(View v, MotionEvent e) { return true; }
 
-    @OnClick2(value = {2131296454}, cooldown = 1000)
+    @OnClick(value = {2131296454}, cooldown = 1000)
     public void onCloseBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         sendExitEvent(false);
     }
 
-    @OnClick2(value = {R.id.bj_hit_btn, R.id.bj_skip_btn, R.id.bj_double_btn}, cooldown = 1000)
+    @OnClick(value = {R.id.bj_hit_btn, R.id.bj_skip_btn, R.id.bj_double_btn}, cooldown = 1000)
     public void onControlBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         int id = v.getId();
@@ -199,7 +199,7 @@ public class GrandNewBlackJack {
         StringFormatter.sendEvent(event);
     }
 
-    @OnClick2(value = {R.id.bj_help_btn}, cooldown = 1000)
+    @OnClick(value = {R.id.bj_help_btn}, cooldown = 1000)
     public void onHelpBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         rulesLayout.animate()
@@ -213,7 +213,7 @@ public class GrandNewBlackJack {
         rulesLayout.setOnTouchListener(GrandNewBlackJack::consumeTouch);
     }
 
-    @OnClick2(value = {R.id.bj_close_rules_btn}, cooldown = 1000)
+    @OnClick(value = {R.id.bj_close_rules_btn}, cooldown = 1000)
     public void onCloseRulesBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         rulesLayout.animate()

@@ -22,9 +22,9 @@ import app.bridge.ipc.CommandRegistry;
 import app.bridge.ipc.PacketWriter;
 import app.ui.util2.HudUtils;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.event.OnClick2;
-import app.view.binding.annotation.resource.AnimationRes;
-import app.view.binding.annotation.resource.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -41,24 +41,24 @@ public class GrandNewBones implements ScreenController, Dismissable {
     public int leftPlayerResult;
     public int rightPlayerResult;
 
-    @BindView2(R.id.bones_timer)
+    @BindView(R.id.bones_timer)
     public AppCompatTextView timerView;
-    @BindView2(R.id.bones_roll)
+    @BindView(R.id.bones_roll)
     public AppCompatTextView rollBtn;
 
-    @BindView2(R.id.bones_left_player_name)
+    @BindView(R.id.bones_left_player_name)
     public AppCompatTextView leftPlayerName;
-    @BindView2(R.id.bones_right_player_name)
+    @BindView(R.id.bones_right_player_name)
     public AppCompatTextView rightPlayerName;
 
-    @BindView2(R.id.bones_left_player_bone)
+    @BindView(R.id.bones_left_player_bone)
     public AppCompatImageView leftPlayerBone;
-    @BindView2(R.id.bones_right_player_bone)
+    @BindView(R.id.bones_right_player_bone)
     public AppCompatImageView rightPlayerBone;
 
-    @BindView2(R.id.bones_left_player_status)
+    @BindView(R.id.bones_left_player_status)
     public AppCompatTextView leftPlayerStatus;
-    @BindView2(R.id.bones_right_player_status)
+    @BindView(R.id.bones_right_player_status)
     public AppCompatTextView rightPlayerStatus;
     public final int[] boneDrawables = {
             R.drawable.grand_bone_1, R.drawable.grand_bone_2, R.drawable.grand_bone_3,
@@ -212,13 +212,13 @@ public class GrandNewBones implements ScreenController, Dismissable {
         }
     }
 
-    @OnClick2(R.id.bones_exit)
+    @OnClick(R.id.bones_exit)
     public void onExitBtnClick(View view) {
         sendExitEvent();
         close();
     }
 
-    @OnClick2(R.id.bones_roll)
+    @OnClick(R.id.bones_roll)
     public void onRollBtnClick(View view) {
         view.startAnimation(btnClickAnim);
         // Disabled at once so a double tap cannot send two rolls.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.grand.ui.ScreenController;
 import view.binding.ViewBinder;
-import app.binding.view.annotation.field.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
@@ -22,13 +22,13 @@ public class GrandCertificate implements ScreenController {
     private final String rank;
     private final String name;
     private final int accId;
-    @BindView2(R.id.cert_name)
+    @BindView(R.id.cert_name)
     public AppCompatTextView nameView;
-    @BindView2(R.id.cert_rank)
+    @BindView(R.id.cert_rank)
     public AppCompatTextView rankView;
-    @BindView2(R.id.cert_fraction)
+    @BindView(R.id.cert_fraction)
     public AppCompatTextView fractionView;
-    @BindView2(R.id.cert_id)
+    @BindView(R.id.cert_id)
     public AppCompatTextView idView;
 
     private View view;
@@ -56,7 +56,7 @@ public class GrandCertificate implements ScreenController {
     public void init(View view) {
         this.view = view;
 
-        // Binding fills the @BindView2 fields. They stay null until it runs, so the texts are set
+        // Binding fills the @BindView fields. They stay null until it runs, so the texts are set
         // only afterwards.
         ViewBinder binding = new ViewBinder();
         binding.bind(NvUtil.getInstance().getActivity(), this, view);

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.grand.ui.ScreenController;
 import view.binding.ViewBinder;
-import app.binding.view.annotation.field.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
@@ -21,17 +21,17 @@ public class GrandLicenses implements ScreenController {
     private final boolean water;
     private final boolean air;
     private final int accId;
-    @BindView2(R.id.lic_name)
+    @BindView(R.id.lic_name)
     public AppCompatTextView nameView;
-    @BindView2(R.id.lic_water)
+    @BindView(R.id.lic_water)
     public AppCompatTextView waterView;
-    @BindView2(R.id.lic_gun)
+    @BindView(R.id.lic_gun)
     public AppCompatTextView gunView;
-    @BindView2(R.id.lic_car)
+    @BindView(R.id.lic_car)
     public AppCompatTextView carView;
-    @BindView2(R.id.lic_air)
+    @BindView(R.id.lic_air)
     public AppCompatTextView airView;
-    @BindView2(R.id.lic_id)
+    @BindView(R.id.lic_id)
     public AppCompatTextView idView;
 
     private View view;
@@ -60,7 +60,7 @@ public class GrandLicenses implements ScreenController {
     public void init(View view) {
         this.view = view;
 
-        // Binding fills the @BindView2 fields, so the texts can only be set after it.
+        // Binding fills the @BindView fields, so the texts can only be set after it.
         ViewBinder binding = new ViewBinder();
         binding.bind(NvUtil.getInstance().getActivity(), this, view);
         this.binding = binding;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.grand.ui.ScreenController;
 import view.binding.ViewBinder;
-import app.binding.view.annotation.field.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
@@ -20,13 +20,13 @@ public class GrandMedicalCard implements ScreenController {
     private final String diagnosis;
     private final String date;
     private final int accId;
-    @BindView2(R.id.med_name)
+    @BindView(R.id.med_name)
     public AppCompatTextView nameView;
-    @BindView2(R.id.med_time)
+    @BindView(R.id.med_time)
     public AppCompatTextView timeView;
-    @BindView2(R.id.med_diagnosis)
+    @BindView(R.id.med_diagnosis)
     public AppCompatTextView diagnosisView;
-    @BindView2(R.id.med_id)
+    @BindView(R.id.med_id)
     public AppCompatTextView idView;
 
     private ViewBinder binding;
@@ -53,7 +53,7 @@ public class GrandMedicalCard implements ScreenController {
     public void init(View view) {
         this.view = view;
 
-        // Binding fills the @BindView2 fields, so the texts can only be set after it.
+        // Binding fills the @BindView fields, so the texts can only be set after it.
         ViewBinder binding = new ViewBinder();
         binding.bind(NvUtil.getInstance().getActivity(), this, view);
         this.binding = binding;

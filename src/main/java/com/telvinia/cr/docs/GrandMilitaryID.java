@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.grand.ui.ScreenController;
 import view.binding.ViewBinder;
-import app.binding.view.annotation.field.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
@@ -20,15 +20,15 @@ public class GrandMilitaryID implements ScreenController {
     private final String rank;
     private final String date;
     private final int accId;
-    @BindView2(R.id.mid_name)
+    @BindView(R.id.mid_name)
     public AppCompatTextView nameView;
-    @BindView2(R.id.mid_time)
+    @BindView(R.id.mid_time)
     public AppCompatTextView expView;
-    @BindView2(R.id.mid_rank)
+    @BindView(R.id.mid_rank)
     public AppCompatTextView rankView;
-    @BindView2(R.id.mid_time2)
+    @BindView(R.id.mid_time2)
     public AppCompatTextView dateView;
-    @BindView2(R.id.mid_id)
+    @BindView(R.id.mid_id)
     public AppCompatTextView idView;
 
     private ViewBinder binding;
@@ -56,7 +56,7 @@ public class GrandMilitaryID implements ScreenController {
     public void init(View view) {
         this.view = view;
 
-        // Binding fills the @BindView2 fields, so the texts can only be set after it.
+        // Binding fills the @BindView fields, so the texts can only be set after it.
         ViewBinder binding = new ViewBinder();
         binding.bind(NvUtil.getInstance().getActivity(), this, view);
         this.binding = binding;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.grand.ui.ScreenController;
 import view.binding.ViewBinder;
-import app.binding.view.annotation.field.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
@@ -21,17 +21,17 @@ public class GrandPTS implements ScreenController {
     private final int ownersCount;
     private final int mileage;
     private final int accId;
-    @BindView2(R.id.pts_name)
+    @BindView(R.id.pts_name)
     public AppCompatTextView nameView;
-    @BindView2(R.id.pts_price)
+    @BindView(R.id.pts_price)
     public AppCompatTextView priceView;
-    @BindView2(R.id.pts_number)
+    @BindView(R.id.pts_number)
     public AppCompatTextView numberView;
-    @BindView2(R.id.pts_owners)
+    @BindView(R.id.pts_owners)
     public AppCompatTextView ownersView;
-    @BindView2(R.id.pts_mileage)
+    @BindView(R.id.pts_mileage)
     public AppCompatTextView mileageView;
-    @BindView2(R.id.pts_id)
+    @BindView(R.id.pts_id)
     public AppCompatTextView idView;
 
     private View view;
@@ -60,7 +60,7 @@ public class GrandPTS implements ScreenController {
     public void init(View view) {
         this.view = view;
 
-        // Binding fills the @BindView2 fields, so the texts can only be set after it.
+        // Binding fills the @BindView fields, so the texts can only be set after it.
         ViewBinder binding = new ViewBinder();
         binding.bind(NvUtil.getInstance().getActivity(), this, view);
         this.binding = binding;

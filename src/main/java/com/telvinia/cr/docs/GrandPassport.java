@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.common.text.helpers.StringFormatter;
 import app.grand.ui.ScreenController;
 import view.binding.ViewBinder;
-import app.view.binding.annotations.fields.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
@@ -17,15 +17,15 @@ import com.nvidia.devtech.NvUtil;
  */
 public class GrandPassport implements ScreenController {
 
-    @BindView2(R.id.pass_name) public AppCompatTextView nameView;
-    @BindView2(R.id.pass_level) public AppCompatTextView levelView;
-    @BindView2(R.id.pass_sex) public AppCompatTextView sexView;
-    @BindView2(R.id.pass_street) public AppCompatTextView streetView;
-    @BindView2(R.id.pass_fraction) public AppCompatTextView fractionView;
-    @BindView2(R.id.pass_rank) public AppCompatTextView rankView;
-    @BindView2(R.id.pass_law_abiding) public AppCompatTextView lawAbidingView;
-    @BindView2(R.id.pass_id) public AppCompatTextView idView;
-    @BindView2(R.id.pass_marriage) public AppCompatTextView marriageView;
+    @BindView(R.id.pass_name) public AppCompatTextView nameView;
+    @BindView(R.id.pass_level) public AppCompatTextView levelView;
+    @BindView(R.id.pass_sex) public AppCompatTextView sexView;
+    @BindView(R.id.pass_street) public AppCompatTextView streetView;
+    @BindView(R.id.pass_fraction) public AppCompatTextView fractionView;
+    @BindView(R.id.pass_rank) public AppCompatTextView rankView;
+    @BindView(R.id.pass_law_abiding) public AppCompatTextView lawAbidingView;
+    @BindView(R.id.pass_id) public AppCompatTextView idView;
+    @BindView(R.id.pass_marriage) public AppCompatTextView marriageView;
 
     private final String name;
     private final String fraction;

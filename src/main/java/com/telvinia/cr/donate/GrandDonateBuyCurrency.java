@@ -16,10 +16,10 @@ import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.PacketWriter;
 import view.binding.ViewBinder;
-import app.view.binding.annotations.methods.OnClick2;
-import app.view.binding.annotations.methods.OnTextChanged;
-import app.view.binding.annotations.fields.AnimationRes;
-import app.view.binding.annotations.fields.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.listener.OnTextChanged;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -29,12 +29,12 @@ public class GrandDonateBuyCurrency implements ScreenController {
 
     @AnimationRes(R.anim.btn_click) public Animation btnClickAnim;
 
-    @BindView2(R.id.donate_buy_currency_bg) public AppCompatImageView background;
-    @BindView2(R.id.donate_buy_currency_input) public AppCompatEditText currencyInput;
-    @BindView2(R.id.donate_buy_currency_result) public AppCompatTextView currencyResult;
-    @BindView2(R.id.donate_buy_currency_result_game) public AppCompatTextView currencyResultInGame;
-    @BindView2(R.id.donate_buy_currency_exchange_rate) public AppCompatTextView exchangeRate;
-    @BindView2(R.id.donate_header_balance) public AppCompatTextView balanceView;
+    @BindView(R.id.donate_buy_currency_bg) public AppCompatImageView background;
+    @BindView(R.id.donate_buy_currency_input) public AppCompatEditText currencyInput;
+    @BindView(R.id.donate_buy_currency_result) public AppCompatTextView currencyResult;
+    @BindView(R.id.donate_buy_currency_result_game) public AppCompatTextView currencyResultInGame;
+    @BindView(R.id.donate_buy_currency_exchange_rate) public AppCompatTextView exchangeRate;
+    @BindView(R.id.donate_header_balance) public AppCompatTextView balanceView;
 
     private final GrandDonate grandDonate;
     private View view;
@@ -97,7 +97,7 @@ public class GrandDonateBuyCurrency implements ScreenController {
                 StringFormatter.startBuilder("<font color='#FFFFFF'>Вы получите:</font> ").append(profit).append(" ₽").toString(), Html.FROM_HTML_MODE_LEGACY));
     }
 
-    @OnClick2(value = {R.id.donate_buy_currency_accept}, cooldown = 1000)
+    @OnClick(value = {R.id.donate_buy_currency_accept}, cooldown = 1000)
     public void onBuyCurrency(final View view) {
         view.startAnimation(btnClickAnim);
 

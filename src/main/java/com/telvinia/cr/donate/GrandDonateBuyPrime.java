@@ -17,9 +17,9 @@ import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.PacketWriter;
 import donate.ui.adapters.PrimeItemAdapter;
 import view.binding.ViewBinder;
-import app.view.binding.annotations.methods.OnClick2;
-import app.view.binding.annotations.fields.AnimationRes;
-import app.view.binding.annotations.fields.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -32,14 +32,14 @@ import java.util.Objects;
 @CommandModule(namespace = "grandDonateBuyPrime")
 public class GrandDonateBuyPrime implements ScreenController {
 
-    @BindView2(R.id.donate_header_balance) public AppCompatTextView balanceView;
+    @BindView(R.id.donate_header_balance) public AppCompatTextView balanceView;
 
-    @BindView2({R.id.donate_prime_bronze_old_price, R.id.donate_prime_silver_old_price, R.id.donate_prime_gold_old_price}) public List<AppCompatTextView> oldPriceViews = new ArrayList<>();
-    @BindView2({R.id.donate_prime_bronze_new_price, R.id.donate_prime_silver_new_price, R.id.donate_prime_gold_new_price}) public List<AppCompatTextView> newPriceViews = new ArrayList<>();
-    @BindView2({R.id.donate_prime_bronze_percent, R.id.donate_prime_silver_percent, R.id.donate_prime_gold_percent}) public List<AppCompatTextView> percentViews = new ArrayList<>();
-    @BindView2({R.id.donate_prime_bronze_time_left, R.id.donate_prime_silver_time_left, R.id.donate_prime_gold_time_left}) public List<AppCompatTextView> timeLeftViews = new ArrayList<>();
-    @BindView2({R.id.donate_prime_bronze_status, R.id.donate_prime_gold_status, R.id.donate_prime_gold_status}) public List<AppCompatTextView> statusViews = new ArrayList<>();
-    @BindView2({R.id.donate_prime_bronze_recycler, R.id.donate_prime_silver_recycler, R.id.donate_prime_gold_recycler}) public List<RecyclerView> itemsViews = new ArrayList<>();
+    @BindView({R.id.donate_prime_bronze_old_price, R.id.donate_prime_silver_old_price, R.id.donate_prime_gold_old_price}) public List<AppCompatTextView> oldPriceViews = new ArrayList<>();
+    @BindView({R.id.donate_prime_bronze_new_price, R.id.donate_prime_silver_new_price, R.id.donate_prime_gold_new_price}) public List<AppCompatTextView> newPriceViews = new ArrayList<>();
+    @BindView({R.id.donate_prime_bronze_percent, R.id.donate_prime_silver_percent, R.id.donate_prime_gold_percent}) public List<AppCompatTextView> percentViews = new ArrayList<>();
+    @BindView({R.id.donate_prime_bronze_time_left, R.id.donate_prime_silver_time_left, R.id.donate_prime_gold_time_left}) public List<AppCompatTextView> timeLeftViews = new ArrayList<>();
+    @BindView({R.id.donate_prime_bronze_status, R.id.donate_prime_gold_status, R.id.donate_prime_gold_status}) public List<AppCompatTextView> statusViews = new ArrayList<>();
+    @BindView({R.id.donate_prime_bronze_recycler, R.id.donate_prime_silver_recycler, R.id.donate_prime_gold_recycler}) public List<RecyclerView> itemsViews = new ArrayList<>();
 
     private final Map<Integer, List<String>> itemsTexts = new ArrayMap<>();
 
@@ -70,7 +70,7 @@ public class GrandDonateBuyPrime implements ScreenController {
         viewBinder.bind(GrandDonate.instance.activity, this, view);
         this.binding = viewBinder;
         // One list and one adapter per tier. The bound 3 must match the number of ids in each
-        // @BindView2 list.
+        // @BindView list.
         for (int i = 0; i < 3; i++) {
             this.itemsTexts.put(i, new ArrayList<>());
             this.itemsViews.get(i).setAdapter(new PrimeItemAdapter(this.itemsTexts.get(i)));
@@ -91,13 +91,13 @@ public class GrandDonateBuyPrime implements ScreenController {
         NvEventQueueActivity.sendRPC(packetWriter);
     }
 
-    @OnClick2(value = {R.id.donate_prime_bronze_buy, R.id.donate_prime_silver_buy, R.id.donate_prime_gold_buy}, cooldown = 1000)
+    @OnClick(value = {R.id.donate_prime_bronze_buy, R.id.donate_prime_silver_buy, R.id.donate_prime_gold_buy}, cooldown = 1000)
     public void onBuyBtnClick(final View widget) {
         widget.startAnimation(btnClickAnim);
         sendBtnClick(widget, R.id.donate_prime_silver_buy, R.id.donate_prime_gold_buy, "grandDonateBuyPrime_buySubscription");
     }
 
-    @OnClick2(value = {R.id.donate_prime_bronze_buy_more, R.id.donate_prime_silver_buy_more, R.id.donate_prime_gold_buy_more}, cooldown = 1000)
+    @OnClick(value = {R.id.donate_prime_bronze_buy_more, R.id.donate_prime_silver_buy_more, R.id.donate_prime_gold_buy_more}, cooldown = 1000)
     public void onBuyMoreBtnClick(final View widget) {
         widget.startAnimation(btnClickAnim);
         sendBtnClick(widget, R.id.donate_prime_silver_buy_more, R.id.donate_prime_gold_buy_more, "grandDonateBuyPrime_buyMoreSubscription");

@@ -9,9 +9,9 @@ import app.common.text.helpers.StringFormatter;
 import app.grand.ui.ScreenController;
 import app.bridge.ipc.CommandRegistry;
 import view.binding.ViewBinder;
-import app.view.binding.annotations.methods.OnClick2;
-import app.view.binding.annotations.fields.AnimationRes;
-import app.view.binding.annotations.fields.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
@@ -25,7 +25,7 @@ public class GrandDonateMenu implements ScreenController {
 
     private ViewBinder binding = null;
 
-    @BindView2(R.id.donate_header_balance) public AppCompatTextView balanceView;
+    @BindView(R.id.donate_header_balance) public AppCompatTextView balanceView;
 
     @AnimationRes(R.anim.btn_click) public Animation btnClickAnim;
 
@@ -66,7 +66,7 @@ public class GrandDonateMenu implements ScreenController {
      * Each click builds a new screen and overwrites the matching field in GrandDonate, so
      * setBalance only reaches the latest one.
      */
-    @OnClick2(value = {R.id.donate_menu_item_0, R.id.donate_menu_item_1, R.id.donate_menu_item_2, R.id.donate_menu_item_3, R.id.donate_menu_item_4, R.id.donate_menu_item_5}, cooldown = 1000)
+    @OnClick(value = {R.id.donate_menu_item_0, R.id.donate_menu_item_1, R.id.donate_menu_item_2, R.id.donate_menu_item_3, R.id.donate_menu_item_4, R.id.donate_menu_item_5}, cooldown = 1000)
     public void onMenuItemClick(final View view) {
         view.startAnimation(btnClickAnim);
         // Item ids do not follow title order: item 1 opens cases with title 3, and item 2 opens

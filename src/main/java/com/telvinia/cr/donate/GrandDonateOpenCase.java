@@ -25,9 +25,9 @@ import donate.ui.adapters.OpenCaseAdapter;
 import donate.ui.adapters.OpenCaseRollAdapter;
 import app.ui.util.GrandWorkUtils;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.bind.AnimationRes;
-import app.view.binding.annotation.bind.BindView2;
-import app.view.binding.annotation.click.OnClick2;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
+import view.binding.annotation.listener.OnClick;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.util.helpers.OpenCaseLinearLayoutManager;
@@ -49,37 +49,37 @@ public class GrandDonateOpenCase implements ScreenController {
     @AnimationRes(R.anim.btn_click)
     public Animation btnClickAnim;
 
-    @BindView2(R.id.donate_open_case_item_recycler)
+    @BindView(R.id.donate_open_case_item_recycler)
     public RecyclerViewWithoutSwipe caseItemsRecyclerView;
 
-    @BindView2(R.id.donate_open_case_items_recycler)
+    @BindView(R.id.donate_open_case_items_recycler)
     public RecyclerView itemsRecyclerView;
 
-    @BindView2(R.id.donate_header_balance)
+    @BindView(R.id.donate_header_balance)
     public AppCompatTextView balanceView;
 
-    @BindView2(R.id.donate_open_case_item_preview)
+    @BindView(R.id.donate_open_case_item_preview)
     public AppCompatImageView previewView;
 
-    @BindView2(R.id.donate_open_case_title)
+    @BindView(R.id.donate_open_case_title)
     public AppCompatTextView titleView;
 
-    @BindView2(R.id.donate_open_case_desc)
+    @BindView(R.id.donate_open_case_desc)
     public AppCompatTextView descView;
 
-    @BindView2(R.id.donate_open_case_btn)
+    @BindView(R.id.donate_open_case_btn)
     public AppCompatTextView btnView;
 
-    @BindView2(R.id.donate_open_case_result)
+    @BindView(R.id.donate_open_case_result)
     public ConstraintLayout resultView;
 
-    @BindView2(R.id.donate_open_case_result_img)
+    @BindView(R.id.donate_open_case_result_img)
     public AppCompatImageView resultImage;
 
-    @BindView2(R.id.donate_open_case_result_text)
+    @BindView(R.id.donate_open_case_result_text)
     public AppCompatTextView resultText;
 
-    @BindView2(R.id.donate_open_case_sun)
+    @BindView(R.id.donate_open_case_sun)
     public AppCompatImageView resultSun;
 
     private OpenCaseAdapter itemsAdapter;
@@ -190,7 +190,7 @@ public class GrandDonateOpenCase implements ScreenController {
         balanceView.setText(balance + " GC");
     }
 
-    @OnClick2(R.id.donate_open_case_btn)
+    @OnClick(R.id.donate_open_case_btn)
     public void openCase(View view) {
         view.startAnimation(btnClickAnim);
         // Nothing in this class re-enables the button, so a case can be opened only once per
@@ -203,7 +203,7 @@ public class GrandDonateOpenCase implements ScreenController {
         NvEventQueueActivity.sendRPC(packet);
     }
 
-    @OnClick2(R.id.donate_open_case_result_take_btn)
+    @OnClick(R.id.donate_open_case_result_take_btn)
     public void onTakeBtnClick(View view) {
         view.startAnimation(btnClickAnim);
         view.setEnabled(false);

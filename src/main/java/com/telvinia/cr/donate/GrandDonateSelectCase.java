@@ -14,7 +14,7 @@ import app.bridge.ipc.CommandRegistry;
 import app.bridge.ipc.PacketWriter;
 import donate.ui.adapters.CaseListAdapter;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.bind.BindView2;
+import view.binding.annotation.resource.BindView;
 import solver.SolverEnums;
 
 import com.telvinia.cr.R;
@@ -42,13 +42,13 @@ public class GrandDonateSelectCase implements ScreenController {
      */
     private boolean isCaseSelected = false;
 
-    @BindView2(R.id.donate_select_case_recycler)
+    @BindView(R.id.donate_select_case_recycler)
     public RecyclerView caseRecyclerView;
 
-    @BindView2(R.id.donate_header_balance)
+    @BindView(R.id.donate_header_balance)
     public AppCompatTextView balanceView;
 
-    @BindView2(R.id.donate_select_case_load_progress)
+    @BindView(R.id.donate_select_case_load_progress)
     public ProgressBar preloadView;
 
     private CaseListAdapter adapter;

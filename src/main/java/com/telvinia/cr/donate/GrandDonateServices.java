@@ -18,9 +18,9 @@ import app.ui.util2.HudUtils;
 import donate.ui.DonateServicesAdapterListener;
 import app.ui.util.GrandWorkUtils;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.bind.AnimationRes;
-import app.view.binding.annotation.bind.BindView2;
-import app.view.binding.annotation.click.OnClick2;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
+import view.binding.annotation.listener.OnClick;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.donate.adapters.GrandDonateServicesAdapter;
@@ -50,19 +50,19 @@ public class GrandDonateServices implements ScreenController {
      */
     private int selectedServiceId = -1;
 
-    @BindView2(R.id.donate_services_list)
+    @BindView(R.id.donate_services_list)
     public RecyclerView servicesRecycler;
 
-    @BindView2(R.id.donate_service_title)
+    @BindView(R.id.donate_service_title)
     public AppCompatTextView titleView;
 
-    @BindView2(R.id.donate_header_balance)
+    @BindView(R.id.donate_header_balance)
     public AppCompatTextView balanceView;
 
-    @BindView2(R.id.donate_service_price)
+    @BindView(R.id.donate_service_price)
     public AppCompatTextView priceView;
 
-    @BindView2(R.id.donate_service_desc)
+    @BindView(R.id.donate_service_desc)
     public AppCompatTextView descView;
 
     @CommandMethod
@@ -172,7 +172,7 @@ public class GrandDonateServices implements ScreenController {
     /**
      * The 1000 ms cooldown limits repeat purchases from rapid taps.
      */
-    @OnClick2(cooldown = 1000, value = R.id.donate_service_btn)
+    @OnClick(cooldown = 1000, value = R.id.donate_service_btn)
     public void buyService(View view) {
         view.startAnimation(btnClickAnim);
 

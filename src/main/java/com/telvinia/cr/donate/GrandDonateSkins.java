@@ -15,9 +15,9 @@ import app.bridge.ipc.CommandRegistry;
 import app.bridge.ipc.PacketWriter;
 import donate.ui.DonateSkinsAdapterListener;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.bind.AnimationRes;
-import app.view.binding.annotation.bind.BindView2;
-import app.view.binding.annotation.click.OnClick2;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
+import view.binding.annotation.listener.OnClick;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.donate.adapters.GrandDonateSkinsAdapter;
@@ -46,19 +46,19 @@ public class GrandDonateSkins implements ScreenController {
     @AnimationRes(R.anim.btn_click)
     public Animation btnClickAnim;
 
-    @BindView2(R.id.donate_skins_list)
+    @BindView(R.id.donate_skins_list)
     public RecyclerView skinsRecycler;
 
-    @BindView2(R.id.donate_skin_name)
+    @BindView(R.id.donate_skin_name)
     public AppCompatTextView skinNameView;
 
-    @BindView2(R.id.donate_skin_price)
+    @BindView(R.id.donate_skin_price)
     public AppCompatTextView skinPriceView;
 
-    @BindView2(R.id.donate_header_balance)
+    @BindView(R.id.donate_header_balance)
     public AppCompatTextView balanceView;
 
-    @BindView2(R.id.donate_skin_preview)
+    @BindView(R.id.donate_skin_preview)
     public AppCompatImageView skinPreview;
 
     @CommandMethod
@@ -165,7 +165,7 @@ public class GrandDonateSkins implements ScreenController {
      * One handler serves both buttons under a shared 1000 ms cooldown. The clicked view's id
      * decides which packet is sent.
      */
-    @OnClick2(cooldown = 1000, value = {R.id.donate_skin_buy, R.id.donate_skin_try_on})
+    @OnClick(cooldown = 1000, value = {R.id.donate_skin_buy, R.id.donate_skin_try_on})
     public void ontBuySkinClick(View view) {
         view.startAnimation(btnClickAnim);
 

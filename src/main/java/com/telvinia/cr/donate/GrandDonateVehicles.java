@@ -16,9 +16,9 @@ import app.bridge.ipc.CommandRegistry;
 import app.bridge.ipc.PacketWriter;
 import donate.ui.DonateVehiclesAdapterListener;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.bind.AnimationRes;
-import app.view.binding.annotation.bind.BindView;
-import app.view.binding.annotation.click.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
+import view.binding.annotation.listener.OnClick;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.donate.adapters.GrandDonateVehiclesAdapter;

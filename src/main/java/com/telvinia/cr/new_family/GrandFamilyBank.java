@@ -9,8 +9,8 @@ import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.PacketWriter;
 import com.telvinia.cr.family.inventory.InventoryItemView;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.bind.BindView2;
-import app.view.binding.annotation.click.OnClick2;
+import view.binding.annotation.resource.BindView;
+import view.binding.annotation.listener.OnClick;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -22,10 +22,10 @@ import com.nvidia.devtech.NvUtil;
 @CommandModule(namespace = "familyBank")
 public class GrandFamilyBank implements InventoryItemView {
 
-    @BindView2(R.id.family_bank_money_text)
+    @BindView(R.id.family_bank_money_text)
     public TextView familyBalanceView;
 
-    @BindView2(R.id.family_money_edit_text)
+    @BindView(R.id.family_money_edit_text)
     public EditText familyMoneyView;
 
     private ViewBinder binding;
@@ -45,7 +45,7 @@ public class GrandFamilyBank implements InventoryItemView {
         familyBalanceView.setText(GrandFamily.instance.bankMoney + " ₽");
     }
 
-    @OnClick2({
+    @OnClick({
             R.id.family_back_button,
             R.id.family_add_money_button,
             R.id.family_remove_money_button

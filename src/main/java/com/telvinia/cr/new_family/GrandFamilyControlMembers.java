@@ -18,8 +18,8 @@ import app.bridge.ipc.CommandRegistry;
 import app.bridge.ipc.PacketWriter;
 import app.ui.util2.HudUtils;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.bind.BindView2;
-import app.view.binding.annotation.click.OnClick2;
+import view.binding.annotation.resource.BindView;
+import view.binding.annotation.listener.OnClick;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -37,13 +37,13 @@ import java.util.List;
 @CommandModule(namespace = "familyControlMembers")
 public class GrandFamilyControlMembers implements InventoryItemView {
     private final List<TextEntry> membersList = new ArrayList<>();
-    @BindView2(R.id.family_scroll_table_layout)
+    @BindView(R.id.family_scroll_table_layout)
     public LinearLayout scrollTableView;
-    @BindView2(R.id.family_loading)
+    @BindView(R.id.family_loading)
     public ConstraintLayout loadingView;
-    @BindView2(R.id.family_full_members_text)
+    @BindView(R.id.family_full_members_text)
     public TextView fullMembersView;
-    @BindView2(R.id.family_online_members_text)
+    @BindView(R.id.family_online_members_text)
     public TextView onlineMembersView;
     private View rootView;
     private ViewBinder binding;
@@ -122,7 +122,7 @@ public class GrandFamilyControlMembers implements InventoryItemView {
     public int getLayoutId() {
         return R.layout.family_control1;
     }
-    @OnClick2(cooldown = 500, value = {
+    @OnClick(cooldown = 500, value = {
             R.id.family_up_button,
             R.id.family_down_button,
             R.id.family_kick_button
@@ -146,7 +146,7 @@ public class GrandFamilyControlMembers implements InventoryItemView {
     /**
      * Switches between control pages
      */
-    @OnClick2(cooldown = 5000, value = {
+    @OnClick(cooldown = 5000, value = {
             R.id.family_stars_header_back_button,
             R.id.family_nav_ranks,
             R.id.family_nav_cars
@@ -239,7 +239,7 @@ public class GrandFamilyControlMembers implements InventoryItemView {
         showSortedMembers(SortOrder.ID);
         loadingView.setVisibility(View.GONE);
     }
-    @OnClick2(cooldown = 500, value = {
+    @OnClick(cooldown = 500, value = {
             R.id.family_sort_id,
             R.id.family_sort_name,
             R.id.family_sort_level,

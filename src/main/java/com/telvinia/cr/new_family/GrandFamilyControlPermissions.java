@@ -13,8 +13,8 @@ import app.model.data.FlagEntry;
 import app.bridge.ipc.PacketWriter;
 import app.ui.util2.HudUtils;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.bind.BindView2;
-import app.view.binding.annotation.click.OnClick2;
+import view.binding.annotation.resource.BindView;
+import view.binding.annotation.listener.OnClick;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -31,19 +31,19 @@ public class GrandFamilyControlPermissions implements InventoryItemView {
     private View rootView;
     private ViewBinder binding;
 
-    @BindView2(R.id.family_control_header)
+    @BindView(R.id.family_control_header)
     public TextView headerView;
 
-    @BindView2(R.id.family_left_header)
+    @BindView(R.id.family_left_header)
     public TextView leftHeaderView;
 
-    @BindView2(R.id.family_right_header)
+    @BindView(R.id.family_right_header)
     public TextView rightHeaderView;
 
-    @BindView2(R.id.family_full_members_text)
+    @BindView(R.id.family_full_members_text)
     public TextView fullMembersView;
 
-    @BindView2(R.id.family_online_members_text)
+    @BindView(R.id.family_online_members_text)
     public TextView onlineMembersView;
 
     private int permissionType = 0;
@@ -169,7 +169,7 @@ public class GrandFamilyControlPermissions implements InventoryItemView {
             this.addPermissionRow(permissions.get(i).enabled, i);
         }
     }
-    @OnClick2(cooldown = 1000, value = {
+    @OnClick(cooldown = 1000, value = {
             R.id.family_stars_header_back_button
     })
     public void onBackBtnClick(View view) {

@@ -28,9 +28,9 @@ import com.nvidia.devtech.NvEventQueueActivity;
 import com.nvidia.devtech.NvUtil;
 
 import view.binding.ViewBinder;
-import app.view.binding.annotation.event.OnClick2;
-import app.view.binding.annotation.event.OnEditorAction2;
-import app.view.binding.annotation.field.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.listener.OnEditorAction;
+import view.binding.annotation.resource.BindView;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -57,17 +57,17 @@ public class GrandFamilyControlRanks implements InventoryScreen {
      */
     private int selectedRankIndex = -1;
 
-    @BindView2(R.id.family_edit_rank_color)
+    @BindView(R.id.family_edit_rank_color)
     public TextView familyRankColorTextView;
-    @BindView2(R.id.family_edit_rank)
+    @BindView(R.id.family_edit_rank)
     public TextView familyRankTextView;
-    @BindView2(R.id.family_scroll_table_layout)
+    @BindView(R.id.family_scroll_table_layout)
     public LinearLayout familyScrollView;
-    @BindView2(R.id.family_full_members_text)
+    @BindView(R.id.family_full_members_text)
     public TextView fullMembersView;
-    @BindView2(R.id.family_online_members_text)
+    @BindView(R.id.family_online_members_text)
     public TextView onlineMembersView;
-    @BindView2(R.id.family_loading)
+    @BindView(R.id.family_loading)
     public ConstraintLayout loadingView;
 
     private ViewBinder binding;
@@ -110,7 +110,7 @@ public class GrandFamilyControlRanks implements InventoryScreen {
         GrandFamily.instance.showPage(GrandFamily.Section.CONTROL_RANKS);
     }
 
-    @OnEditorAction2(value = R.id.family_edit_rank)
+    @OnEditorAction(value = R.id.family_edit_rank)
     public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         // Only DONE sends the rename. Returning false for other actions leaves them to default
         // handling.
@@ -129,7 +129,7 @@ public class GrandFamilyControlRanks implements InventoryScreen {
         return false;
     }
 
-    @OnClick2(value = {R.id.family_stars_header_back_button, R.id.family_nav_members, R.id.family_nav_cars}, cooldown = 5000)
+    @OnClick(value = {R.id.family_stars_header_back_button, R.id.family_nav_members, R.id.family_nav_cars}, cooldown = 5000)
     public void onLeftBtnClick(View view) {
         GrandFamily.Section section = GrandFamily.Section.MAIN;
         // All cached data is dropped so the next visit starts empty. The binding is released
@@ -267,12 +267,12 @@ public class GrandFamilyControlRanks implements InventoryScreen {
             binding.unbind();
     }
 
-    @OnClick2(value = {R.id.family_edit_rights_button}, cooldown = 1000)
+    @OnClick(value = {R.id.family_edit_rights_button}, cooldown = 1000)
     public void onEditRightsButtonClick(View view) {
         openPermissionsSettings();
     }
 
-    @OnClick2(value = {R.id.family_sort_rank, R.id.family_sort_id, R.id.family_sort_count})
+    @OnClick(value = {R.id.family_sort_rank, R.id.family_sort_id, R.id.family_sort_count})
     public void onSortBtnClick(View view) {
         // ID also covers family_sort_id.
         SortOrder sortOrder = SortOrder.ID;

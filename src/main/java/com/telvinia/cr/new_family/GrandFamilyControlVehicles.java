@@ -18,8 +18,8 @@ import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
 
 import view.binding.ViewBinder;
-import app.view.binding.annotation.event.OnClick2;
-import app.view.binding.annotation.field.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,13 +49,13 @@ public class GrandFamilyControlVehicles implements InventoryScreen {
     private int currentPage;
     private boolean isLeader = false;
 
-    @BindView2({R.id.slot_0, R.id.slot_1, R.id.slot_2, R.id.slot_3, R.id.slot_4, R.id.slot_5})
+    @BindView({R.id.slot_0, R.id.slot_1, R.id.slot_2, R.id.slot_3, R.id.slot_4, R.id.slot_5})
     public List<View> slots;
-    @BindView2(R.id.family_full_members_text)
+    @BindView(R.id.family_full_members_text)
     public TextView fullMembersView;
-    @BindView2(R.id.family_online_members_text)
+    @BindView(R.id.family_online_members_text)
     public TextView onlineMembersView;
-    @BindView2(R.id.cars_page)
+    @BindView(R.id.cars_page)
     public TextView pageTextView;
 
     private ViewBinder binding;
@@ -116,7 +116,7 @@ public class GrandFamilyControlVehicles implements InventoryScreen {
         GrandFamily.instance.showPage(GrandFamily.Section.CONTROL_VEHICLES);
     }
 
-    @OnClick2(value = {R.id.family_stars_header_back_button, R.id.family_nav_ranks, R.id.family_nav_members}, cooldown = 5000)
+    @OnClick(value = {R.id.family_stars_header_back_button, R.id.family_nav_ranks, R.id.family_nav_members}, cooldown = 5000)
     public void onLeftBtnClick(View view) {
         GrandFamily.Section section = GrandFamily.Section.MAIN;
         permissionsInfo.clear();
@@ -212,7 +212,7 @@ public class GrandFamilyControlVehicles implements InventoryScreen {
         return rootView;
     }
 
-    @OnClick2(value = {R.id.prev_button, R.id.next_button}, cooldown = 500)
+    @OnClick(value = {R.id.prev_button, R.id.next_button}, cooldown = 500)
     public void onClickControlBtn(View view) {
         // Page count is ceil(size/6), e.g. 13 vehicles give 3 pages. With zero pages, clicks are
         // ignored.

@@ -17,8 +17,8 @@ import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
 import com.nvidia.devtech.NvUtil;
 import view.binding.ViewBinder;
-import core.binding.view.annotation.click.OnClick2;
-import core.binding.view.annotation.resource.AnimationRes;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,12 +130,12 @@ public class GrandFamilyEnterprises implements InventoryItemView {
 	/**
 	 * ************ LISTENERS ************
 	 **/
-	@OnClick2(cooldown = 1000, value = R.id.family_enterprises_back)
+	@OnClick(cooldown = 1000, value = R.id.family_enterprises_back)
 	public void onBackBtnClick(View v) {
 		close();
 	}
 
-	@OnClick2({ R.id.family_enterprises_next_button, R.id.family_enterprises_prev_button })
+	@OnClick({ R.id.family_enterprises_next_button, R.id.family_enterprises_prev_button })
 	public void onBtnClick(View v) {
 		// With no entries there is no page to move to, so the modulo-style wrap below is skipped.
 		if(enterprises.size() == 0) return;

@@ -23,8 +23,8 @@ import java.util.Comparator;
 import java.util.List;
 
 import view.binding.ViewBinder;
-import app.binding.view.annotation.click.OnClick2;
-import app.binding.view.annotation.bind.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 
 /**
  * Family members page. Rows arrive one at a time through addMember, and complete() builds the
@@ -36,19 +36,19 @@ public class GrandFamilyMembers implements InventoryScreen {
     private View rootView;
     private ViewBinder binding;
 
-    @BindView2(R.id.family_full_members_text)
+    @BindView(R.id.family_full_members_text)
     public TextView fullMembersView;
 
-    @BindView2(R.id.family_online_members_text)
+    @BindView(R.id.family_online_members_text)
     public TextView onlineMembersView;
 
-    @BindView2(R.id.family_stars_header_back_button)
+    @BindView(R.id.family_stars_header_back_button)
     public AppCompatImageView backBtnView;
 
-    @BindView2(R.id.family_stars_loading)
+    @BindView(R.id.family_stars_loading)
     public ConstraintLayout loadingView;
 
-    @BindView2(R.id.family_scroll_table_layout)
+    @BindView(R.id.family_scroll_table_layout)
     public LinearLayout scrollTableView;
 
     private final List<TextEntry> membersList = new ArrayList<>();
@@ -184,7 +184,7 @@ public class GrandFamilyMembers implements InventoryScreen {
         MONEY;
     }
 
-    @OnClick2(cooldown = 1000, value = R.id.family_stars_header_back_button)
+    @OnClick(cooldown = 1000, value = R.id.family_stars_header_back_button)
     public void onBackBtnClick(View view) {
         // Both lists are emptied so a reopened page does not append new members to the old ones.
         onDestroy();
@@ -221,7 +221,7 @@ public class GrandFamilyMembers implements InventoryScreen {
             selectMemberRow(0);
     }
 
-    @OnClick2(cooldown = 500, value = {
+    @OnClick(cooldown = 500, value = {
         R.id.family_sort_name,
         R.id.family_sort_money,
         R.id.family_sort_level,

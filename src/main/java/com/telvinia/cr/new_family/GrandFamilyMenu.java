@@ -15,8 +15,8 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.nvidia.devtech.NvUtil;
 
 import view.binding.ViewBinder;
-import app.binding.view.annotation.click.OnClick2;
-import app.binding.view.annotation.bind.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 import app.text.format.helper.StringFormatter;
 
 /**
@@ -28,28 +28,28 @@ public class GrandFamilyMenu implements InventoryScreen {
     private View rootView;
     private ViewBinder binding;
 
-    @BindView2(R.id.family_already_members_text)
+    @BindView(R.id.family_already_members_text)
     public TextView alreadyMembersView;
 
-    @BindView2(R.id.family_name)
+    @BindView(R.id.family_name)
     public TextView nameView;
 
-    @BindView2(R.id.family_money_text)
+    @BindView(R.id.family_money_text)
     public TextView balanceView;
 
-    @BindView2(R.id.family_online_members_text)
+    @BindView(R.id.family_online_members_text)
     public TextView onlineMembersView;
 
-    @BindView2(R.id.family_bank_level)
+    @BindView(R.id.family_bank_level)
     public TextView bankLevelView;
 
-    @BindView2(R.id.family_bank_progress_bar)
+    @BindView(R.id.family_bank_progress_bar)
     public CircularProgressBar bankProgressBarView;
 
-    @BindView2(R.id.family_bank_progress_text)
+    @BindView(R.id.family_bank_progress_text)
     public TextView bankProgressView;
 
-    @BindView2(R.id.family_control_button)
+    @BindView(R.id.family_control_button)
     public AppCompatImageView controlRankBtnView;
 
     /**
@@ -100,7 +100,7 @@ public class GrandFamilyMenu implements InventoryScreen {
     public void update() {
     }
 
-    @OnClick2(cooldown = 2000, value = {
+    @OnClick(cooldown = 2000, value = {
             R.id.family_money_back,
             R.id.family_bank_button,
             R.id.family_stats_button,

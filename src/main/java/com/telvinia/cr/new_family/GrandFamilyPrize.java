@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import view.binding.ViewBinder;
-import app.binding.view.annotation.click.OnClick2;
-import app.binding.view.annotation.bind.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 
 /**
  * Prize page. Awards are queued with addPrize() and the level with setLevel() before init(), which
@@ -31,13 +31,13 @@ public class GrandFamilyPrize implements InventoryScreen {
     private View rootView;
     private ViewBinder binding;
 
-    @BindView2(R.id.family_prize_image)
+    @BindView(R.id.family_prize_image)
     public AppCompatImageView familyPrizeImageView;
 
-    @BindView2(R.id.family_prizes_list)
+    @BindView(R.id.family_prizes_list)
     public LinearLayout familyPrizesListView;
 
-    @BindView2(R.id.family_prize_level_text)
+    @BindView(R.id.family_prize_level_text)
     public TextView familyPrizeLevelView;
 
     private final List<DrawableRef> awards = new ArrayList<>();
@@ -52,7 +52,7 @@ public class GrandFamilyPrize implements InventoryScreen {
     public void update() {
     }
 
-    @OnClick2(cooldown = 1000, value = 2131297108)
+    @OnClick(cooldown = 1000, value = 2131297108)
     public void onBackBtnClick(View view) {
         // Hides this page and returns to the awards page with emptied lists, so the next open
         // starts from fresh addPrize() calls.

@@ -14,8 +14,8 @@ import app.model.data.ItemInfo;
 import app.ui.util2.HudUtils;
 import app.grand.ui.ScreenController;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.click.OnClick2;
-import app.view.binding.annotation.bind.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -31,19 +31,19 @@ import java.util.List;
 @CommandModule(namespace = "familyStarsAchievements")
 public class GrandFamilyStarsAchievements implements ScreenController {
     @SuppressLint("NonConstantResourceId")
-    @BindView2(R.id.family_primary_achievements_back)
+    @BindView(R.id.family_primary_achievements_back)
     public AppCompatImageView achievementsBackView;
     @SuppressLint("NonConstantResourceId")
-    @BindView2(R.id.family_primary_achievements_events_back)
+    @BindView(R.id.family_primary_achievements_events_back)
     public AppCompatImageView achievementsEventsView;
     @SuppressLint("NonConstantResourceId")
-    @BindView2(R.id.family_achievements_table_layout)
+    @BindView(R.id.family_achievements_table_layout)
     public LinearLayout achievementsListView;
     @SuppressLint("NonConstantResourceId")
-    @BindView2(R.id.family_stars_header_level_progress_bar)
+    @BindView(R.id.family_stars_header_level_progress_bar)
     public CircularProgressBar headerLevelProgressView;
     @SuppressLint("NonConstantResourceId")
-    @BindView2(R.id.family_stars_header_level_text)
+    @BindView(R.id.family_stars_header_level_text)
     public TextView headerLevelView;
     /**
      * Filled by addAchievement commands. Cleared when leaving through the nav buttons, so each
@@ -100,7 +100,7 @@ public class GrandFamilyStarsAchievements implements ScreenController {
         headerLevelProgressView.setProgress(GrandFamily.instance.familyStarsProgress);
     }
 
-    @OnClick2({R.id.family_nav_cars, R.id.family_nav_ranks, R.id.family_stars_header_back_button})
+    @OnClick({R.id.family_nav_cars, R.id.family_nav_ranks, R.id.family_stars_header_back_button})
     public void onControlBtnClick(View view) {
         GrandFamily.Section currentPage = GrandFamily.Section.NONE;
         // Unbinds and drops the data before switching. The target page then gets its own fresh
@@ -240,7 +240,7 @@ public class GrandFamilyStarsAchievements implements ScreenController {
         return rootView;
     }
 
-    @OnClick2({R.id.family_primary_achievements_back, R.id.family_primary_achievements_events_back})
+    @OnClick({R.id.family_primary_achievements_back, R.id.family_primary_achievements_events_back})
     public void onAchievementsBackClick(View view) {
         // Any view other than the events tab falls back to BASIC.
         ItemInfo.ItemKind type = ItemInfo.ItemKind.BASIC;

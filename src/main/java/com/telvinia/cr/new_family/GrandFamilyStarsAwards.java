@@ -13,8 +13,8 @@ import app.bridge.ipc.CommandModule;
 import app.model.data.DrawableRef;
 import app.grand.ui.ScreenController;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.click.OnClick2;
-import app.view.binding.annotation.bind.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -31,13 +31,13 @@ import java.util.Objects;
 @CommandModule(namespace = "familyStarsAwards")
 public class GrandFamilyStarsAwards implements ScreenController {
     @SuppressLint("NonConstantResourceId")
-    @BindView2(R.id.family_stars_header_level_text)
+    @BindView(R.id.family_stars_header_level_text)
     public TextView headerLevelView;
     @SuppressLint("NonConstantResourceId")
-    @BindView2(R.id.family_stars_header_level_progress_bar)
+    @BindView(R.id.family_stars_header_level_progress_bar)
     public CircularProgressBar headerLevelProgressView;
     @SuppressLint("NonConstantResourceId")
-    @BindView2(R.id.family_vehicle_current_page)
+    @BindView(R.id.family_vehicle_current_page)
     public TextView currentPageView;
     /**
      * Gifts grouped by level, kept in the order they arrived. Cleared on close and re-requested in
@@ -105,7 +105,7 @@ public class GrandFamilyStarsAwards implements ScreenController {
         GrandFamily.instance.requestPageData(GrandFamily.Section.STARS_AWARDS);
     }
 
-    @OnClick2({R.id.family_nav_members, R.id.family_nav_ranks, R.id.family_stars_header_back_button})
+    @OnClick({R.id.family_nav_members, R.id.family_nav_ranks, R.id.family_stars_header_back_button})
     public void onControlBtnClick(View view) {
         close();
         switch (view.getId()) {
@@ -166,7 +166,7 @@ public class GrandFamilyStarsAwards implements ScreenController {
         }
     }
 
-    @OnClick2(R.id.family_vehicle_next)
+    @OnClick(R.id.family_vehicle_next)
     public void onNextClick(View view) {
         // The last page is maxLevel / 6. For example, maxLevel 18 stops at page 3.
         if (currentPage != maxLevel / 6) {
@@ -175,7 +175,7 @@ public class GrandFamilyStarsAwards implements ScreenController {
         updateLevels();
     }
 
-    @OnClick2(R.id.family_vehicle_prev)
+    @OnClick(R.id.family_vehicle_prev)
     public void onPrevClick(View view) {
         if (currentPage != 1) {
             --currentPage;

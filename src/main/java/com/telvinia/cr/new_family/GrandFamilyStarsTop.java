@@ -12,8 +12,8 @@ import app.model.data.Tile;
 import app.ui.util2.HudUtils;
 import app.grand.ui.ScreenController;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.click.OnClick2;
-import app.view.binding.annotation.bind.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -31,13 +31,13 @@ public class GrandFamilyStarsTop implements ScreenController {
     private final List<Tile> familyList = new ArrayList<>();
     private final List<View> familyViewList = new ArrayList<>();
     @SuppressLint("NonConstantResourceId")
-    @BindView2(R.id.family_stars_header_level_text)
+    @BindView(R.id.family_stars_header_level_text)
     public TextView levelHeaderView;
     @SuppressLint("NonConstantResourceId")
-    @BindView2(R.id.family_top_table_layout)
+    @BindView(R.id.family_top_table_layout)
     public LinearLayout scrollTableView;
     @SuppressLint("NonConstantResourceId")
-    @BindView2(R.id.family_stars_header_level_progress_bar)
+    @BindView(R.id.family_stars_header_level_progress_bar)
     public CircularProgressBar levelHeaderProgressView;
     private ViewBinder binding;
     private View rootView;
@@ -70,7 +70,7 @@ public class GrandFamilyStarsTop implements ScreenController {
         GrandFamily.instance.requestPageData(GrandFamily.Section.STARS_TOP);
     }
 
-    @OnClick2({R.id.family_nav_members, R.id.family_nav_cars, R.id.family_stars_header_back_button})
+    @OnClick({R.id.family_nav_members, R.id.family_nav_cars, R.id.family_stars_header_back_button})
     public void onControlBtnClick(View view) {
         // Data is dropped when leaving, so the next visit shows only what requestPageData sends.
         familyList.clear();
@@ -178,7 +178,7 @@ public class GrandFamilyStarsTop implements ScreenController {
     /**
      * The 500 ms cooldown limits how often the whole table is rebuilt.
      */
-    @OnClick2(value = {R.id.family_sort_pos, R.id.family_sort_name, R.id.family_sort_level, R.id.family_sort_count}, cooldown = 500)
+    @OnClick(value = {R.id.family_sort_pos, R.id.family_sort_name, R.id.family_sort_level, R.id.family_sort_count}, cooldown = 500)
     public void onSortBtnClick(View view) {
         // Only the position button, or any id not listed, falls through to POS.
         SortKey sortKey = SortKey.POS;

@@ -15,8 +15,8 @@ import app.model.data.Card;
 import app.ui.kit.widget.util.FormatUtils;
 import app.grand.ui.ScreenController;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.click.OnClick2;
-import app.view.binding.annotation.bind.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -34,7 +34,7 @@ import java.util.Map;
 @CommandModule(namespace = "familyUpgrade")
 public class GrandFamilyUpgrade implements ScreenController {
     @SuppressLint("NonConstantResourceId")
-    @BindView2(R.id.family_upgrade_header_fp)
+    @BindView(R.id.family_upgrade_header_fp)
     public TextView fpView;
     /**
      * Filled in init in order 1 to 8, so list index = command index - 1.
@@ -67,7 +67,7 @@ public class GrandFamilyUpgrade implements ScreenController {
         GrandFamily.instance.requestPageData(GrandFamily.Section.UPGRADE);
     }
 
-    @OnClick2(value = R.id.family_upgrade_header_back, cooldown = 1000)
+    @OnClick(value = R.id.family_upgrade_header_back, cooldown = 1000)
     public void onBackBtnClick(View view) {
         // Cleared on leaving. Without this, the next init would append eight more views and
         // get(index) would return the stale ones.

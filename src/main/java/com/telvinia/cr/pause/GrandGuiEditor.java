@@ -37,7 +37,7 @@ import k.a.a.e;
 import org.json.JSONObject;
 
 import view.binding.ViewBinder;
-import view.binding.meta.bind.BindView;
+import view.binding.annotation.resource.BindView;
 
 /**
  * Overlay for dragging game widgets. Each position is stored as JSON under "widget_pos_<id>", and

@@ -32,8 +32,8 @@ import app.launcher.tasks.UiUtils;
 import app.questions.network.QuestionsNotificationController;
 import app.ui.util2.HudUtils;
 import view.binding.ViewBinder;
-import view.binding.annotations.listeners.OnClick;
-import view.binding.annotations.views.BindView;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.bug_reports.GrandBugReport;

@@ -12,8 +12,8 @@ import app.questions.model.ChatRequest;
 import app.questions.network.QuestionsNotificationController;
 import app.launcher.tasks.UiUtils;
 import view.binding.ViewBinder;
-import app.views.binding.annotations.events.OnClick2;
-import app.views.binding.annotations.fields.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.questions.adapters.QuestionsAdapter;
@@ -44,15 +44,15 @@ public class GrandListOfQuestions implements ScreenController {
   private final QuestionType questionType;
   private static QuestionsAdapter adapter;
 
-  @BindView2(R.id.header_nick)
+  @BindView(R.id.header_nick)
   public AppCompatTextView headerNickView;
-  @BindView2(R.id.header_number)
+  @BindView(R.id.header_number)
   public AppCompatTextView headerNumberView;
-  @BindView2({R.id.header_date, R.id.header_status, R.id.header_go})
+  @BindView({R.id.header_date, R.id.header_status, R.id.header_go})
   public List<AppCompatTextView> headers;
-  @BindView2(R.id.questions_header)
+  @BindView(R.id.questions_header)
   public AppCompatTextView headerView;
-  @BindView2(R.id.questions_recycler)
+  @BindView(R.id.questions_recycler)
   public RecyclerView questionsView;
 
   /**
@@ -153,7 +153,7 @@ public class GrandListOfQuestions implements ScreenController {
     questionsView.setAdapter(adapter);
   }
 
-  @OnClick2(R.id.questions_back)
+  @OnClick(R.id.questions_back)
   public void onBackBtnClicked(View view) {
     onDestroy();
   }
@@ -168,7 +168,7 @@ public class GrandListOfQuestions implements ScreenController {
     onCloseCallback.run();
   }
 
-  @OnClick2(R.id.questions_new)
+  @OnClick(R.id.questions_new)
   public void onNewBtnClicked(View view) {
     GrandNewQuestion manager = new GrandNewQuestion(getView());
     manager.init(HudUtils.addHudView(manager.getLayoutId()));

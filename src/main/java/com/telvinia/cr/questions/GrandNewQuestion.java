@@ -14,9 +14,9 @@ import app.questions.model.ChatRequest;
 import app.questions.network.QuestionsNotificationController;
 import app.launcher.tasks.UiUtils;
 import view.binding.ViewBinder;
-import app.views.binding.annotations.events.OnClick2;
-import app.views.binding.annotations.events.OnTextChanged;
-import app.views.binding.annotations.fields.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.listener.OnTextChanged;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.telvinia.launcher.utils.CharacterManager;
@@ -31,13 +31,13 @@ import app.media.image.effects.capture.ViewBitmapUtils;
 
 public class GrandNewQuestion implements ScreenController {
   private final View parentView;
-  @BindView2(R.id.questions_new_bg)
+  @BindView(R.id.questions_new_bg)
   public AppCompatImageView bgView;
-  @BindView2(R.id.questions_new_header)
+  @BindView(R.id.questions_new_header)
   public AppCompatTextView headerView;
-  @BindView2(R.id.questions_symbols)
+  @BindView(R.id.questions_symbols)
   public AppCompatTextView symbolsView;
-  @BindView2(R.id.question_msg)
+  @BindView(R.id.question_msg)
   public AppCompatEditText questionMessage;
 
   private ViewBinder binding;
@@ -87,7 +87,7 @@ public class GrandNewQuestion implements ScreenController {
 
   }
 
-  @OnClick2(R.id.questions_new_create)
+  @OnClick(R.id.questions_new_create)
   @SuppressLint("HardwareIds")
   public void onCreateQuestionBtnClicked(View view) {
 
@@ -133,7 +133,7 @@ public class GrandNewQuestion implements ScreenController {
     questionMessage.setText("");
   }
 
-  @OnClick2(R.id.questions_new_back)
+  @OnClick(R.id.questions_new_back)
   public void onBackBtnClicked(View view) {
     onDestroy();
   }

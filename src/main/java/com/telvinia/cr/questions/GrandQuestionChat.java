@@ -17,8 +17,8 @@ import app.questions.model.QuestionInfo;
 import app.questions.network.QuestionsNotificationController;
 import app.launcher.tasks.UiUtils;
 import view.binding.ViewBinder;
-import app.views.binding.annotations.events.OnClick2;
-import app.views.binding.annotations.fields.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.questions.adapters.ChatAdapter;
@@ -45,15 +45,15 @@ public class GrandQuestionChat
   private final ChatRequest chatData;
   private final Runnable onCloseCallback;
   private final LinkedList<QuestionInfo> messagesList = new LinkedList<>();
-  @BindView2(R.id.questions_chat_recycler)
+  @BindView(R.id.questions_chat_recycler)
   public RecyclerView chatRecycler;
-  @BindView2(R.id.questions_chat_header)
+  @BindView(R.id.questions_chat_header)
   public AppCompatTextView headerView;
-  @BindView2(R.id.questions_chat_status)
+  @BindView(R.id.questions_chat_status)
   public AppCompatTextView statusView;
-  @BindView2(R.id.questions_chat_send)
+  @BindView(R.id.questions_chat_send)
   public AppCompatImageView chatSend;
-  @BindView2(R.id.questions_chat_et)
+  @BindView(R.id.questions_chat_et)
   public AppCompatEditText chatET;
   private ViewBinder binding;
   private ChatAdapter adapter;
@@ -193,12 +193,12 @@ public class GrandQuestionChat
     onCloseCallback.run();
   }
 
-  @OnClick2(R.id.question_chat_back)
+  @OnClick(R.id.question_chat_back)
   public void onBackBtnClick(View view) {
     onDestroy();
   }
 
-  @OnClick2(R.id.questions_chat_send)
+  @OnClick(R.id.questions_chat_send)
   @SuppressLint("NotifyDataSetChanged")
   public void onSendBtnClick(View view) {
     String messageText = chatET.getText().toString();

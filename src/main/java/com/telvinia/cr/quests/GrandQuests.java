@@ -12,9 +12,9 @@ import app.bridge.ipc.PacketWriter;
 import app.grand.ui.ScreenController;
 import app.ui.util.GrandWorkUtils;
 import view.binding.ViewBinder;
-import view.binding.annotations.AnimationRes;
-import view.binding.annotations.BindView2;
-import view.binding.clicks.OnClick2;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
+import view.binding.annotation.listener.OnClick;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -29,10 +29,10 @@ public class GrandQuests implements ScreenController {
     @AnimationRes(R.anim.btn_click)
     public Animation btnClickAnim;
 
-    @BindView2(R.id.quest_start_title) public AppCompatTextView titleView;
-    @BindView2(R.id.quest_start_desc) public AppCompatTextView descView;
-    @BindView2(R.id.quests_start_education) public AppCompatTextView startView;
-    @BindView2(R.id.quests_skip_education) public AppCompatTextView skipView;
+    @BindView(R.id.quest_start_title) public AppCompatTextView titleView;
+    @BindView(R.id.quest_start_desc) public AppCompatTextView descView;
+    @BindView(R.id.quests_start_education) public AppCompatTextView startView;
+    @BindView(R.id.quests_skip_education) public AppCompatTextView skipView;
 
     private View view;
     private ViewBinder binding;
@@ -86,7 +86,7 @@ public class GrandQuests implements ScreenController {
     /**
      * Both buttons share one handler, and the cooldown on the binder blocks rapid repeat taps.
      */
-    @OnClick2(
+    @OnClick(
             cooldown = 1000,
             value = {R.id.quests_start_education, R.id.quests_skip_education}
     )

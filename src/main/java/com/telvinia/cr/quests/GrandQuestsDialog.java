@@ -14,9 +14,9 @@ import app.grand.ui.ScreenController;
 import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
 import view.binding.ViewBinder;
-import view.binding.annotations.AnimationRes;
-import view.binding.annotations.BindView2;
-import view.binding.clicks.OnClick2;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
+import view.binding.annotation.listener.OnClick;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -32,11 +32,11 @@ import java.util.List;
  */
 public class GrandQuestsDialog implements ScreenController {
 
-    @BindView2(R.id.quest_dialog_title) public AppCompatTextView title;
-    @BindView2(R.id.quest_dialog_content) public AppCompatTextView content;
-    @BindView2(R.id.quest_dialog_pages_count) public AppCompatTextView pagesCount;
-    @BindView2(R.id.quest_dialog_accept) public AppCompatTextView acceptBtn;
-    @BindView2(R.id.quest_group) public Group group;
+    @BindView(R.id.quest_dialog_title) public AppCompatTextView title;
+    @BindView(R.id.quest_dialog_content) public AppCompatTextView content;
+    @BindView(R.id.quest_dialog_pages_count) public AppCompatTextView pagesCount;
+    @BindView(R.id.quest_dialog_accept) public AppCompatTextView acceptBtn;
+    @BindView(R.id.quest_group) public Group group;
 
     @AnimationRes(R.anim.btn_click)
     public Animation btnClickAnim;
@@ -119,7 +119,7 @@ public class GrandQuestsDialog implements ScreenController {
         });
     }
 
-    @OnClick2(
+    @OnClick(
             cooldown = 500,
             value = {R.id.quest_dialog_next_page, R.id.quest_dialog_prev_page}
     )
@@ -142,7 +142,7 @@ public class GrandQuestsDialog implements ScreenController {
         if(currentPage == pagesContent.size()-1) acceptBtn.setVisibility(View.VISIBLE);
     }
 
-    @OnClick2(
+    @OnClick(
             value = {R.id.quest_dialog_accept, R.id.quest_dialog_close}
     )
     public void onControlBtnClick(View view){

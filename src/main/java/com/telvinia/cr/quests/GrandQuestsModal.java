@@ -17,8 +17,8 @@ import app.quests.QuestCountdown;
 import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
 import view.binding.ViewBinder;
-import view.binding.annotations.BindView2;
-import view.binding.clicks.OnClick2;
+import view.binding.annotation.resource.BindView;
+import view.binding.annotation.listener.OnClick;
 
 import com.bumptech.glide.Glide;
 
@@ -34,13 +34,13 @@ import java.util.TimerTask;
  * Quest card with an image, a reward and a status, also queued as a Dismissable.
  */
 public class GrandQuestsModal implements ScreenController, Dismissable {
-    @BindView2(R.id.quest_modal_title) private AppCompatTextView titleView;
-    @BindView2(R.id.quest_modal_desc) private AppCompatTextView descView;
-    @BindView2(R.id.quest_modal_reward) private AppCompatTextView rewardView;
-    @BindView2(R.id.quest_modal_status) private AppCompatTextView statusView;
-    @BindView2(R.id.quest_modal_image) private AppCompatImageView imageView;
-    @BindView2(R.id.quest_modal_complete) public AppCompatTextView completeView;
-    @BindView2(R.id.quest_modal_close) public AppCompatImageView closeView;
+    @BindView(R.id.quest_modal_title) private AppCompatTextView titleView;
+    @BindView(R.id.quest_modal_desc) private AppCompatTextView descView;
+    @BindView(R.id.quest_modal_reward) private AppCompatTextView rewardView;
+    @BindView(R.id.quest_modal_status) private AppCompatTextView statusView;
+    @BindView(R.id.quest_modal_image) private AppCompatImageView imageView;
+    @BindView(R.id.quest_modal_complete) public AppCompatTextView completeView;
+    @BindView(R.id.quest_modal_close) public AppCompatImageView closeView;
 
     private View rootView;
     private ViewBinder binding;
@@ -137,7 +137,7 @@ public class GrandQuestsModal implements ScreenController, Dismissable {
         NvEventQueueActivity.setAntiPause(true);
     }
 
-    @OnClick2(
+    @OnClick(
             cooldown = 1000,
             value = {R.id.quest_modal_complete, R.id.quest_modal_close}
     )

@@ -11,8 +11,8 @@ import app.grand.ui.ScreenController;
 import app.quests.QuestActivateTask;
 import app.ui.util2.HudUtils;
 import view.binding.ViewBinder;
-import view.binding.annotations.BindView2;
-import view.binding.clicks.OnClick2;
+import view.binding.annotation.resource.BindView;
+import view.binding.annotation.listener.OnClick;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
@@ -25,9 +25,9 @@ import java.util.TimerTask;
  */
 public class GrandQuestsNotification implements ScreenController, Dismissable {
 
-    @BindView2(R.id.quests_notif_title) public AppCompatTextView titleView;
-    @BindView2(R.id.quests_notif_desc) public AppCompatTextView descView;
-    @BindView2(R.id.quests_notif_show) public AppCompatImageView showView;
+    @BindView(R.id.quests_notif_title) public AppCompatTextView titleView;
+    @BindView(R.id.quests_notif_desc) public AppCompatTextView descView;
+    @BindView(R.id.quests_notif_show) public AppCompatImageView showView;
 
     private View rootView;
     private ViewBinder binding;
@@ -70,7 +70,7 @@ public class GrandQuestsNotification implements ScreenController, Dismissable {
         startTimer();
     }
 
-    @OnClick2(R.id.quests_notif_show)
+    @OnClick(R.id.quests_notif_show)
     private void onShowBtnClick(View view){
         titleView.setText("АКТИВНО");
         descView.setVisibility(View.VISIBLE);

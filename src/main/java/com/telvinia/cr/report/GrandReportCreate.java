@@ -20,9 +20,9 @@ import app.imgur.ImgurUploader;
 import app.imgur.callback.LoadListener;
 import app.launcher.tasks.UiUtils;
 import view.binding.ViewBinder;
-import app.views.binding.annotations.events.OnClick;
-import app.views.binding.annotations.resources.AnimationRes;
-import app.views.binding.annotations.resources.BindView;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 import k.a.a.e;
 
 import com.telvinia.cr.R;

@@ -24,9 +24,9 @@ import app.reports.model.ReportData
 import app.reports.model.ReportStatus
 import app.reports.scroll.UriListCallback
 import view.binding.ViewBinder
-import app.view.binding.annotations.bind.AnimationRes
-import app.view.binding.annotations.bind.BindView
-import app.view.binding.annotations.click.OnClick
+import view.binding.annotation.resource.AnimationRes
+import view.binding.annotation.resource.BindView
+import view.binding.annotation.listener.OnClick
 import b.d.b.d
 import com.telvinia.cr.R
 import com.telvinia.cr.report.adapters.ScreenshotsAdapter

@@ -13,9 +13,9 @@ import app.zenlatro.model.MatchInfo;
 import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import view.binding.ViewBinder;
-import app.view.binding.annotations.click.OnClick2;
-import app.view.binding.annotations.resources.AnimationRes;
-import app.view.binding.annotations.resources.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.zenlatro.adapters.GrandZenlaTroMatches;
@@ -36,13 +36,13 @@ public class GrandZenlaTroLine implements ZenlaTroCompleteCallback {
     /**
      * The ids must follow SportType order, because the highlight is picked by ordinal.
      */
-    @BindView2({R.id.xbet_line_football, R.id.xbet_line_hockey, R.id.xbet_line_cybersport})
+    @BindView({R.id.xbet_line_football, R.id.xbet_line_hockey, R.id.xbet_line_cybersport})
     public List<AppCompatTextView> sportsViews;
-    @BindView2(R.id.xbet_title)
+    @BindView(R.id.xbet_title)
     public AppCompatTextView titleView;
-    @BindView2(R.id.xbet_logo)
+    @BindView(R.id.xbet_logo)
     public AppCompatImageView logoView;
-    @BindView2(R.id.xbet_scroll_table_layout)
+    @BindView(R.id.xbet_scroll_table_layout)
     public RecyclerView gridView;
     @AnimationRes(R.anim.btn_click)
     public Animation btnClickAnim;
@@ -111,7 +111,7 @@ public class GrandZenlaTroLine implements ZenlaTroCompleteCallback {
         }, 0, 10_000);
     }
 
-    @OnClick2(value = R.id.xbet_close_btn, cooldown = 1_000)
+    @OnClick(value = R.id.xbet_close_btn, cooldown = 1_000)
     public void onCloseBtnClick(View view) {
         view.startAnimation(btnClickAnim);
         // Polling and bindings stop before the view is removed.
@@ -120,7 +120,7 @@ public class GrandZenlaTroLine implements ZenlaTroCompleteCallback {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    @OnClick2(value = {R.id.xbet_line_football, R.id.xbet_line_hockey, R.id.xbet_line_cybersport}, cooldown = 500)
+    @OnClick(value = {R.id.xbet_line_football, R.id.xbet_line_hockey, R.id.xbet_line_cybersport}, cooldown = 500)
     public void onSportChange(View view) {
         GrandZenlaTro.SportType sportType;
         switch (view.getId()) {

@@ -9,9 +9,9 @@ import app.bridge.ipc.CommandModule;
 import app.zenlatro.listeners.ZenlaTroCompleteCallback;
 import app.zenlatro.model.MatchInfo;
 import view.binding.ViewBinder;
-import app.binding.views.annotations.methods.OnClick;
-import app.binding.views.annotations.fields.AnimationRes;
-import app.binding.views.annotations.fields.BindView;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.zenlatro.GrandZenlaTro.Screen;

@@ -21,10 +21,10 @@ import app.zenlatro.model.MatchInfo;
 import app.text.format.common.numbers.TextFormatUtils;
 import app.ui.util2.HudUtils;
 import view.binding.ViewBinder;
-import app.binding.views.annotations.methods.OnClick;
-import app.binding.views.annotations.methods.OnTextChanged;
-import app.binding.views.annotations.fields.AnimationRes;
-import app.binding.views.annotations.fields.BindView;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.listener.OnTextChanged;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.zenlatro.GrandZenlaTro.Screen;

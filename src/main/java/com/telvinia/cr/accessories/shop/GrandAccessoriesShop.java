@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import view.binding.ViewBinder;
-import app.binding.views.annotation.bind.BindView2;
-import app.binding.views.annotation.click.OnClick2;
+import view.binding.annotation.resource.BindView;
+import view.binding.annotation.listener.OnClick;
 import app.grand.ui.Dismissable;
 import app.grand.ui.PendingQueue;
 import app.grand.ui.ScreenController;
@@ -47,13 +47,13 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @CommandModule(namespace = "accessoriesShop")
 public class GrandAccessoriesShop implements ScreenController, Dismissable {
-    @BindView2(R.id.shop_back_button)
+    @BindView(R.id.shop_back_button)
     private AppCompatImageView backButton;
-    @BindView2(R.id.shop_header)
+    @BindView(R.id.shop_header)
     private AppCompatTextView showHeaderTextView;
-    @BindView2(R.id.shop_recycler)
+    @BindView(R.id.shop_recycler)
     private RecyclerView itemsRecycler;
-    @BindView2(R.id.shop_buy_button)
+    @BindView(R.id.shop_buy_button)
     private AppCompatTextView shopBuyButton;
 
     private final List<CategoryEntry> categories = new ArrayList<>();
@@ -116,7 +116,7 @@ public class GrandAccessoriesShop implements ScreenController, Dismissable {
      * Reachable only while the buy button is visible, which requires a prior selection. Back and
      * close both hide or drop it and null selectedItem.
      */
-    @OnClick2(R.id.shop_buy_button)
+    @OnClick(R.id.shop_buy_button)
     private void onBuyBtnClick(View view) {
         PacketWriter packet = RpcUtil.createPacket("accessoriesShop_buy");
         packet.writeInt(selectedItem.itemId);
@@ -273,7 +273,7 @@ public class GrandAccessoriesShop implements ScreenController, Dismissable {
      * open() also calls this with a null view to reach the initial category state, so the view
      * argument is never read.
      */
-    @OnClick2(R.id.shop_back_button)
+    @OnClick(R.id.shop_back_button)
     private void onBackBtnClick(View view) {
         backButton.setVisibility(View.GONE);
         shopBuyButton.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class GrandAccessoriesShop implements ScreenController, Dismissable {
         showHeaderTextView.setText("МАГАЗИН АКСЕССУАРОВ");
     }
 
-    @OnClick2(R.id.shop_close_button)
+    @OnClick(R.id.shop_close_button)
     private void onCloseBtnClick(View view) {
         close();
     }

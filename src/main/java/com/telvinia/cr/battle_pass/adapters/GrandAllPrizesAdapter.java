@@ -12,7 +12,7 @@ import app.ui.util2.HudUtils;
 import app.common.util.helpers.StringFormatter;
 import app.ui.util.GrandWorkUtils;
 import view.binding.ViewBinder;
-import app.view.binding.annotations.fields.BindView2;
+import view.binding.annotation.resource.BindView;
 import solver.SolverEnums;
 
 import com.telvinia.cr.R;
@@ -40,11 +40,11 @@ public class GrandAllPrizesAdapter extends RecyclerView.Adapter {
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private final View view;
 
-        @BindView2(R.id.daily_reward_item_title)
+        @BindView(R.id.daily_reward_item_title)
         public AppCompatTextView name;
-        @BindView2(R.id.daily_reward_item_preview)
+        @BindView(R.id.daily_reward_item_preview)
         public AppCompatImageView preview;
-        @BindView2(R.id.daily_reward_item_bg)
+        @BindView(R.id.daily_reward_item_bg)
         public AppCompatImageView rarityBg;
 
         public ViewHolder(View v) {

@@ -16,9 +16,9 @@ import app.ui.util2.HudUtils;
 import app.common.util.helpers.StringFormatter;
 import app.ui.util.GrandWorkUtils;
 import view.binding.ViewBinder;
-import app.view.binding.annotations.fields.AnimationRes;
-import app.view.binding.annotations.fields.BindView2;
-import app.view.binding.annotations.methods.OnClick2;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
+import view.binding.annotation.listener.OnClick;
 
 import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.R;
@@ -44,17 +44,17 @@ public class GrandLevelLineAdapter extends RecyclerView.Adapter {
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private final View view;
 
-        @BindView2(R.id.bp_get_btn)
+        @BindView(R.id.bp_get_btn)
         public AppCompatTextView bpBtn;
-        @BindView2(R.id.bp_level)
+        @BindView(R.id.bp_level)
         public AppCompatTextView level;
-        @BindView2(R.id.bp_reward)
+        @BindView(R.id.bp_reward)
         public AppCompatTextView reward;
-        @BindView2(R.id.bp_progress)
+        @BindView(R.id.bp_progress)
         public ProgressBar progress;
-        @BindView2(R.id.bp_container)
+        @BindView(R.id.bp_container)
         public ConstraintLayout container;
-        @BindView2(R.id.bp_level_preview)
+        @BindView(R.id.bp_level_preview)
         public AppCompatImageView preview;
 
         @AnimationRes(R.anim.btn_click)
@@ -75,7 +75,7 @@ public class GrandLevelLineAdapter extends RecyclerView.Adapter {
             return view;
         }
 
-        @OnClick2(value = R.id.bp_get_btn, cooldown = 1000)
+        @OnClick(value = R.id.bp_get_btn, cooldown = 1000)
         public void onClaimBtnClick(View v) {
             // These tags are set in onBindViewHolder. Unboxing throws if a click arrives before
             // the row was bound.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.text.util.StringFormatter;
 import app.image.cache.CacheLoadCallback;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.field.BindView2;
+import view.binding.annotation.resource.BindView;
 import b.u.a.s_2;
 import b.u.a.v_2;
 import b.u.a.w_2;
@@ -74,13 +74,13 @@ public class GrandBugReportAdapter extends RecyclerView.Adapter {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView2(R.id.screenshot)
+        @BindView(R.id.screenshot)
         public AppCompatImageView screenshot;
 
         private final View view;
 
         /**
-         * Fields marked with BindView2 are only filled after bind runs, so screenshot is null
+         * Fields marked with BindView are only filled after bind runs, so screenshot is null
          * inside super(v).
          */
         public ViewHolder(View v, Activity activity) {

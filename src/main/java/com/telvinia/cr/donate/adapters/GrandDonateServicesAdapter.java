@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.grand.ui.donate.adapters.ServiceItemClickHandler;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.bind.BindView;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.donate.GrandDonate;

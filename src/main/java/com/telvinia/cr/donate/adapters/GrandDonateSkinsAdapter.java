@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.grand.ui.donate.adapters.SkinItemClickHandler;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.bind.BindView;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.donate.GrandDonate;

@@ -14,7 +14,7 @@ import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
 import app.grand.ui.donate.adapters.VehicleItemClickHandler;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.bind.BindView;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.donate.GrandDonate;

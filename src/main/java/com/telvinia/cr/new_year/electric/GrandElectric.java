@@ -17,7 +17,7 @@ import app.bridge.ipc.CommandRegistry;
 import app.ui.util2.HudUtils;
 import app.touch.electric.ElectricTouchListener;
 import view.binding.ViewBinder;
-import app.views.binding.meta.inject.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -29,9 +29,9 @@ import java.util.concurrent.atomic.AtomicReference;
 @CommandModule(namespace = "electric")
 public class GrandElectric implements ScreenController, Dismissable {
 
-    @BindView2(R.id.electric_item) private AppCompatImageView itemView;
-    @BindView2(R.id.electric_progress) private CircularProgressBar progressView;
-    @BindView2(R.id.electric_back) private AppCompatImageView backView;
+    @BindView(R.id.electric_item) private AppCompatImageView itemView;
+    @BindView(R.id.electric_progress) private CircularProgressBar progressView;
+    @BindView(R.id.electric_back) private AppCompatImageView backView;
 
     private ViewBinder binding;
     private View rootView;

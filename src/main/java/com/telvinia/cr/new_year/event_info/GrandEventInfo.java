@@ -18,34 +18,34 @@ import app.ui.anim.ProgressBarAnimation;
 import app.ui.util2.HudUtils;
 import app.bridge.ipc.PacketWriter;
 import view.binding.ViewBinder;
-import app.viewbinding.core.annotation.click.OnClick2;
-import app.viewbinding.core.annotation.res.AnimationRes;
-import app.viewbinding.core.annotation.res.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
 import com.nvidia.devtech.NvUtil;
 
 public class GrandEventInfo implements ScreenController, Dismissable {
-    @BindView2(R.id.ei_container)
+    @BindView(R.id.ei_container)
     private ConstraintLayout containerView;
 
-    @BindView2(R.id.ei_image)
+    @BindView(R.id.ei_image)
     private AppCompatImageView imageView;
 
-    @BindView2(R.id.ei_progress)
+    @BindView(R.id.ei_progress)
     private ProgressBar progressView;
 
-    @BindView2(R.id.ei_title)
+    @BindView(R.id.ei_title)
     private AppCompatTextView titleView;
 
-    @BindView2(R.id.ei_desc)
+    @BindView(R.id.ei_desc)
     private AppCompatTextView descView;
 
-    @BindView2(R.id.ei_counter)
+    @BindView(R.id.ei_counter)
     private AppCompatTextView counterView;
 
-    @BindView2(R.id.ei_goto)
+    @BindView(R.id.ei_goto)
     private AppCompatImageView gotoView;
 
     @AnimationRes(R.anim.btn_click)
@@ -164,7 +164,7 @@ public class GrandEventInfo implements ScreenController, Dismissable {
         NvEventQueueActivity.setAntiPause(false);
     }
 
-    @OnClick2(value = R.id.ei_next, cooldown = 500)
+    @OnClick(value = R.id.ei_next, cooldown = 500)
     public void onNextBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         // The cap of 7 must equal the length of TITLES, DESCS, IMAGES and BACKGROUNDS, because
@@ -176,7 +176,7 @@ public class GrandEventInfo implements ScreenController, Dismissable {
         updateContent();
     }
 
-    @OnClick2(value = R.id.ei_goto, cooldown = 1000)
+    @OnClick(value = R.id.ei_goto, cooldown = 1000)
     public void onGotoBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         PacketWriter packit = new PacketWriter();
@@ -185,7 +185,7 @@ public class GrandEventInfo implements ScreenController, Dismissable {
         NvEventQueueActivity.sendRPC(packit);
     }
 
-    @OnClick2(value = R.id.ei_close, cooldown = 1000)
+    @OnClick(value = R.id.ei_close, cooldown = 1000)
     public void onCloseBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         close();

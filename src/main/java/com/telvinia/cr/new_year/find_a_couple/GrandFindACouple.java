@@ -23,8 +23,8 @@ import app.ui.util2.HudUtils;
 import app.garravik.state.CardState;
 import app.ui.util.GrandWorkUtils;
 import view.binding.ViewBinder;
-import lib.views.bind.annotation.click.OnClick2;
-import lib.views.bind.annotation.field.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.new_year.find_a_couple.adapters.GrandFindACoupleAdapter;
@@ -44,21 +44,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @CommandModule(namespace = "findACouple")
 public class GrandFindACouple implements ScreenController, Dismissable {
     private final List<CardState> items = new ArrayList<>();
-    @BindView2(R.id.fac_recycler)
+    @BindView(R.id.fac_recycler)
     private RecyclerView recyclerView;
-    @BindView2(R.id.fac_attempts)
+    @BindView(R.id.fac_attempts)
     private AppCompatTextView attemptsView;
-    @BindView2(R.id.fac_success_result)
+    @BindView(R.id.fac_success_result)
     private ConstraintLayout successView;
-    @BindView2(R.id.fac_success_sun)
+    @BindView(R.id.fac_success_sun)
     private AppCompatImageView resultSuccessSunView;
-    @BindView2(R.id.fac_lose_result)
+    @BindView(R.id.fac_lose_result)
     private ConstraintLayout loseView;
-    @BindView2(R.id.fac_lose_sun)
+    @BindView(R.id.fac_lose_sun)
     private AppCompatImageView resultLoseSunView;
-    @BindView2(R.id.fac_result_text)
+    @BindView(R.id.fac_result_text)
     private AppCompatTextView resultTextView;
-    @BindView2(R.id.fac_result_image)
+    @BindView(R.id.fac_result_image)
     private AppCompatImageView resultImageView;
     private String prizeName;
     private boolean isShow = false;
@@ -190,7 +190,7 @@ public class GrandFindACouple implements ScreenController, Dismissable {
         return rootView;
     }
 
-    @OnClick2(R.id.fac_lose_btn)
+    @OnClick(R.id.fac_lose_btn)
     public void onClickLoseBtn(View view) {
         // Disabling first keeps a double tap from sending the RPC twice. The screen closes before
         // the result is sent.
@@ -202,7 +202,7 @@ public class GrandFindACouple implements ScreenController, Dismissable {
         NvEventQueueActivity.sendRPC(writer);
     }
 
-    @OnClick2(R.id.fac_take_btn)
+    @OnClick(R.id.fac_take_btn)
     public void onClickTakeBtn(View view) {
         view.setEnabled(false);
         close();
@@ -212,7 +212,7 @@ public class GrandFindACouple implements ScreenController, Dismissable {
         NvEventQueueActivity.sendRPC(writer);
     }
 
-    @OnClick2(R.id.fac_close_btn)
+    @OnClick(R.id.fac_close_btn)
     public void onCloseBtn(View view) {
         view.setEnabled(false);
         close();

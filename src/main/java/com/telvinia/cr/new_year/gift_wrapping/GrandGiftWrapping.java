@@ -23,8 +23,8 @@ import app.ui.util2.HudUtils;
 import app.giftwrap.anim.CloseAnimationRunnable;
 import app.notifications.icons.NotificationIcon;
 import view.binding.ViewBinder;
-import lib.views.bind.annotation.click.OnClick2;
-import lib.views.bind.annotation.field.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -35,23 +35,23 @@ import com.nvidia.devtech.NvUtil;
  */
 @CommandModule(namespace = "giftWrapping")
 public class GrandGiftWrapping implements ScreenController, Dismissable {
-    @BindView2(R.id.gw_item)
+    @BindView(R.id.gw_item)
     private AppCompatImageView itemView;
-    @BindView2(R.id.gw_box)
+    @BindView(R.id.gw_box)
     private AppCompatImageView boxView;
-    @BindView2(R.id.gw_box_end)
+    @BindView(R.id.gw_box_end)
     private AppCompatImageView boxEndView;
-    @BindView2(R.id.gw_state_counter)
+    @BindView(R.id.gw_state_counter)
     private AppCompatTextView counterView;
-    @BindView2(R.id.gw_state_text)
+    @BindView(R.id.gw_state_text)
     private AppCompatTextView counterStateView;
-    @BindView2(R.id.gw_title)
+    @BindView(R.id.gw_title)
     private AppCompatTextView titleView;
-    @BindView2(R.id.gw_group_left)
+    @BindView(R.id.gw_group_left)
     private Group groupLeftView;
-    @BindView2(R.id.gw_group_bottom)
+    @BindView(R.id.gw_group_bottom)
     private Group groupBottomView;
-    @BindView2(R.id.gw_group_right)
+    @BindView(R.id.gw_group_right)
     private Group groupRightView;
     public View rootView;
     private boolean isShow = false;
@@ -109,7 +109,7 @@ public class GrandGiftWrapping implements ScreenController, Dismissable {
                 ++step, "/10", counterView);
     }
 
-    @OnClick2(2131297424)
+    @OnClick(2131297424)
     public void onBowClick(View v) {
         // Only accepted after the right side is finished. The bow click then takes the counter to
         // its last step.
@@ -132,7 +132,7 @@ public class GrandGiftWrapping implements ScreenController, Dismissable {
                 }).start();
     }
 
-    @OnClick2(R.id.gw_close_btn)
+    @OnClick(R.id.gw_close_btn)
     public void onCloseBtnClick(View view) {
         // Disabled first to stop a second exit RPC. Here the RPC is sent before close.
         view.setEnabled(false);
@@ -157,7 +157,7 @@ public class GrandGiftWrapping implements ScreenController, Dismissable {
      * second applies the side and resets it. Eight accepted clicks move step 1 to 9, and the bow
      * makes 10.
      */
-    @OnClick2({R.id.gw_left_1, R.id.gw_left_2,
+    @OnClick({R.id.gw_left_1, R.id.gw_left_2,
             R.id.gw_top_1, R.id.gw_top_2,
             R.id.gw_right_1, R.id.gw_right_2,
             R.id.gw_bottom_1, R.id.gw_bottom_2})

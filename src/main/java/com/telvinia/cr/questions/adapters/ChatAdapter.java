@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.questions.model.QuestionInfo;
 import view.binding.ViewBinder;
-import view.binding.annotations.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
@@ -84,16 +84,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder{
-        @BindView2(R.id.user_group) public Group userGroup;
-        @BindView2(R.id.adm_group) public Group admGroup;
-        @BindView2(R.id.service_group) public Group serviceGroup;
+        @BindView(R.id.user_group) public Group userGroup;
+        @BindView(R.id.adm_group) public Group admGroup;
+        @BindView(R.id.service_group) public Group serviceGroup;
 
-        @BindView2(R.id.questions_chat_user_time) public AppCompatTextView userTimeView;
-        @BindView2(R.id.questions_chat_user_msg) public AppCompatTextView userMsgView;
-        @BindView2(R.id.questions_chat_adm_time) public AppCompatTextView amdTimeView;
-        @BindView2(R.id.questions_chat_adm_msg) public AppCompatTextView admMsgView;
-        @BindView2(R.id.questions_chat_service_time) public AppCompatTextView serviceTimeView;
-        @BindView2(R.id.questions_chat_service_msg) public AppCompatTextView serviceMsgView;
+        @BindView(R.id.questions_chat_user_time) public AppCompatTextView userTimeView;
+        @BindView(R.id.questions_chat_user_msg) public AppCompatTextView userMsgView;
+        @BindView(R.id.questions_chat_adm_time) public AppCompatTextView amdTimeView;
+        @BindView(R.id.questions_chat_adm_msg) public AppCompatTextView admMsgView;
+        @BindView(R.id.questions_chat_service_time) public AppCompatTextView serviceTimeView;
+        @BindView(R.id.questions_chat_service_msg) public AppCompatTextView serviceMsgView;
 
         private final View view;
         private final ViewBinder binding;

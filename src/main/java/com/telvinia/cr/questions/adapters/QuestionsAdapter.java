@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.questions.adapter.QuestionChatClickListener;
 import app.questions.model.ChatRequest;
 import view.binding.ViewBinder;
-import view.binding.annotations.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
@@ -95,11 +95,11 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder{
-        @BindView2(R.id.question_item_status) public AppCompatTextView statusView;
-        @BindView2(R.id.question_item_number) public AppCompatTextView numberView;
-        @BindView2(R.id.question_item_date) public AppCompatTextView dateView;
-        @BindView2(R.id.question_item_nick) public AppCompatTextView nickView;
-        @BindView2(R.id.question_item_go) public AppCompatImageView goView;
+        @BindView(R.id.question_item_status) public AppCompatTextView statusView;
+        @BindView(R.id.question_item_number) public AppCompatTextView numberView;
+        @BindView(R.id.question_item_date) public AppCompatTextView dateView;
+        @BindView(R.id.question_item_nick) public AppCompatTextView nickView;
+        @BindView(R.id.question_item_go) public AppCompatImageView goView;
 
         private final View view;
         private final ViewBinder binding;

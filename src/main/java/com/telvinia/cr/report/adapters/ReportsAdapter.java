@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.reports.click.ReportClickListener;
 import app.reports.model.ReportData;
 import view.binding.ViewBinder;
-import app.views.binding.annotations.resources.BindView;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 

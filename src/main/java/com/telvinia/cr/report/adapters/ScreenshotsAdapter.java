@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.util2.HudUtils;
 import app.image.cache.CacheLoadCallback;
 import view.binding.ViewBinder;
-import app.views.binding.annotations.resources.BindView;
+import view.binding.annotation.resource.BindView;
 import b.u.a.s_2;
 import b.u.a.v_2;
 import b.u.a.w_2;

@@ -15,7 +15,7 @@ import app.zenlatro.adapters.MatchBetClickListener;
 import app.zenlatro.model.MatchInfo;
 import app.ui.util2.HudUtils;
 import view.binding.ViewBinder;
-import view.binding.annotation.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.zenlatro.GrandZenlaTro;
@@ -33,40 +33,40 @@ public class GrandZenlaTroMatches extends RecyclerView.Adapter {
 
 		private final View view;
 
-		@BindView2(R.id.xbet_bg)
+		@BindView(R.id.xbet_bg)
 		public ConstraintLayout bgView;
 
-		@BindView2(R.id.xbet_time)
+		@BindView(R.id.xbet_time)
 		public AppCompatTextView timeView;
 
-		@BindView2(R.id.xbet_left_player)
+		@BindView(R.id.xbet_left_player)
 		public LinearLayout leftPlayerView;
 
-		@BindView2(R.id.xbet_left_player_logo)
+		@BindView(R.id.xbet_left_player_logo)
 		public AppCompatImageView leftPlayerLogoView;
-		@BindView2(R.id.xbet_left_player_name)
+		@BindView(R.id.xbet_left_player_name)
 		public AppCompatTextView leftPlayerNameView;
-		@BindView2(R.id.xbet_left_player_score)
+		@BindView(R.id.xbet_left_player_score)
 		public AppCompatTextView leftPlayerScoreView;
 
-		@BindView2(R.id.xbet_right_player)
+		@BindView(R.id.xbet_right_player)
 		public LinearLayout rightPlayerView;
 
-		@BindView2(R.id.xbet_right_player_logo)
+		@BindView(R.id.xbet_right_player_logo)
 		public AppCompatImageView rightPlayerLogoView;
-		@BindView2(R.id.xbet_right_player_name)
+		@BindView(R.id.xbet_right_player_name)
 		public AppCompatTextView rightPlayerNameView;
-		@BindView2(R.id.xbet_right_player_score)
+		@BindView(R.id.xbet_right_player_score)
 		public AppCompatTextView rightPlayerScoreView;
 
-		@BindView2(R.id.xbet_left_coeff)
+		@BindView(R.id.xbet_left_coeff)
 		public AppCompatTextView leftCoeffView;
-		@BindView2(R.id.xbet_right_coeff)
+		@BindView(R.id.xbet_right_coeff)
 		public AppCompatTextView rightCoeffView;
-		@BindView2(R.id.xbet_draw_coeff)
+		@BindView(R.id.xbet_draw_coeff)
 		public AppCompatTextView drawCoeffView;
 
-		@BindView2(R.id.xbet_make_bet)
+		@BindView(R.id.xbet_make_bet)
 		public AppCompatTextView makeBetBtnView;
 
 		public ViewHolder(View view) {

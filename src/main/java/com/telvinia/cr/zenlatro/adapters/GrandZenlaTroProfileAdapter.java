@@ -12,7 +12,7 @@ import app.zenlatro.model.BetOption;
 import app.ui.util.GrandWorkUtils;
 import solver.SolverEnums;
 import view.binding.ViewBinder;
-import view.binding.annotation.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
@@ -28,25 +28,25 @@ public class GrandZenlaTroProfileAdapter extends RecyclerView.Adapter {
 
 		public final View view;
 
-		@BindView2(R.id.xbet_item_container)
+		@BindView(R.id.xbet_item_container)
 		public LinearLayout mainContainerView;
 
-		@BindView2(R.id.xbet_sort_by_num)
+		@BindView(R.id.xbet_sort_by_num)
 		public AppCompatTextView idView;
 
-		@BindView2(R.id.xbet_sort_by_type)
+		@BindView(R.id.xbet_sort_by_type)
 		public AppCompatTextView typeView;
 
-		@BindView2(R.id.xbet_sort_by_time)
+		@BindView(R.id.xbet_sort_by_time)
 		public AppCompatTextView dateView;
 
-		@BindView2(R.id.xbet_sort_by_bet)
+		@BindView(R.id.xbet_sort_by_bet)
 		public AppCompatTextView betView;
 
-		@BindView2(R.id.xbet_sort_by_win)
+		@BindView(R.id.xbet_sort_by_win)
 		public AppCompatTextView winView;
 
-		@BindView2(R.id.xbet_sort_by_result)
+		@BindView(R.id.xbet_sort_by_result)
 		public AppCompatTextView resultView;
 
 		public ViewHolder(View view) {

@@ -13,7 +13,7 @@ import app.zenlatro.model.BetSlip;
 import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
 import view.binding.ViewBinder;
-import view.binding.annotation.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
@@ -30,31 +30,31 @@ public class GrandZenlaTroRatingAdapter extends RecyclerView.Adapter {
 
 		public final View view;
 
-		@BindView2(R.id.xbet_bet_main_container)
+		@BindView(R.id.xbet_bet_main_container)
 		public ConstraintLayout mainContainerView;
 
-		@BindView2(R.id.xbet_title)
+		@BindView(R.id.xbet_title)
 		public AppCompatTextView titleView;
-		@BindView2(R.id.xbet_item_crown)
+		@BindView(R.id.xbet_item_crown)
 		public AppCompatImageView crownView;
 
-		@BindView2(R.id.xbet_left_player_logo)
+		@BindView(R.id.xbet_left_player_logo)
 		public AppCompatImageView leftPlayerLogoView;
-		@BindView2(R.id.xbet_left_player_name)
+		@BindView(R.id.xbet_left_player_name)
 		public AppCompatTextView leftPlayerNameView;
 
-		@BindView2(R.id.xbet_right_player_logo)
+		@BindView(R.id.xbet_right_player_logo)
 		public AppCompatImageView rightPlayerLogoView;
-		@BindView2(R.id.xbet_right_player_name)
+		@BindView(R.id.xbet_right_player_name)
 		public AppCompatTextView rightPlayerNameView;
 
-		@BindView2(R.id.xbet_time)
+		@BindView(R.id.xbet_time)
 		public AppCompatTextView timeView;
 
-		@BindView2(R.id.xbet_bet)
+		@BindView(R.id.xbet_bet)
 		public AppCompatTextView betView;
 
-		@BindView2(R.id.xbet_win)
+		@BindView(R.id.xbet_win)
 		public AppCompatTextView winView;
 
 		public ViewHolder(View view) {

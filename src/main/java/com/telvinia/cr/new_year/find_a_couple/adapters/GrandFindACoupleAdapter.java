@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import lib.common.helpers.shared.StringFormatter;
 import app.garravik.click.CardClickListener;
 import app.garravik.state.CardState;
-import lib.views.bind.annotation.field.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 
@@ -57,7 +57,7 @@ public class GrandFindACoupleAdapter extends RecyclerView.Adapter {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public View rootView;
-        @BindView2(R.id.fac_item)
+        @BindView(R.id.fac_item)
         public AppCompatImageView item;
 
         public ViewHolder(View itemView) {

@@ -1,0 +1,17 @@
+package view.binding.annotation.resource;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Read by ViewBinder, which loads the drawable, tints it and stores it in the field.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface BindDrawable {
+    int value();
+
+    int tint();
+}
