@@ -2,7 +2,7 @@ package solver;
 
 import java.util.Arrays;
 import java.util.Comparator;
-import util.StringBuilders;
+import app.ui.util.GrandWorkUtils;
 
 /**
  * Objective row that keeps its variables in an array. Each variable's nine coefficients act as one
@@ -170,7 +170,7 @@ public class ObjectiveRow extends Row {
         for (int i = 0; i < size; i++) {
             SolverVariable v = variables[i];
             cursor.variable = v;
-            txt = StringBuilders.newBuilder(txt).append(cursor).append(" ").toString();
+            txt = GrandWorkUtils.newBuilder(txt).append(cursor).append(" ").toString();
         }
         return txt;
     }
@@ -243,7 +243,7 @@ public class ObjectiveRow extends Row {
             String txt = "[ ";
             if (variable != null) {
                 for (int i = 0; i < 9; i++) {
-                    txt = StringBuilders.newBuilder(txt).append(variable.coefficients[i]).append(" ").toString();
+                    txt = GrandWorkUtils.newBuilder(txt).append(variable.coefficients[i]).append(" ").toString();
                 }
             }
             txt += "] " + variable;

@@ -1,7 +1,7 @@
 package solver;
 
 import java.util.Arrays;
-import util.StringBuilders;
+import app.ui.util.GrandWorkUtils;
 
 /**
  * Ordering uses rank alone, so two different variables with the same rank compare as equal.
@@ -34,7 +34,7 @@ public class SolverVariable implements Comparable {
 
     @Override
     public String toString() {
-        return StringBuilders.newBuilder("").append(rank).toString();
+        return GrandWorkUtils.newBuilder("").append(rank).toString();
     }
 
     public SolverVariable(int type) {

@@ -2,7 +2,7 @@ package donate.ui;
 
 import android.view.View;
 
-import app.common.view.helper.anim.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 import app.grand.ui.ScreenController;
 
 import com.telvinia.cr.donate.GrandDonate;
@@ -23,6 +23,6 @@ public final class DonateCloseClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         // Fades the stored view rather than the clicked one. When the fade ends,
         // DonateCloseAnimatorListener destroys the controller and detaches the view.
-        WorkUtils.animateFade(view, 1, new DonateCloseAnimatorListener(donate, fragment, view));
+        GrandWorkUtils.animateFade(view, 1, new DonateCloseAnimatorListener(donate, fragment, view));
     }
 }

@@ -6,7 +6,7 @@ import com.telvinia.cr.R;
 import com.telvinia.cr.casino.GrandCasino;
 import com.telvinia.cr.casino.GrandRoulette;
 
-import app.util.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 public final class CoinsUpdateTask implements Runnable
 {
@@ -24,6 +24,6 @@ public final class CoinsUpdateTask implements Runnable
         // lastWin chooses which panel becomes visible (0); it must be set before this runs.
         roulette.rootView.findViewById(roulette.lastWin ? R.id.grand_victory_win : R.id.grand_victory_loss).setVisibility(0);
         final TextView coinsView = (TextView)this.task.owner.roulette.rootView.findViewById(R.id.slot_machine_coins_full);
-        StringFormatter.setTextWithValue(StringFormatter.newBuilder("Фишек:\n"), GrandCasino.instance.coins, coinsView);
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Фишек:\n"), GrandCasino.instance.coins, coinsView);
     }
 }

@@ -2,7 +2,7 @@ package app.casino.listeners;
 
 import android.view.View;
 
-import app.util.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 public final class PriceChangeLogListener implements View.OnClickListener
 {
@@ -16,6 +16,6 @@ public final class PriceChangeLogListener implements View.OnClickListener
      * Only logs the price-change click; the price itself is not changed here.
      */
     public final void onClick(final View view) {
-        StringFormatter.sendEvent("slotMachine_clickChangePrice");
+        GrandWorkUtils.sendEvent("slotMachine_clickChangePrice");
     }
 }

@@ -2,7 +2,7 @@ package app.casino.listeners;
 
 import android.view.View;
 
-import app.util.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 public final class RouletteBuyLogListener implements View.OnClickListener
 {
@@ -16,6 +16,6 @@ public final class RouletteBuyLogListener implements View.OnClickListener
     }
     
     public final void onClick(final View view) {
-        StringFormatter.sendEvent("roulette_buy");
+        GrandWorkUtils.sendEvent("roulette_buy");
     }
 }

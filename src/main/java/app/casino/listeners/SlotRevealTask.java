@@ -7,7 +7,7 @@ import com.telvinia.cr.R;
 import com.telvinia.cr.casino.GrandCasino;
 import com.telvinia.cr.casino.GrandSlotMachine;
 
-import app.util.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 public final class SlotRevealTask implements Runnable
 {
@@ -26,7 +26,7 @@ public final class SlotRevealTask implements Runnable
     public final void run() {
         this.view.findViewById(this.machine.lastWin ? R.id.grand_victory_win : R.id.grand_victory_loss).setVisibility(0);
         final TextView coinsView = (TextView)this.view.findViewById(R.id.slot_machine_coins_full);
-        StringFormatter.setTextWithValue(StringFormatter.newBuilder("Фишек:\n"), GrandCasino.instance.coins, coinsView);
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Фишек:\n"), GrandCasino.instance.coins, coinsView);
         // Cleared last, so SlotRunClickListener starts no new spin until the result is on screen.
         this.machine.spinning = false;
     }

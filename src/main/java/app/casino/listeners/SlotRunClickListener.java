@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telvinia.cr.casino.GrandSlotMachine;
 
-import app.util.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 /**
  * Starts a spin only when none is running; taps during a spin do nothing.
@@ -20,7 +20,7 @@ public final class SlotRunClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         final GrandSlotMachine machine = this.machine;
         if (!machine.spinning) {
-            StringFormatter.sendEvent("slotMachine_run");
+            GrandWorkUtils.sendEvent("slotMachine_run");
             // Set after logging, so the event is sent once per spin; SlotRevealTask clears it.
             machine.spinning = true;
         }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.fractions.GrandFraction;
@@ -29,7 +29,7 @@ public class PermAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PermViewHolder(StringFormatter.inflate(parent, R.layout.grand_fraction_perm_item, parent, false));
+        return new PermViewHolder(GrandWorkUtils.inflate(parent, R.layout.grand_fraction_perm_item, parent, false));
     }
 
     /**

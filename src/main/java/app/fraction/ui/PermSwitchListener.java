@@ -3,7 +3,7 @@ package app.fraction.ui;
 import android.widget.CompoundButton;
 
 import app.bridge.ipc.PacketWriter;
-import app.common.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.fractions.GrandFractionSettings;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -25,7 +25,7 @@ public final class PermSwitchListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton toggle, boolean isEnabled) {
         GrandFractionSettings settings = this.settings;
         GrandFractionSettings.Perm perm = this.perm;
-        PacketWriter packet = StringFormatter.newPacket("grandFraction_permUpdate");
+        PacketWriter packet = GrandWorkUtils.createPacket("grandFraction_permUpdate");
         packet.writeInt(settings.rangId);
         packet.writeInt(settings.selectedTab);
         packet.writeInt(perm.id);

@@ -2,7 +2,7 @@ package app.fraction.ui;
 
 import android.view.View;
 
-import app.common.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 public final class StartGovClickListener implements View.OnClickListener {
     public static final StartGovClickListener INSTANCE = new StartGovClickListener();
@@ -12,6 +12,6 @@ public final class StartGovClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        StringFormatter.logEvent("grandFraction_startGOV");
+        GrandWorkUtils.sendEvent("grandFraction_startGOV");
     }
 }

@@ -1,6 +1,6 @@
 package app.giftwrap.anim;
 
-import app.common.view.anim.util.ViewAnimUtils;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.new_year.gift_wrapping.GrandGiftWrapping;
 
@@ -15,6 +15,6 @@ public final class CloseAnimationRunnable implements Runnable {
     public final void run() {
         GrandGiftWrapping.WrapListener listener = this.listener;
         // Closing is chained to the end of the fade instead of happening immediately.
-        ViewAnimUtils.animateFade(listener.owner.rootView, 1, new CloseAnimatorListener(listener));
+        GrandWorkUtils.animateFade(listener.owner.rootView, 1, new CloseAnimatorListener(listener));
     }
 }

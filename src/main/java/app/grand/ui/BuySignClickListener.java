@@ -6,6 +6,7 @@ import app.bridge.ipc.PacketWriter;
 
 import com.telvinia.cr.GrandSelectSign;
 import com.nvidia.devtech.NvEventQueueActivity;
+import solver.SolverEnums;
 
 /**
  * Sends the buy request for the sign's current type.
@@ -18,7 +19,7 @@ public final class BuySignClickListener implements View.OnClickListener {
         // The packet name goes first, then the type value as an int.
         PacketWriter packet = new PacketWriter();
         packet.writeString("grandSelectSign_buy");
-        packet.writeInt(h.g.a.g_2.s(this.sign.signType));
+        packet.writeInt(SolverEnums.zeroBasedIndex(this.sign.signType));
         NvEventQueueActivity.sendRPC(packet);
     }
 

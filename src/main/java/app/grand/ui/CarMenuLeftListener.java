@@ -2,7 +2,7 @@ package app.grand.ui;
 
 import android.view.View;
 
-import app.common.util.helper.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 public final class CarMenuLeftListener implements View.OnClickListener {
 
@@ -13,6 +13,6 @@ public final class CarMenuLeftListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StringFormatter.send("grandSelectCarMenu_left");
+        GrandWorkUtils.sendEvent("grandSelectCarMenu_left");
     }
 }

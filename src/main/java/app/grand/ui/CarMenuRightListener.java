@@ -2,7 +2,7 @@ package app.grand.ui;
 
 import android.view.View;
 
-import app.common.util.helper.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 public final class CarMenuRightListener implements View.OnClickListener {
 
@@ -13,6 +13,6 @@ public final class CarMenuRightListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StringFormatter.send("grandSelectCarMenu_right");
+        GrandWorkUtils.sendEvent("grandSelectCarMenu_right");
     }
 }

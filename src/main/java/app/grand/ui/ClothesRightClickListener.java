@@ -2,7 +2,7 @@ package app.grand.ui;
 
 import android.view.View;
 
-import app.common.packet.util.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 /**
  * Stateless shared listener. It sends only the packet name.
@@ -12,6 +12,6 @@ public final class ClothesRightClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StringFormatter.sendPacket("grandClothes_right");
+        GrandWorkUtils.sendEvent("grandClothes_right");
     }
 }

@@ -3,7 +3,7 @@ package app.grand.ui;
 import android.view.View;
 
 import app.bridge.ipc.PacketWriter;
-import app.common.packet.util.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.GrandInventory;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -27,7 +27,7 @@ public final class DropItemListener implements View.OnClickListener {
         int id = this.view.getId();
         // Slots outside the inventory are cleared locally only, with no packet.
         if (inventory.isInventorySlot(inventory.getSlotKey(id))) {
-            PacketWriter packet = StringFormatter.createPacket("grandInventory_dropItem");
+            PacketWriter packet = GrandWorkUtils.createPacket("grandInventory_dropItem");
             packet.writeInt(inventory.inventoryId);
             packet.writeInt(inventory.getSlotIndex(inventory.getSlotKey(id)));
             NvEventQueueActivity.sendRPC(packet);

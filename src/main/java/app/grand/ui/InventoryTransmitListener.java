@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.bridge.ipc.PacketWriter;
 
-import b.c.a.a.a;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.GrandInventory;
@@ -33,7 +33,7 @@ public final class InventoryTransmitListener implements View.OnClickListener {
       // While the HUD blocks input, a click is ignored entirely: no packet is sent, anti-pause is
       // untouched and the popup stays open.
       if (!GrandHud.instance.inputBlocked) {
-         PacketWriter packet = a.L("grandInventory_transmitItem");
+         PacketWriter packet = GrandWorkUtils.createPacket("grandInventory_transmitItem");
          // Field order is part of the RPC: the selected slot comes first, then the index of
          // itemName.
          packet.writeInt(inv.selectedSlot);

@@ -3,7 +3,7 @@ package app.grand.ui;
 import android.view.View;
 
 import app.bridge.ipc.PacketWriter;
-import app.common.packet.util.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.education.overlay.EduOverlayState;
 import app.education.overlay.InvOverlay;
 
@@ -92,7 +92,7 @@ public final class InventoryUseListener2 implements View.OnClickListener {
                 && inventory.isInventorySlot(slot)) {
             // Only inventory slots reach the server. The slot is emptied locally right after
             // sending, without waiting for a reply.
-            PacketWriter packet = StringFormatter.createPacket("grandInventory_useOtherItem");
+            PacketWriter packet = GrandWorkUtils.createPacket("grandInventory_useOtherItem");
             packet.writeInt(inventory.inventoryId);
             packet.writeInt(inventory.getSlotIndex(slot));
             NvEventQueueActivity.sendRPC(packet);

@@ -2,7 +2,7 @@ package app.grand.ui;
 
 import android.view.View;
 
-import app.common.rpc.helper.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 public final class SelectCarBuyListener implements View.OnClickListener {
     public final static SelectCarBuyListener INSTANCE = new SelectCarBuyListener();
@@ -10,6 +10,6 @@ public final class SelectCarBuyListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Holds no state; the one shared instance sends grandSelectCarMenu_buy.
-        StringFormatter.sendCommand("grandSelectCarMenu_buy");
+        GrandWorkUtils.sendEvent("grandSelectCarMenu_buy");
     }
 }

@@ -2,7 +2,7 @@ package app.grand.ui;
 
 import android.view.View;
 
-import app.common.rpc.helper.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 public final class SelectCarCameraListener implements View.OnClickListener {
     public final static SelectCarCameraListener INSTANCE = new SelectCarCameraListener();
@@ -10,6 +10,6 @@ public final class SelectCarCameraListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Holds no state; the one shared instance sends grandSelectCarMenu_camera.
-        StringFormatter.sendCommand("grandSelectCarMenu_camera");
+        GrandWorkUtils.sendEvent("grandSelectCarMenu_camera");
     }
 }

@@ -2,7 +2,7 @@ package app.grand.ui;
 
 import android.view.View;
 
-import app.common.rpc.helper.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 public final class ServiceStationBuyListener implements View.OnClickListener {
     /**
@@ -12,6 +12,6 @@ public final class ServiceStationBuyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StringFormatter.sendCommand("grandServiceStation_buy");
+        GrandWorkUtils.sendEvent("grandServiceStation_buy");
     }
 }

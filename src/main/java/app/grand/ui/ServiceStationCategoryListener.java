@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.bridge.ipc.PacketWriter;
 import app.ui.util2.HudUtils;
 
-import b.c.a.a.a;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.GrandServiceStation;
 import com.telvinia.cr.R;
@@ -94,7 +94,7 @@ public final class ServiceStationCategoryListener implements View.OnClickListene
       }
       // The ordinal goes into the packet, so reordering ServiceCategory changes what the server
       // receives.
-      PacketWriter param = a.L("grandServiceStation_openCategory");
+      PacketWriter param = GrandWorkUtils.createPacket("grandServiceStation_openCategory");
       param.writeInt(category.ordinal());
       NvEventQueueActivity.sendRPC(param);
       // Buy and back become visible only once a category has been opened.

@@ -2,7 +2,7 @@ package app.grand.ui;
 
 import android.view.View;
 
-import app.common.rpc.helper.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.bridge.ipc.PacketWriter;
 
 import com.telvinia.cr.GrandServiceStation;
@@ -28,7 +28,7 @@ public final class ServiceStationColorListener implements View.OnClickListener {
         GrandServiceStation.ServiceCategory kind = this.kind;
         int slot = this.slot;
         int color = this.color;
-        PacketWriter packet = StringFormatter.createPacket("grandServiceStation_selectColor");
+        PacketWriter packet = GrandWorkUtils.createPacket("grandServiceStation_selectColor");
         packet.writeInt(kind.ordinal());
         packet.writeInt(slot);
         packet.writeInt(color);

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.rpc.helper.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.bridge.ipc.PacketWriter;
 
 import com.telvinia.cr.GrandServiceStation;
@@ -54,7 +54,7 @@ public final class ServiceStationToggleListener implements View.OnClickListener 
         } else {
             layout.setBackgroundResource(R.drawable.service_station_item_back_on);
         }
-        PacketWriter packet = StringFormatter.createPacket("grandServiceStation_selectSimple");
+        PacketWriter packet = GrandWorkUtils.createPacket("grandServiceStation_selectSimple");
         packet.writeInt(kind.ordinal());
         packet.writeInt(position);
         // 1 when the item becomes selected, 0 when it is deselected

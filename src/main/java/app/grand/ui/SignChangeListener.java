@@ -6,6 +6,7 @@ import app.bridge.ipc.PacketWriter;
 
 import com.telvinia.cr.GrandSelectSign;
 import com.nvidia.devtech.NvEventQueueActivity;
+import solver.SolverEnums;
 
 import java.util.Objects;
 
@@ -25,7 +26,7 @@ public final class SignChangeListener implements View.OnClickListener {
         writer.writeString("grandSelectSign_change");
         // The packet carries the command name, then an integer derived from the current signType,
         // in that order.
-        writer.writeInt(h.g.a.g_2.s(context.signType));
+        writer.writeInt(SolverEnums.zeroBasedIndex(context.signType));
         NvEventQueueActivity.sendRPC(writer);
     }
 }

@@ -7,6 +7,7 @@ import app.bridge.ipc.PacketWriter;
 import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.GrandSelectSign;
 import com.nvidia.devtech.NvEventQueueActivity;
+import solver.SolverEnums;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -21,9 +22,9 @@ public final class SignConfirmListener implements View.OnClickListener {
         GrandSelectSign sign = this.sign;
         PacketWriter packet = new PacketWriter();
         packet.writeString("grandSelectSign_buyDonate");
-        packet.writeInt(h.g.a.g_2.s(sign.signType));
+        packet.writeInt(SolverEnums.zeroBasedIndex(sign.signType));
         // This is the same value written into the packet just above.
-        int type = h.g.a.g_2.s(sign.signType);
+        int type = SolverEnums.zeroBasedIndex(sign.signType);
         // Each sign type sends its own fields; types 0 and 3 also need a known region
         if (type == 0) {
             // The region check compares the raw text exactly, case included, while the packet

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.util2.HudUtils;
-import app.text.format.helper.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.jobs.GrandFarm;
@@ -36,7 +36,7 @@ public final class FarmGameClickListener implements View.OnClickListener {
         HudUtils.removeViewFromParent(grandFarm.rootView);
         this.farm.rootView = null;
         this.farm.gameInflated = false;
-        StringFormatter.getSimpleClassName("grandFarm_gameFinish");
+        GrandWorkUtils.sendEvent("grandFarm_gameFinish");
       } else {
         AppCompatImageView appCompatImageView = grandFarm.gameProgress;
         Context context = grandFarm.rootView.getContext();

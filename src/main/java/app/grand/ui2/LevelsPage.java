@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.grand.ui.ScreenController;
-import app.text.format.helper.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -83,13 +83,13 @@ public class LevelsPage implements ScreenController {
     // Resource names are built from the prefix and the index, e.g. type 1 with index 2 gives
     // tesla_card_title_2.
     String str3 = nvEventQueueActivity.getString(resources.getIdentifier(
-        StringFormatter.newBuilder(str1, "_card_title_").append(this.index).toString(), "string", str2));
+        GrandWorkUtils.newBuilder(str1, "_card_title_").append(this.index).toString(), "string", str2));
     String str4 = nvEventQueueActivity.getString(resources.getIdentifier("tesla_levels_desc", "string", str2));
     ((AppCompatTextView)paramView.findViewById(R.id.twix_header_lvl)).setText(String.valueOf(this.host.getLevel()));
     ((AppCompatTextView)paramView.findViewById(R.id.twix_title)).setText(str3);
     ((AppCompatTextView)paramView.findViewById(R.id.twix_header_desc)).setText(str4 + " " + str3);
     ((AppCompatTextView)paramView.findViewById(R.id.twix_desc)).setText(resources.getIdentifier(
-        StringFormatter.newBuilder(str1, "_card_desc_").append(this.index).toString(), "string", str2));
+        GrandWorkUtils.newBuilder(str1, "_card_desc_").append(this.index).toString(), "string", str2));
     int i = this.host.getLevel();
     // Levels reached within the tier: level 7 gives 7 - 5 = 2, and level 15 gives 5.
     int j = i - pickByLevel(0, 5, 10);

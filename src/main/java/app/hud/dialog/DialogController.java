@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.text.format.ColorTextUtils;
+import app.ui.util.GrandWorkUtils;
 import app.grand.ui.Dismissable;
 import app.grand.ui.PendingQueue;
 import app.education.overlay.EduOverlayState;
@@ -243,7 +243,7 @@ public class DialogController implements Dismissable
                         // IndexOutOfBoundsException.
                         String[] headerCells = lines[index].split("\t");
                         for (int j = 0; j < headerCells.length; ++j) {
-                            this.tabCells.get(j).setText(ColorTextUtils.htmlWithColorTags(headerCells[j]));
+                            this.tabCells.get(j).setText(GrandWorkUtils.htmlWithColorTags(headerCells[j]));
                             this.tabCells.get(j).setVisibility(View.VISIBLE);
                         }
                     }
@@ -294,14 +294,14 @@ public class DialogController implements Dismissable
         AppCompatTextView dialogCaption = activity.findViewById(R.id.dialog_caption);
 
         // finally assign text values from the JSON to the dialog elements. Color tags
-        // are converted to html by ColorTextUtils.htmlWithColorTags(...).
+        // are converted to html by GrandWorkUtils.htmlWithColorTags(...).
         try {
-            dialogCaption.setText(ColorTextUtils.htmlWithColorTags(data.getString("title")));
+            dialogCaption.setText(GrandWorkUtils.htmlWithColorTags(data.getString("title")));
             AppCompatTextView contentText = this.messageView;
-            contentText.setText(ColorTextUtils.htmlWithColorTags(dialogText));
-            btnTextPositive.setText(ColorTextUtils.htmlWithColorTags(data
+            contentText.setText(GrandWorkUtils.htmlWithColorTags(dialogText));
+            btnTextPositive.setText(GrandWorkUtils.htmlWithColorTags(data
                     .getString("button1Text")));
-            btnTextNegative.setText(ColorTextUtils.htmlWithColorTags(data
+            btnTextNegative.setText(GrandWorkUtils.htmlWithColorTags(data
                     .getString("button2Text")));
         }
         catch (JSONException e) {e.printStackTrace();}

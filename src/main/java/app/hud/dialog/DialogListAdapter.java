@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.text.format.ColorTextUtils;
-import app.core.util.text.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 
@@ -80,7 +79,7 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Ro
     @NonNull
     @Override
     public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = StringFormatter.inflate(parent, R.layout.grand_dialog_item, parent, false);
+        View itemView = GrandWorkUtils.inflate(parent, R.layout.grand_dialog_item, parent, false);
         return new RowHolder(itemView);
     }
 
@@ -101,7 +100,7 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Ro
             // The whole row goes into one cell, and an escaped "\t" becomes a real tab.
             TextView cell = holder.cells.get(0);
             String str = rows.get(position).replace("\\t", "\t");
-            cell.setText(ColorTextUtils.htmlWithColorTags(str));
+            cell.setText(GrandWorkUtils.htmlWithColorTags(str));
             cell.setVisibility(View.VISIBLE);
             currentRow.add(cell);
         }
@@ -112,7 +111,7 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Ro
             for (int cellIndex = 0; cellIndex < rowElementCount; ++cellIndex) {
                 TextView cell = holder.cells.get(cellIndex);
                 String str = rowStr[cellIndex].replace("\\t", "\t");
-                cell.setText(ColorTextUtils.htmlWithColorTags(str));
+                cell.setText(GrandWorkUtils.htmlWithColorTags(str));
                 cell.setVisibility(View.VISIBLE);
                 currentRow.add(cell);
             }

@@ -5,7 +5,7 @@ import android.util.Pair;
 import app.launcher.LauncherManager;
 import app.api.requests.PromoCodesRequest;
 import app.network.request.ResponseCallback;
-import app.ui.common.support.util.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 
 import com.bralalin.CrashUtil;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -43,7 +43,7 @@ public final class AccountInfoCallback implements ResponseCallback {
         LauncherManager.Callback sessionReadyCallback = new SessionReadyCallback(sessionManager, accountCallback);
 
         // Create and execute the promo codes request
-        WorkUtils.createPacket(PromoCodesRequest.class).executeWithPairs(
+        GrandWorkUtils.createPacket(PromoCodesRequest.class).executeWithPairs(
                 new SessionListCallback(sessionManager, sessionReadyCallback),
                 new Pair<>("promoMembersCount", sessionManager.account.promoMembersCount));
     }

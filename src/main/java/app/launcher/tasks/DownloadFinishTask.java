@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import app.ui.listeners2.DownloadCallback;
 import app.ui.listeners2.DownloadCompleteCallback;
+import app.ui.util.GrandWorkUtils;
 
 import com.bralalin.CrashUtil;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -57,7 +58,7 @@ public final class DownloadFinishTask implements Runnable {
                     CrashUtil.addSessionInfo("USER_NAME", info.userName);
                 }
             }
-            b.m.a.e.w.c.a0("download_game_files", null);
+            GrandWorkUtils.reportEvent("download_game_files", null);
             DownloadCallback callback = new DownloadCallback(activity);
             // The timeout goes into the check URL, giving "check-1".
             UiUtils.checkServer(new ServerCheckedCallback(callback), 1);

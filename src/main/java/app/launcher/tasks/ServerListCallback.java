@@ -2,7 +2,7 @@ package app.launcher.tasks;
 
 import app.launcher.LauncherManager;
 import app.api.requests.OnlineInfoRequest;
-import app.ui.common.support.util.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.launcher.utils.GameServerManager;
 
@@ -28,7 +28,7 @@ public final class ServerListCallback implements LauncherManager.Callback {
         List<GameServerManager.OnlineInfo> servers = GameServerManager.servers;
 
         // Create and execute the online info request
-        WorkUtils.createPacket(OnlineInfoRequest.class).execute(
+        GrandWorkUtils.createPacket(OnlineInfoRequest.class).execute(
                 new ServerConfigCallback(innerCallback)
         );
     }

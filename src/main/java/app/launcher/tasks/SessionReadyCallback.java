@@ -2,7 +2,7 @@ package app.launcher.tasks;
 
 import app.launcher.LauncherManager;
 import app.api.requests.RulesRequest;
-import app.ui.common.support.util.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.launcher.utils.SessionManager;
 
@@ -21,7 +21,7 @@ public final class SessionReadyCallback implements LauncherManager.Callback {
         LauncherManager.Callback callback = new ServerListCallback(this.readyCallback);
         // Rules come next. SessionFilesCallback stores them, then ServerListCallback starts the
         // online info request.
-        WorkUtils.createPacket(RulesRequest.class).execute(
+        GrandWorkUtils.createPacket(RulesRequest.class).execute(
                 new SessionFilesCallback(this.sessionManager, callback)
         );
     }

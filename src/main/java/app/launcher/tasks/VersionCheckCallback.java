@@ -5,6 +5,7 @@ import app.net.request.dev.DevGameVersionRequest;
 import app.net.request.release.GameVersionRequest;
 import app.network.request.ApiRequest;
 import app.network.request.ResponseCallback;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.launcher.utils.DownloadManager;
 
@@ -37,10 +38,10 @@ public final class VersionCheckCallback implements LauncherManager.ValueCallback
         ApiRequest request;
         ResponseCallback<String> callback;
         if (LauncherManager.devMode) {
-            request = (DevGameVersionRequest) b.m.a.e.w.c.h(DevGameVersionRequest.class);
+            request = (DevGameVersionRequest) GrandWorkUtils.createPacket(DevGameVersionRequest.class);
             callback = version -> downloadManager.compareVersion(checkTask, version);
         } else {
-            request = (GameVersionRequest) b.m.a.e.w.c.h(GameVersionRequest.class);
+            request = (GameVersionRequest) GrandWorkUtils.createPacket(GameVersionRequest.class);
             callback = version -> downloadManager.compareVersion(checkTask, version);
         }
         request.send(callback);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.common.ui.widget.work.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.jobs.mining.GrandMining;
@@ -71,7 +71,7 @@ public class CellAnimationListener implements Animation.AnimationListener
             final View root = this.grid.root;
             final String msg = activity.getString(R.string.mining_game_error_0);
             final Activity a = activity;
-            WorkUtils.showErrorDialog(root, msg, new FlowFailClickListener(this, grid, a), new GameFailClickListener(this, grid, a));
+            GrandWorkUtils.showErrorDialog(root, msg, new FlowFailClickListener(this, grid, a), new GameFailClickListener(this, grid, a));
         }
         this.grid.finished = true;
     }

@@ -2,7 +2,7 @@ package app.mining.sorting;
 
 import android.view.View;
 
-import app.common.ui.widget.work.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 
 public final class CellShowRunnable implements Runnable
 {
@@ -25,6 +25,6 @@ public final class CellShowRunnable implements Runnable
 
         // Start button animation and then remove the cell...
         cell.startAnimation(panel.grid.animation);
-        WorkUtils.animateFade((View)cell.getParent(), 1, new FlowHideParentListener(panel, cell));
+        GrandWorkUtils.animateFade((View)cell.getParent(), 1, new FlowHideParentListener(panel, cell));
     }
 }

@@ -27,7 +27,7 @@ public final class GameFinishClick implements View.OnClickListener {
         // Cleared so repeat taps during the animation cannot send the packet again.
         view.setOnClickListener(null);
         HudUtils.removeViewFromParent(this.game.root);
-        GrandWorkUtils.animateView((View) view.getParent(), 1, new PanelFinishAnimationListener(this.game, view));
+        GrandWorkUtils.animateFade((View) view.getParent(), 1, new PanelFinishAnimationListener(this.game, view));
         PacketWriter packet = new PacketWriter();
         packet.writeString("grandMining_gameFinish");
         packet.writeInt(2);

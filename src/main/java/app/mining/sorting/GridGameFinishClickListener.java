@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ui.util2.HudUtils;
 import app.bridge.ipc.PacketWriter;
-import app.common.ui.widget.work.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 
 import com.nvidia.devtech.NvEventQueueActivity;
 
@@ -37,7 +37,7 @@ public final class GridGameFinishClickListener implements View.OnClickListener
         // Cleared before the packet is sent so the finish is reported once.
         view.setOnClickListener(null);
         HudUtils.removeViewFromParent(grid.root);
-        WorkUtils.animateFade((View)view.getParent(), 1, new GridHideListener(grid, view));
+        GrandWorkUtils.animateFade((View)view.getParent(), 1, new GridHideListener(grid, view));
 
         // Tell the server the game was finished!
         PacketWriter writer = new PacketWriter();

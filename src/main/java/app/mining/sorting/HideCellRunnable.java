@@ -2,7 +2,7 @@ package app.mining.sorting;
 
 import android.view.View;
 
-import app.common.ui.widget.work.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 
 /**
  * Hide the selected cell item.
@@ -30,6 +30,6 @@ public final class HideCellRunnable implements Runnable
         cell.startAnimation(panel.clickAnim);
         // Hands the cell's parent, not the cell, to animateFade. RemoveAfterAnimation gets the
         // panel and the cell to act when the animation ends.
-        WorkUtils.animateFade((View)cell.getParent(), 1, new RemoveAfterAnimation(panel, cell));
+        GrandWorkUtils.animateFade((View)cell.getParent(), 1, new RemoveAfterAnimation(panel, cell));
     }
 }

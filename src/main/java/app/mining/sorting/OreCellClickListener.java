@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.anim.CircularProgressAnimation;
-import app.common.ui.widget.work.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.jobs.mining.GrandMining;
@@ -76,7 +76,7 @@ public final class OreCellClickListener implements View.OnClickListener
                         final NvEventQueueActivity activity = instance.activity;
                         // finished, set just above, stops a bomb countdown that ends later from
                         // showing the error dialog over this one.
-                        WorkUtils.showLevelUpDialog(grid.root, false, instance.miningLevel, instance.rewardTypes.get(0), instance.rewardAmounts.get(0), null, new GridGameFinishClickListener(grid, activity));
+                        GrandWorkUtils.showLevelUpDialog(grid.root, false, instance.miningLevel, instance.rewardTypes.get(0), instance.rewardAmounts.get(0), null, new GridGameFinishClickListener(grid, activity));
                     }
                 }
                 else

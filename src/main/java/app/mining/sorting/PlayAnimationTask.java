@@ -20,6 +20,6 @@ public final class PlayAnimationTask implements Runnable {
     @Override
     public final void run() {
         view.startAnimation(sortingGame.clickAnim);
-        GrandWorkUtils.animateView((View) view.getParent(), 1, new RetryAnimationListener(sortingGame, view));
+        GrandWorkUtils.animateFade((View) view.getParent(), 1, new RetryAnimationListener(sortingGame, view));
     }
 }

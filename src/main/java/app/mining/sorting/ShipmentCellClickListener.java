@@ -3,7 +3,7 @@ package app.mining.sorting;
 import android.view.View;
 
 import app.ui.util2.HudUtils;
-import app.common.ui.widget.work.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.jobs.mining.GrandMining;
@@ -58,7 +58,7 @@ public final class ShipmentCellClickListener implements View.OnClickListener
             layer.root.setVisibility(View.GONE);
 
             // Show error dialog and open the game again
-            WorkUtils.showErrorDialog(cell, activity.getString(R.string.mining_game_error_2), new ShowOnClick(shipment, layer, activity), new GameEndClick(shipment, layer, activity));
+            GrandWorkUtils.showErrorDialog(cell, activity.getString(R.string.mining_game_error_2), new ShowOnClick(shipment, layer, activity), new GameEndClick(shipment, layer, activity));
         }
         else if (--shipment.remainingShots <= 0)
         {
@@ -66,7 +66,7 @@ public final class ShipmentCellClickListener implements View.OnClickListener
             final GrandMining instance = GrandMining.instance;
             // Reward index 2 belongs to the shipment game. The count runs 10 minus bombs, so with
             // 2 bombs the eighth non-bomb tap ends the game.
-            WorkUtils.showLevelUpDialog(shipment.root, false, instance.miningLevel, instance.rewardTypes.get(2), instance.rewardAmounts.get(2), null, new GameFinishClick(shipment, instance.activity));
+            GrandWorkUtils.showLevelUpDialog(shipment.root, false, instance.miningLevel, instance.rewardTypes.get(2), instance.rewardAmounts.get(2), null, new GameFinishClick(shipment, instance.activity));
         }
         // Every tapped item is removed, bomb or not, so it cannot be tapped again.
         HudUtils.removeViewFromParent(view);

@@ -14,6 +14,7 @@ import app.grand.ui.ScreenController;
 import com.telvinia.cr.R;
 import com.telvinia.cr.jobs.mining.GrandMining;
 import com.nvidia.devtech.NvEventQueueActivity;
+import solver.SolverEnums;
 
 import java.util.Random;
 
@@ -71,8 +72,8 @@ public class ShipmentGamePanel implements ScreenController
         {
             // Give a cell id and attach a click listener on it!
             final AppCompatImageView view2 = new AppCompatImageView(activity);
-            final int[] types = h.g.a.g_2.com$grand$cr$jobs$mining$GrandMiningShipmentGame$eOreTypes$s$values();
-            h.g.a.g_2.com$grand$cr$jobs$mining$GrandMiningShipmentGame$eOreTypes$s$values();
+            final int[] types = SolverEnums.shipmentOreValues();
+            SolverEnums.shipmentOreValues();
             // Picks only from the first six entries of types, so a non-bomb item never gets type 7
             // here.
             int type = types[random.nextInt(6)];
@@ -85,7 +86,7 @@ public class ShipmentGamePanel implements ScreenController
             // Every item gets the panel root, which later anchors the error dialog.
             view2.setOnClickListener(new ShipmentCellClickListener(this, type, instance, view, activity));
             // oreIcons holds 7 pictures, with ic_bomb last.
-            view2.setImageResource(oreIcons[h.g.a.g_2.s(type)]);
+            view2.setImageResource(oreIcons[SolverEnums.zeroBasedIndex(type)]);
 
             // Pin the cell between the parent sides and the guidelines!
             set.f(view2.getId(), 2, 0, 2, 0);

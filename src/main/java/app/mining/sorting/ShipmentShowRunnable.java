@@ -2,7 +2,7 @@ package app.mining.sorting;
 
 import android.view.View;
 
-import app.common.ui.widget.work.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 
 /**
  * Plays the panel's click animation on the view and fades its parent. ShipmentHideListener removes
@@ -29,6 +29,6 @@ public final class ShipmentShowRunnable implements Runnable
 
         // Start button animation and then remove the cell...
         cell.startAnimation(panel.animation);
-        WorkUtils.animateFade((View)cell.getParent(), 1, new ShipmentHideListener(panel, cell));
+        GrandWorkUtils.animateFade((View)cell.getParent(), 1, new ShipmentHideListener(panel, cell));
     }
 }

@@ -2,7 +2,7 @@ package app.mining.sorting;
 
 import android.view.View;
 
-import app.common.ui.widget.work.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 
 /**
  * Plays the grid's click animation on the cell and fades the cell's parent. CellHideParentListener
@@ -29,6 +29,6 @@ public final class ShowCellRunnable implements Runnable
 
         // Start button animation and then remove the cell...
         cell.startAnimation(panel.grid.animation);
-        WorkUtils.animateFade((View)cell.getParent(), 1, new CellHideParentListener(panel, cell));
+        GrandWorkUtils.animateFade((View)cell.getParent(), 1, new CellHideParentListener(panel, cell));
     }
 }

@@ -20,6 +20,6 @@ public final class StartAnimationTask implements Runnable {
     @Override
     public final void run() {
         view.startAnimation(game.clickAnim);
-        GrandWorkUtils.animateView((View) view.getParent(), 1, new PanelEndAnimationListener(game, view));
+        GrandWorkUtils.animateFade((View) view.getParent(), 1, new PanelEndAnimationListener(game, view));
     }
 }

@@ -2,7 +2,7 @@ package app.questions.listeners;
 
 import android.util.Log;
 
-import common.util.text.builder.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 import java.util.Arrays;
 
@@ -14,6 +14,6 @@ public final class SendButtonLogger implements AckCallback {
     @Override
     public final void call(Object[] args) {
         // Logs every ack argument at error level, including the whole argument array.
-        Log.e("sampleuser", StringFormatter.newBuilder("onSendBtnClick: ").append(Arrays.toString(args)).toString());
+        Log.e("sampleuser", GrandWorkUtils.newBuilder("onSendBtnClick: ").append(Arrays.toString(args)).toString());
     }
 }

@@ -2,7 +2,7 @@ package app.questions.network;
 
 import android.util.Log;
 
-import common.util.text.builder.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 import java.util.Arrays;
 
@@ -14,6 +14,6 @@ public final class ConnectionErrorLogger implements EventEmitter.Listener {
     @Override
     public final void call(Object[] args) {
         // No separator is added, so the argument list follows the message text directly.
-        Log.e("sampleuser", StringFormatter.newBuilder("QuestionsNetwork: connection error").append(Arrays.toString(args)).toString());
+        Log.e("sampleuser", GrandWorkUtils.newBuilder("QuestionsNetwork: connection error").append(Arrays.toString(args)).toString());
     }
 }

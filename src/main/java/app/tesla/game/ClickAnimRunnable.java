@@ -3,7 +3,7 @@ package app.tesla.game;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import app.common.ui.view.anim.WorkAnimUtils;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 
@@ -25,6 +25,6 @@ public final class ClickAnimRunnable implements Runnable {
         SpeedTestGame speedTestGame = this.game;
         View view = this.view;
         view.startAnimation(AnimationUtils.loadAnimation(speedTestGame.rootView.getContext(), R.anim.btn_click));
-        WorkAnimUtils.animateFade((View) view.getParent(), 1, new HideParentAnimatorListener(speedTestGame, view));
+        GrandWorkUtils.animateFade((View) view.getParent(), 1, new HideParentAnimatorListener(speedTestGame, view));
     }
 }

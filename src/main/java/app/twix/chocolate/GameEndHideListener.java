@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import app.ui.util2.HudUtils;
-import app.util.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 /**
  * Once the animation finishes, logs the game-end event and removes the view's whole parent panel.
@@ -20,7 +20,7 @@ public class GameEndHideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        StringFormatter.logEvent("grandTwix_gameEnd");
+        GrandWorkUtils.sendEvent("grandTwix_gameEnd");
         HudUtils.removeViewFromParent((View) this.view.getParent());
     }
 }

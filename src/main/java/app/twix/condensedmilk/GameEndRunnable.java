@@ -27,6 +27,6 @@ public final class GameEndRunnable implements Runnable {
         PacketWriter writer = new PacketWriter();
         writer.writeString("grandTwix_gameEnd");
         NvEventQueueActivity.sendRPC(writer);
-        GrandWorkUtils.animateView((View) view.getParent(), 1, new ParentHideSecondListener(game, view));
+        GrandWorkUtils.animateFade((View) view.getParent(), 1, new ParentHideSecondListener(game, view));
     }
 }

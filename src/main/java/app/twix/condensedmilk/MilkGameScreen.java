@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.grand.ui.ScreenController;
-import app.text.StringFormatter;
 import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
@@ -38,7 +37,7 @@ public class MilkGameScreen implements ScreenController {
                 // Drawable levels run from 0 to 10000, so progress is scaled by 100. Progress 50
                 // gives level 5000, and 100 gives the full 10000.
                 imageView.getDrawable().setLevel(progress * 100);
-                StringFormatter.setNumberText(progress, "%", tvPercents);
+                GrandWorkUtils.setSuffixedText(progress, "%", tvPercents);
                 // This is checked on every change, so leaving 100 and coming back shows the dialog
                 // again. ProgressCompleteClickListener clears itself after one tap.
                 if (progress == 100) {

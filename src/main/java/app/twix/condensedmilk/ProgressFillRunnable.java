@@ -27,6 +27,6 @@ public final class ProgressFillRunnable implements Runnable {
     public final void run() {
         Objects.requireNonNull(listener);
         view.startAnimation(anim);
-        GrandWorkUtils.animateView((View) view.getParent(), 1, new HideParentListener(listener, view));
+        GrandWorkUtils.animateFade((View) view.getParent(), 1, new HideParentListener(listener, view));
     }
 }

@@ -34,7 +34,7 @@ public final class StepClickListener implements View.OnClickListener {
             (twix.milkGameScreen = new MilkGameScreen())
                     .init(twix.inflateStep(R.layout.grand_twix_icmg_second_step,
                             twix.activity.getResources().getString(R.string.twix_card_desc_1)));
-            GrandWorkUtils.animateView(twix.milkGameScreen.view, 0, new FinishGameOnAnimationEndListener(twix));
+            GrandWorkUtils.animateFade(twix.milkGameScreen.view, 0, new FinishGameOnAnimationEndListener(twix));
             MilkGameScreen milkScreen = game.twix.milkGameScreen;
             // Kept hidden until MilkStepClickListener makes it visible from the level-up dialog's
             // button.

@@ -21,6 +21,6 @@ public final class ViewHideRunnable implements Runnable {
     @Override
     public final void run() {
         view.startAnimation(game.clickAnimation);
-        GrandWorkUtils.animateView((View) view.getParent(), 1, new ParentHideThirdListener(game, view));
+        GrandWorkUtils.animateFade((View) view.getParent(), 1, new ParentHideThirdListener(game, view));
     }
 }

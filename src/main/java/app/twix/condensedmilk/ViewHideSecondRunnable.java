@@ -21,6 +21,6 @@ public final class ViewHideSecondRunnable implements Runnable {
     @Override
     public final void run() {
         view.startAnimation(game.clickAnimation);
-        GrandWorkUtils.animateView((View) view.getParent(), 1, new ParentHideFourthListener(game, view));
+        GrandWorkUtils.animateFade((View) view.getParent(), 1, new ParentHideFourthListener(game, view));
     }
 }

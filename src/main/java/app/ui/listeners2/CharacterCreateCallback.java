@@ -22,16 +22,16 @@ public final class CharacterCreateCallback implements ResponseCallback {
    public final void onResponse(Object response) {
       CharacterCreatorMenuActivity activity = this.activity;
       int serverId = this.serverId;
-      // Male maps to 1 and female to 2; the logged value is SolverEnums.nameOf of that number.
+      // Male maps to 1 and female to 2; the logged value is getGenderName of that number.
       int gender = activity.maleSelected ? 1 : 2;
       HashMap<String, Object> params = new HashMap<>();
       // serverId was fixed at construction and is not re-read from the activity.
       params.put("server_id", serverId);
-      params.put("gender", SolverEnums.nameOf(gender));
-      GrandWorkUtils.logEvent("create_character", params);
+      params.put("gender", SolverEnums.getGenderName(gender));
+      GrandWorkUtils.reportEvent("create_character", params);
       CharacterManager manager = CharacterManager.getInstance();
       CharacterCreatedCallback callback = new CharacterCreatedCallback(activity);
-      GrandWorkUtils.createRequest(CharactersListRequest.class).load(new CharacterListCallback(manager, callback));
+      GrandWorkUtils.createPacket(CharactersListRequest.class).load(new CharacterListCallback(manager, callback));
    }
 
    public CharacterCreateCallback(CharacterCreatorMenuActivity activity, int serverId) {

@@ -20,7 +20,7 @@ public final class DownloadProgressListener implements b.i.c {
         boolean enoughSpace;
         // Free storage is checked only once, on the first progress update
         if (!this.activity.spaceChecked) {
-            long freeSpace = UiUtils.getFreeSpace();
+            long freeSpace = UiUtils.getFreeStorage();
             this.activity.spaceChecked = true;
             enoughSpace = freeSpace > totalBytes;
         } else {

@@ -47,12 +47,12 @@ public final class DownloadStarter implements Runnable {
          ResponseCallback callback;
          // Dev and release builds fetch the file list from different requests
          if (LauncherManager.devBuild) {
-            request = GrandWorkUtils.createRequest(DevListFilesRequest.class);
+            request = GrandWorkUtils.createPacket(DevListFilesRequest.class);
             // Dev responses go through ListToSetCallback and release ones through HashSetCallback.
             // Both feed the same VersionCheckCallback.
             callback = new ListToSetCallback(versionCheck);
          } else {
-            request = GrandWorkUtils.createRequest(ListFilesRequest.class);
+            request = GrandWorkUtils.createPacket(ListFilesRequest.class);
             callback = new HashSetCallback(versionCheck);
          }
          // A single load call, made after the request and callback for the build type are chosen.

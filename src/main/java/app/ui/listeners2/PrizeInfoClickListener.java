@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.telvinia.launcher.activities.AccountMenuActivity;
 
+import app.ui.util.GrandWorkUtils;
+
 public final class PrizeInfoClickListener implements View.OnClickListener {
     public final AccountMenuActivity activity;
 
@@ -16,8 +18,8 @@ public final class PrizeInfoClickListener implements View.OnClickListener {
         k.a.a.e.a(this.activity,
                 "Для получения приза зайдите на сервер и откройте Главное меню игры -> Промокоды",
                 h.b.l.a.a.a(this.activity, k.a.a.b_2.ic_info_outline_white_24dp),
-                b.m.a.e.w.c.C(this.activity, k.a.a.a.infoColor),
-                b.m.a.e.w.c.C(this.activity, k.a.a.a.defaultTextColor), 1, true, true).show();
+                GrandWorkUtils.getThemeColor(this.activity, k.a.a.a.infoColor),
+                GrandWorkUtils.getThemeColor(this.activity, k.a.a.a.defaultTextColor), 1, true, true).show();
     }
 
     public PrizeInfoClickListener(AccountMenuActivity accountMenuActivity) {

@@ -22,7 +22,7 @@ public final class PrizesSpacerRunnable implements Runnable {
         int heightDifference = this.activity.prizesListLayout.getChildAt(0).getHeight() - promoRowHeight;
         // Example: a prize row of 60 px, a promo row of 40 px and _5sdp of 10 px give a 30 px
         // spacer, appended at the end.
-        int spacerHeight = UiUtils.getDimensionPixelSize(R.dimen._5sdp) + heightDifference;
+        int spacerHeight = UiUtils.dimenToPx(R.dimen._5sdp) + heightDifference;
         this.activity.prizesListLayout.addView(new Space(this.activity),
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, spacerHeight));
     }

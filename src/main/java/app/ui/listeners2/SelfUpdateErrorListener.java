@@ -5,6 +5,7 @@ import com.telvinia.launcher.activities.SelfUpdateMenuActivity;
 
 import app.launcher.tasks.CrashReporter;
 import app.launcher.tasks.UiUtils;
+import app.ui.util.GrandWorkUtils;
 
 public class SelfUpdateErrorListener implements b.i.b_2 {
     public final SelfUpdateMenuActivity activity;
@@ -25,7 +26,7 @@ public class SelfUpdateErrorListener implements b.i.b_2 {
      */
     @Override
     public void b(b.i.a downloadResult) {
-        b.m.a.e.w.c.Z("1.58-grand-1.58", "download");
+        GrandWorkUtils.reportClientUpdateError("1.58-grand-1.58", "download");
         try {
             String str = "";
             if (downloadResult.b != null) {

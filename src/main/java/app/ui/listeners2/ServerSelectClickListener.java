@@ -9,6 +9,7 @@ import com.telvinia.launcher.utils.SessionManager;
 import java.util.HashMap;
 
 import app.launcher.MenuNavigator;
+import app.ui.util.GrandWorkUtils;
 
 public final class ServerSelectClickListener implements View.OnClickListener {
     public final ServerSelectorMenuActivity activity;
@@ -24,7 +25,7 @@ public final class ServerSelectClickListener implements View.OnClickListener {
         int server = GameServerManager.servers.get(this.serverIndex).server;
         HashMap<String, Object> eventParams = new HashMap<>();
         eventParams.put("server_id", server);
-        b.m.a.e.w.c.a0("click_select_server", eventParams);
+        GrandWorkUtils.reportEvent("click_select_server", eventParams);
         SessionManager.getInstance().selectedServer = this.serverIndex;
         MenuNavigator.getInstance().openMenu(this.activity, MenuNavigator.Menu.SELECT_CHARACTER);
     }

@@ -12,7 +12,7 @@ public final class SpawnChosenCallback implements ResponseCallback {
    public final void onResponse(Object response) {
       SpawnSelectorMenuActivity activity = this.activity;
       // Logged when the response arrives, not on the click, and then the download screen opens.
-      GrandWorkUtils.logEvent("click_select_spawn", null);
+      GrandWorkUtils.reportEvent("click_select_spawn", null);
       LauncherManager.getInstance().openScreen(activity, LauncherManager.Screen.DOWNLOAD);
    }
 

@@ -13,7 +13,7 @@ public final class StartDownloadRunnable implements Runnable {
    @Override
    public final void run() {
       int mode = DownloadMenuActivity.mode;
-      GrandWorkUtils.logEvent("start_downloading_game_files", null);
+      GrandWorkUtils.reportEvent("start_downloading_game_files", null);
       LauncherManager manager = LauncherManager.getInstance();
       // Status must be set before updateStatus so the refresh shows the download start.
       manager.status = 4;

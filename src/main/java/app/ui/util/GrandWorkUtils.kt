@@ -21,8 +21,11 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -42,10 +45,12 @@ import app.ui.util2.HudUtils
 import app.launcher.tasks.NoOpStringCallback
 import app.network.request.ApiRequest
 import app.api.requests.AnalyticsEventRequest
+import app.bridge.ipc.PacketWriter
 import com.appsflyer.AppsFlyerLib
 import com.telvinia.cr.R
 import com.telvinia.launcher.GrandMobileApp
 import com.telvinia.launcher.utils.SessionManager
+import com.nvidia.devtech.NvEventQueueActivity
 import com.nvidia.devtech.NvUtil
 import com.skydoves.colorpickerview.ColorPickerView
 import com.yandex.metrica.YandexMetrica
@@ -1308,4 +1313,61 @@ fun Long.formatCompactNumber(): String {
         this / 1000.0.pow(exp.toDouble()),
         "kMGTPE"[exp - 1]
     ).replace(",",".")
+}
+
+/**
+ * An RPC packet that starts with its name. The caller writes the arguments and sends it with
+ * NvEventQueueActivity.sendRPC.
+ */
+fun createPacket(name: String): PacketWriter {
+    val packet = PacketWriter()
+    packet.writeString(name)
+    return packet
+}
+
+/**
+ * Sends an RPC that carries only its name. Analytics events go through reportEvent instead.
+ */
+fun sendEvent(name: String) {
+    NvEventQueueActivity.sendRPC(createPacket(name))
+}
+
+/**
+ * Inflates with the parent's context, so a RecyclerView row keeps its layout params when root is
+ * the parent and attachToRoot is false.
+ */
+fun inflate(parent: ViewGroup, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View {
+    return LayoutInflater.from(parent.context).inflate(layoutId, root, attachToRoot)
+}
+
+/**
+ * A builder holding the parts in order, for the caller to append to.
+ */
+fun newBuilder(vararg parts: String?): StringBuilder {
+    val builder = StringBuilder()
+    for (part in parts) builder.append(part)
+    return builder
+}
+
+fun appendAndSet(builder: StringBuilder, value: Int, view: TextView) {
+    view.text = builder.append(value).toString()
+}
+
+fun appendAndSet(builder: StringBuilder, value: Int, suffix: String, view: TextView) {
+    view.text = builder.append(value).append(suffix).toString()
+}
+
+/**
+ * 75 and "%" show "75%".
+ */
+fun setSuffixedText(value: Int, suffix: String, view: TextView) {
+    appendAndSet(StringBuilder(), value, suffix, view)
+}
+
+/**
+ * Builds resource names such as "family_vehicle_slot3_text" for getIdentifier.
+ */
+@JvmOverloads
+fun formatIndexed(prefix: String, index: Int, suffix: String = ""): String {
+    return prefix + index + suffix
 }

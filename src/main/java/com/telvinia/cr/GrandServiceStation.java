@@ -267,7 +267,7 @@ public class GrandServiceStation implements Dismissable {
         TextView textView = itemView.findViewById(R.id.service_station_input_name);
         textView.setText(itemName);
         TextView priceText = itemView.findViewById(R.id.service_station_input_price);
-        priceText.setText(GrandWorkUtils.formatThousands(price) + " ₽");
+        priceText.setText(GrandWorkUtils.formatRoundedNumber(price) + " ₽");
 
         ConstraintLayout contraint = itemView.findViewById(R.id.service_station_back);
 
@@ -293,7 +293,7 @@ public class GrandServiceStation implements Dismissable {
         TextView textView = itemView.findViewById(R.id.service_station_input_name);
         textView.setText(itemName);
         TextView priceText = itemView.findViewById(R.id.service_station_input_price);
-        priceText.setText(GrandWorkUtils.formatThousands(price) + " ₽");
+        priceText.setText(GrandWorkUtils.formatRoundedNumber(price) + " ₽");
 
         ImageView prevButton = itemView.findViewById(R.id.service_station_prev);
         ImageView nextButton = itemView.findViewById(R.id.service_station_next);
@@ -392,7 +392,7 @@ public class GrandServiceStation implements Dismissable {
     @CommandMethod
     public void setMoneyText(int moneyText) {
         TextView moneyTextView = rootView.findViewById(R.id.service_station_header_money);
-        moneyTextView.setText(GrandWorkUtils.formatThousands(moneyText) + " ₽");
+        moneyTextView.setText(GrandWorkUtils.formatRoundedNumber(moneyText) + " ₽");
     }
 
     @CommandMethod

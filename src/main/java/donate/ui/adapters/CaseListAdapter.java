@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.util2.HudUtils;
-import app.core.util.text.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import com.telvinia.cr.R;
 import com.telvinia.cr.donate.GrandDonateSelectCase;
 
@@ -36,7 +36,7 @@ public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.CaseVi
         caseHolder.title.setText(cases.get(i).title);
         AppCompatTextView appCompatTextView = caseHolder.price;
         // The price label is built in a fresh StringBuilder from the price and the " GC" suffix.
-        StringFormatter.appendAndSetText(
+        GrandWorkUtils.appendAndSet(
             new StringBuilder(),
             cases.get(i).price,
             " GC",
@@ -51,7 +51,7 @@ public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.CaseVi
     @Override
     public CaseListAdapter.CaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new CaseViewHolder(
-            StringFormatter.inflate(viewGroup, R.layout.grand_donate_case_item, viewGroup, false)
+            GrandWorkUtils.inflate(viewGroup, R.layout.grand_donate_case_item, viewGroup, false)
         );
     }
 

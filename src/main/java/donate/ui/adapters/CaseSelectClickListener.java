@@ -8,7 +8,7 @@ import com.telvinia.cr.donate.GrandDonate;
 import com.telvinia.cr.donate.GrandDonateOpenCase;
 import com.telvinia.cr.donate.GrandDonateSelectCase;
 
-import app.common.view.helper.anim.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 
 public final class CaseSelectClickListener implements View.OnClickListener {
 
@@ -46,7 +46,7 @@ public final class CaseSelectClickListener implements View.OnClickListener {
                     true
                 )
             );
-            WorkUtils.animateFade(controller.openCase.getView(), View.VISIBLE, null);
+            GrandWorkUtils.animateFade(controller.openCase.getView(), View.VISIBLE, null);
             controller.selectCase.setCaseSelected(true);
         }
     }

@@ -8,9 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.view.helper.anim.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
-import app.core.util.text.StringFormatter;
 import com.telvinia.cr.R;
 import com.telvinia.cr.donate.GrandDonateSelectCase;
 import solver.SolverEnums;
@@ -56,7 +55,7 @@ public class OpenCaseAdapter extends RecyclerView.Adapter<OpenCaseAdapter.OpenCa
         );
         // Prefers the inventory drawable and falls back to a resource looked up by the same item
         // name.
-        Drawable preview = WorkUtils.loadInventoryDrawable(items.get(i).itemName);
+        Drawable preview = GrandWorkUtils.loadInventoryDrawable(items.get(i).itemName);
         if (preview != null) {
             openCaseViewHolder.preview.setImageDrawable(preview);
         } else {
@@ -68,7 +67,7 @@ public class OpenCaseAdapter extends RecyclerView.Adapter<OpenCaseAdapter.OpenCa
 
     @Override
     public OpenCaseAdapter.OpenCaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = StringFormatter.inflate(viewGroup, R.layout.grand_donate_open_case_item, viewGroup, false);
+        View view = GrandWorkUtils.inflate(viewGroup, R.layout.grand_donate_open_case_item, viewGroup, false);
         // Row height is a third of the parent's measured width, e.g. a 900 px wide parent gives
         // 300 px tall rows. The height is 0 if the parent has not been measured yet.
         view.getLayoutParams().height = viewGroup.getMeasuredWidth() / 3;

@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.view.helper.anim.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
-import app.core.util.text.StringFormatter;
 import com.telvinia.cr.R;
 import com.telvinia.cr.donate.GrandDonate;
 import com.telvinia.cr.donate.GrandDonateSelectCase;
@@ -82,7 +81,7 @@ public class OpenCaseRollAdapter extends RecyclerView.Adapter<OpenCaseRollAdapte
     @Override
     public void onBindViewHolder(OpenCaseRollAdapter.OpenCaseRollViewHolder openCaseViewHolder, int i) {
         openCaseViewHolder.title.setText(rollItems.get(i).itemId);
-        Drawable preview = WorkUtils.loadInventoryDrawable(rollItems.get(i).itemName);
+        Drawable preview = GrandWorkUtils.loadInventoryDrawable(rollItems.get(i).itemName);
         if (preview != null) {
             openCaseViewHolder.preview.setImageDrawable(preview);
         } else {
@@ -99,7 +98,7 @@ public class OpenCaseRollAdapter extends RecyclerView.Adapter<OpenCaseRollAdapte
     @Override
     public OpenCaseRollAdapter.OpenCaseRollViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new OpenCaseRollAdapter.OpenCaseRollViewHolder(
-            StringFormatter.inflate(viewGroup, R.layout.grand_donate_open_case_item, viewGroup, false)
+            GrandWorkUtils.inflate(viewGroup, R.layout.grand_donate_open_case_item, viewGroup, false)
         );
     }
 

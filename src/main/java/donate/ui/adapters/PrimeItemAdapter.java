@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.util.text.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import com.telvinia.cr.R;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class PrimeItemAdapter extends RecyclerView.Adapter<PrimeItemAdapter.Prim
     @Override
     public PrimeItemAdapter.PrimeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new PrimeViewHolder(
-            StringFormatter.inflate(viewGroup, R.layout.grand_prime_item, viewGroup, false)
+            GrandWorkUtils.inflate(viewGroup, R.layout.grand_prime_item, viewGroup, false)
         );
     }
 

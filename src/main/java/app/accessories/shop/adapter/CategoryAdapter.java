@@ -10,7 +10,7 @@ import com.telvinia.cr.R;
 
 import app.accessories.shop.ShopHolder;
 import app.accessories.shop.model.CategoryEntry;
-import app.util.ViewInflater;
+import app.ui.util.GrandWorkUtils;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     @Override
     public CategoryViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        final View view = ViewInflater.inflate(parent, R.layout.grand_accessories_category, parent, false);
+        final View view = GrandWorkUtils.inflate(parent, R.layout.grand_accessories_category, parent, false);
         // Cells are a third of the parent width tall; a 900-pixel parent gives 300-pixel cells. An
         // unmeasured parent gives height 0.
         view.getLayoutParams().height = parent.getMeasuredWidth() / 3;

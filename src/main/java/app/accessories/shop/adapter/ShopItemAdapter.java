@@ -15,7 +15,6 @@ import app.accessories.shop.ShopBinder;
 import app.accessories.shop.model.ShopItem;
 import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
-import app.util.ViewInflater;
 
 import java.util.List;
 
@@ -62,7 +61,7 @@ public class ShopItemAdapter extends RecyclerView.Adapter<ShopItemAdapter.ShopIt
 
     @Override
     public ShopItemViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        final View view = ViewInflater.inflate(parent, R.layout.grand_shop_slot, parent, false);
+        final View view = GrandWorkUtils.inflate(parent, R.layout.grand_shop_slot, parent, false);
         // Same sizing as categories: height is a third of the parent width.
         view.getLayoutParams().height = parent.getMeasuredWidth() / 3;
         return new ShopItemViewHolder(view);

@@ -10,7 +10,7 @@ import app.education.overlay.style.RoundRectStyle;
 
 import app.ui.util2.HudUtils;
 
-import common.analytics.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.R;
@@ -57,7 +57,7 @@ public class GpsEducationEndOverlay implements OverlayHolder {
                         educationRunning = false;
                         // Reached only while education was still started, so it is logged once per
                         // run.
-                        StringFormatter.logEvent("education_end");
+                        GrandWorkUtils.sendEvent("education_end");
                     }
                 });
         overlay = builder.a();

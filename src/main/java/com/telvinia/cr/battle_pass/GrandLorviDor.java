@@ -16,7 +16,7 @@ import app.bridge.ipc.CommandRegistry;
 import app.lorvidor.ui.LorviDorFadeClickListener;
 import app.lorvidor.ui.LorviDorLevelCallback;
 import app.lorvidor.ui.ConsumeTouchListener;
-import lib.ui.common.effects.fade.FadeUtils;
+import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
 
 import com.telvinia.cr.R;
@@ -142,7 +142,7 @@ public class GrandLorviDor {
         }
         final GrandLorviDorMain instance = (GrandLorviDorMain) screens.get(screen);
 
-        FadeUtils.animateFade(instance.getView(), 1, new AnimatorListenerAdapter() {
+        GrandWorkUtils.animateFade(instance.getView(), 1, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -179,7 +179,7 @@ public class GrandLorviDor {
         }
         final GrandLorviDorAllPrizes instance = (GrandLorviDorAllPrizes) screens.get(screen);
 
-        FadeUtils.animateFade(instance.getView(), 1, new AnimatorListenerAdapter() {
+        GrandWorkUtils.animateFade(instance.getView(), 1, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -212,7 +212,7 @@ public class GrandLorviDor {
         }
         final GrandLorviDorBuyLevels instance = (GrandLorviDorBuyLevels) screens.get(screen);
 
-        FadeUtils.animateFade(instance.getView(), 1, new AnimatorListenerAdapter() {
+        GrandWorkUtils.animateFade(instance.getView(), 1, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -236,7 +236,7 @@ public class GrandLorviDor {
         }
         final GrandLorviDorOpenCase instance = (GrandLorviDorOpenCase) screens.get(screen);
 
-        FadeUtils.animateFade(instance.getView(), 1, new AnimatorListenerAdapter() {
+        GrandWorkUtils.animateFade(instance.getView(), 1, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

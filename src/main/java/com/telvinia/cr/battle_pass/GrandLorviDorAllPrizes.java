@@ -17,7 +17,7 @@ import com.telvinia.cr.R;
 import com.telvinia.cr.battle_pass.adapters.GrandAllPrizesAdapter;
 import com.nvidia.devtech.NvEventQueueActivity;
 
-import support.enums.values.EnumValues;
+import solver.SolverEnums;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,12 +52,12 @@ public class GrandLorviDorAllPrizes implements LorviDorLevelCallback {
 
     /**
      * Valid only after init, because adapter is null until then. rarity indexes
-     * EnumValues.itemRarityValues(), so it must lie within that array.
+     * SolverEnums.itemRarityValues(), so it must lie within that array.
      */
     @CommandMethod
     @SuppressLint("NotifyDataSetChanged")
     public void addPrize(int rarity, String textureName, String caption) {
-        prizes.add(new Prize(textureName, caption, EnumValues.itemRarityValues()[rarity]));
+        prizes.add(new Prize(textureName, caption, SolverEnums.itemRarityValues()[rarity]));
 
         adapter.notifyDataSetChanged();
     }

@@ -27,7 +27,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.nvidia.devtech.NvEventQueueActivity;
 
 import support.collection.HashMapCompat;
-import support.enums.values.EnumValues;
+import solver.SolverEnums;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class GrandLorviDorMain implements LorviDorLevelCallback {
     @CommandMethod
     public void addCaseItem(int caseId, int rarity, String type, String value, boolean newItem) {
         GrandDonateSelectCase.CaseInfo caseInfo = cases.get(caseId);
-        GrandDonateSelectCase.CaseItem caseItem = new GrandDonateSelectCase.CaseItem(type, value, EnumValues.itemRarityValues()[rarity], newItem);
+        GrandDonateSelectCase.CaseItem caseItem = new GrandDonateSelectCase.CaseItem(type, value, SolverEnums.itemRarityValues()[rarity], newItem);
         caseInfo.items.add(caseItem);
     }
 

@@ -16,7 +16,7 @@ import app.bridge.ipc.CommandRegistry;
 import app.bridge.ipc.PacketWriter;
 import app.ui.util2.HudUtils;
 import donate.ui.adapters.OpenCaseRollAdapter;
-import app.common.util.helpers.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import view.binding.ViewBinder;
 import view.binding.annotation.resource.AnimationRes;
 import view.binding.annotation.resource.BindView;
@@ -132,7 +132,7 @@ public class GrandLorviDorOpenCase implements LorviDorLevelCallback {
     }
 
     public void setBalance(int value) {
-        StringFormatter.setNumberText(value, " GC", balanceView);
+        GrandWorkUtils.setSuffixedText(value, " GC", balanceView);
     }
 
     @OnClick(R.id.bp_open_case_button)
@@ -153,7 +153,7 @@ public class GrandLorviDorOpenCase implements LorviDorLevelCallback {
         // Both result buttons end by closing the screen, so each sends at most one command.
         v.setEnabled(false);
 
-        StringFormatter.sendCommand(v.getId() == R.id.bp_open_case_sell ?
+        GrandWorkUtils.sendEvent(v.getId() == R.id.bp_open_case_sell ?
                 "lorviDorOpenCase_sellCaseItem" : "lorviDorOpenCase_claimCaseItem");
 
         GrandLorviDor.instance.closeOpenCase();

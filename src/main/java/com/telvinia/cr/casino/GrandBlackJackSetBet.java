@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.util.GrandWorkUtils;
-import app.common.text.util.StringFormatter;
 import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.PacketWriter;
@@ -145,8 +144,8 @@ public class GrandBlackJackSetBet {
         this.minBet = min;
         this.maxBet = max;
 
-        this.minBetView.setText(StringFormatter.newBuilder("Мин. (").append(GrandWorkUtils.formatCompactNumber(min)).append(")").toString());
-        this.maxBetView.setText(StringFormatter.newBuilder("Макс. (").append(GrandWorkUtils.formatCompactNumber(max)).append(")").toString());
+        this.minBetView.setText(GrandWorkUtils.newBuilder("Мин. (").append(GrandWorkUtils.formatCompactNumber(min)).append(")").toString());
+        this.maxBetView.setText(GrandWorkUtils.newBuilder("Макс. (").append(GrandWorkUtils.formatCompactNumber(max)).append(")").toString());
     }
 
     @CommandMethod

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.util.GrandWorkUtils;
-import app.common.text.util.StringFormatter;
 import app.grand.ui.Dismissable;
 import app.grand.ui.PendingQueue;
 import app.bridge.ipc.CommandMethod;
@@ -182,7 +181,7 @@ public class GrandCasino implements Dismissable {
         slotMachine.thirdReel = (SlotMachineView) view.findViewById(R.id.slot_machine_view3);
         TextView coinsView = (TextView) view.findViewById(R.id.slot_machine_coins_full);
         // The coins label shows coins as it is at init. A later setCoins only updates the field.
-        StringFormatter.appendAndSetText(StringFormatter.newBuilder("Фишек:\n"), instance.coins, coinsView);
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Фишек:\n"), instance.coins, coinsView);
 
         int[] symbols = {R.drawable.slot_machine_7, R.drawable.slot_machine_bell, R.drawable.slot_machine_crown,
                 R.drawable.slot_machine_ruby, R.drawable.slot_machine_rub, R.drawable.slot_machine_cherry};
@@ -272,7 +271,7 @@ public class GrandCasino implements Dismissable {
         roulette.rootView = view;
         view.setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.slot_machine_coins_full))
-                .setText(StringFormatter.newBuilder("Фишек:\n").append(instance.coins).toString());
+                .setText(GrandWorkUtils.newBuilder("Фишек:\n").append(instance.coins).toString());
         view.findViewById(R.id.grand_roulette_run).setOnClickListener(RouletteRunClickListener.INSTANCE);
         view.findViewById(R.id.grand_roulette_buy).setOnClickListener(RouletteBuyClickListener.INSTANCE);
         roulette.circleView = (AppCompatImageView) view.findViewById(R.id.grand_roulette_circle);
@@ -337,11 +336,11 @@ public class GrandCasino implements Dismissable {
         // Slot ids are looked up by name, i_slot1 through i_slot25, so the layout must define all
         // 25.
         for (int i = 1; i <= 25; i++) {
-            russianRoulette.slotViews.add(view.findViewById(HudUtils.getIdByName("i_slot" + i)));
+            russianRoulette.slotViews.add(view.findViewById(HudUtils.getViewId("i_slot" + i)));
         }
         ((TextView) view.findViewById(R.id.russian_roulette_selected_text)).setText("");
         ((TextView) view.findViewById(R.id.slot_machine_coins_full))
-                .setText(Html.fromHtml(StringFormatter.newBuilder("Фишек<br/><font color='#FFFFFF'>").append(instance.coins)
+                .setText(Html.fromHtml(GrandWorkUtils.newBuilder("Фишек<br/><font color='#FFFFFF'>").append(instance.coins)
                         .append("</font>").toString(), 0));
         for (View slotView : russianRoulette.slotViews) {
             // Every slot view needs a child TextView tagged "text", or this lookup yields null and

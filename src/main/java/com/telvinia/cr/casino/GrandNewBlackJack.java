@@ -20,8 +20,7 @@ import app.bridge.ipc.PacketWriter;
 import app.ui.util2.HudUtils;
 import app.casino.listeners.BlackJackTimerTick;
 import app.casino.listeners.CountdownTask;
-import app.common.ui.util.anim.ViewAnimUtils;
-import app.support.text.format.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import view.binding.ViewBinder;
 import view.binding.annotation.listener.OnClick;
 import view.binding.annotation.resource.AnimationRes;
@@ -131,7 +130,7 @@ public class GrandNewBlackJack {
             close();
         }
 
-        PacketWriter packet = StringFormatter.createPacket("blackJack_close");
+        PacketWriter packet = GrandWorkUtils.createPacket("blackJack_close");
         packet.buffer.write(withAnim ? 1 : 0);
         NvEventQueueActivity.sendRPC(packet);
     }
@@ -196,7 +195,7 @@ public class GrandNewBlackJack {
         String event = id != R.id.bj_double_btn
                 ? id != R.id.bj_skip_btn ? "blackJack_hit" : "blackJack_skip"
                 : "blackJack_double";
-        StringFormatter.sendEvent(event);
+        GrandWorkUtils.sendEvent(event);
     }
 
     @OnClick(value = {R.id.bj_help_btn}, cooldown = 1000)
@@ -325,7 +324,7 @@ public class GrandNewBlackJack {
         // Добавляем стопку карт дилеру
         playersCards.get(4).addBitmap(-1, R.drawable.card_back_side);
 
-        ViewAnimUtils.animateFade(rootView, 0, null);
+        GrandWorkUtils.animateFade(rootView, 0, null);
 
         NvEventQueueActivity.setAntiPause(true);
     }

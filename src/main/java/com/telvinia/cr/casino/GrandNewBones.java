@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.text.util.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.grand.ui.Dismissable;
 import app.grand.ui.ScreenController;
 import app.casino.listeners.BoneImageTask;
@@ -88,7 +88,7 @@ public class GrandNewBones implements ScreenController, Dismissable {
     }
 
     private void sendExitEvent() {
-        StringFormatter.sendEvent("bones_exit");
+        GrandWorkUtils.sendEvent("bones_exit");
     }
 
     /**
@@ -144,9 +144,9 @@ public class GrandNewBones implements ScreenController, Dismissable {
      */
     public final void updateGameResult(int playerIndex) {
         if (playerIndex == 0) {
-            this.leftPlayerStatus.setText(StringFormatter.builder("Выпало: ").append(this.leftPlayerResult).toString());
+            this.leftPlayerStatus.setText(GrandWorkUtils.newBuilder("Выпало: ").append(this.leftPlayerResult).toString());
         } else {
-            this.rightPlayerStatus.setText(StringFormatter.builder("Выпало: ").append(this.rightPlayerResult).toString());
+            this.rightPlayerStatus.setText(GrandWorkUtils.newBuilder("Выпало: ").append(this.rightPlayerResult).toString());
         }
 
         if (playerIndex == 0 && this.myFirstMove) {
@@ -169,9 +169,9 @@ public class GrandNewBones implements ScreenController, Dismissable {
             }
             if (this.leftPlayerResult == this.rightPlayerResult) {
                 // Integer division: a bet of 101 shows a draw prize of 50.
-                timerView.setText(StringFormatter.builder("Ничья! (приз: ").append(bet / 2).append(" фишек)").toString());
+                timerView.setText(GrandWorkUtils.newBuilder("Ничья! (приз: ").append(bet / 2).append(" фишек)").toString());
             } else
-                StringFormatter.setAppendedText(StringFormatter.concat("Победил ", name, " (приз: "), bet, " фишек)", timerView);
+                GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Победил ", name, " (приз: "), bet, " фишек)", timerView);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.common.text.util.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.casino.listeners.RouletteSpinEndListener;
 import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
@@ -55,7 +55,7 @@ public class GrandRoulette {
     @CommandMethod
     public void updateCoins() {
         TextView coinsView = (TextView)this.rootView.findViewById(R.id.slot_machine_coins_full);
-        StringFormatter.setCoinsText(StringFormatter.builder("Фишек:\n"), GrandCasino.instance.coins, coinsView);
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Фишек:\n"), GrandCasino.instance.coins, coinsView);
     }
 
     @CommandMethod

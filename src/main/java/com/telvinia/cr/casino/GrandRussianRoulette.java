@@ -7,7 +7,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import app.common.text.util.StringFormatter;
 import app.casino.listeners.RussianRouletteTimerTick;
 import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
@@ -68,7 +67,7 @@ public class GrandRussianRoulette {
         betText.setText(GrandWorkUtils.formatCompactNumber(amount));
         betText.setVisibility(View.VISIBLE);
         ((TextView)this.rootView.findViewById(R.id.slot_machine_bet_text)).setText(Html.fromHtml("Ваша ставка<br/><font color='#FFFFFF'>" + amount + "</font>", 0));
-        ((TextView)this.rootView.findViewById(R.id.slot_machine_coins_full)).setText(Html.fromHtml(StringFormatter.builder("Фишек<br/><font color='#FFFFFF'>").append(GrandCasino.instance.coins - amount).append("</font>").toString(), 0));
+        ((TextView)this.rootView.findViewById(R.id.slot_machine_coins_full)).setText(Html.fromHtml(GrandWorkUtils.newBuilder("Фишек<br/><font color='#FFFFFF'>").append(GrandCasino.instance.coins - amount).append("</font>").toString(), 0));
         // Indices are not deduplicated, so a repeated bet on one slot adds its index again.
         this.selectedSlots.add(this.selectedIndex);
     }
@@ -105,7 +104,7 @@ public class GrandRussianRoulette {
         }
 
         // Sent even when resultView is null.
-        StringFormatter.sendEvent("russianRoulette_repeat");
+        GrandWorkUtils.sendEvent("russianRoulette_repeat");
     }
 
     /**

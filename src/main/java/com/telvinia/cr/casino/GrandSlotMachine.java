@@ -3,7 +3,7 @@ package com.telvinia.cr.casino;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.text.util.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 
@@ -96,7 +96,7 @@ public class GrandSlotMachine {
     @CommandMethod
     public void updateCoins() {
         TextView coinsView = (TextView)this.rootView.findViewById(R.id.slot_machine_coins_full);
-        StringFormatter.setCoinsText(StringFormatter.builder("Фишек:\n"), GrandCasino.instance.coins, coinsView);
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Фишек:\n"), GrandCasino.instance.coins, coinsView);
     }
 
     @CommandMethod

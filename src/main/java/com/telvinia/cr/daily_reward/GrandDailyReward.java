@@ -22,7 +22,7 @@ import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 
-import support.enums.values.EnumValues;
+import solver.SolverEnums;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,13 +58,13 @@ public class GrandDailyReward implements ScreenController, Dismissable {
     }
 
     /**
-     * rarity is an index into EnumValues.itemRarityValues(), and an out-of-range value throws.
+     * rarity is an index into SolverEnums.itemRarityValues(), and an out-of-range value throws.
      * This needs the adapter, so it must come after show().
      */
     @CommandMethod
     @SuppressLint({"NotifyDataSetChanged"})
     public void addItem(String title, String subtitle, int rarity, boolean claimed) {
-        this.items.add(new DailyRewardItem(title, subtitle, EnumValues.itemRarityValues()[rarity], claimed));
+        this.items.add(new DailyRewardItem(title, subtitle, SolverEnums.itemRarityValues()[rarity], claimed));
         this.adapter.notifyDataSetChanged();
     }
 

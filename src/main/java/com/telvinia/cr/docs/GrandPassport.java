@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.text.helpers.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.grand.ui.ScreenController;
 import view.binding.ViewBinder;
 import view.binding.annotation.resource.BindView;
@@ -109,7 +109,7 @@ public class GrandPassport implements ScreenController {
         marriageView.setText(marriage ? "Да" : "Нет");
         // lawAbiding goes to the helper unchanged with the " / 100" suffix. It is not clamped to
         // 0–100 here, so 120 is passed as 120.
-        StringFormatter.appendSuffixedText(new StringBuilder(), lawAbiding, " / 100", lawAbidingView);
+        GrandWorkUtils.appendAndSet(new StringBuilder(), lawAbiding, " / 100", lawAbidingView);
         idView.setText(GrandDocs.formatDocNumber(accId));
     }
 

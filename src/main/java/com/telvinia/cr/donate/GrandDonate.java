@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.text.helpers.StringFormatter;
 import app.grand.ui.Dismissable;
 import app.grand.ui.PendingQueue;
 import app.grand.ui.ScreenController;
@@ -74,7 +73,7 @@ public class GrandDonate implements Dismissable {
         iconView.setImageResource(icon);
         titleView.setText(activity.getString(title));
 
-        StringFormatter.appendSuffixedText(new StringBuilder(), balance, " GC", balanceView);
+        GrandWorkUtils.appendAndSet(new StringBuilder(), balance, " GC", balanceView);
 
         topUpBtn.setOnClickListener(new DonateMenuClickListener(this));
 

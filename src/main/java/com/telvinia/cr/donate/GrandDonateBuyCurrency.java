@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.text.helpers.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.grand.ui.ScreenController;
 import app.bridge.ipc.CommandRegistry;
 import app.bridge.ipc.CommandMethod;
@@ -54,7 +54,7 @@ public class GrandDonateBuyCurrency implements ScreenController {
         viewBinder.bind(grandDonate.activity, this, view);
         this.binding = viewBinder;
 
-        StringFormatter.requestData("grandDonateBuyCurrency_getCurrencyData");
+        GrandWorkUtils.sendEvent("grandDonateBuyCurrency_getCurrencyData");
     }
 
     @Override
@@ -94,7 +94,7 @@ public class GrandDonateBuyCurrency implements ScreenController {
 
         currencyResult.setText(Html.fromHtml("<font color='#FFFFFF'>К оплате:</font> " + s + " GC", Html.FROM_HTML_MODE_LEGACY));
         currencyResultInGame.setText(Html.fromHtml(
-                StringFormatter.startBuilder("<font color='#FFFFFF'>Вы получите:</font> ").append(profit).append(" ₽").toString(), Html.FROM_HTML_MODE_LEGACY));
+                GrandWorkUtils.newBuilder("<font color='#FFFFFF'>Вы получите:</font> ").append(profit).append(" ₽").toString(), Html.FROM_HTML_MODE_LEGACY));
     }
 
     @OnClick(value = {R.id.donate_buy_currency_accept}, cooldown = 1000)
@@ -106,13 +106,13 @@ public class GrandDonateBuyCurrency implements ScreenController {
         final String s = currencyInput.getText() == null || currencyInput.getText().toString().isEmpty()
                 ? "0" : currencyInput.getText().toString();
 
-        final PacketWriter packetWriter = StringFormatter.newPacket("grandDonateBuyCurrency_buyCurrency");
+        final PacketWriter packetWriter = GrandWorkUtils.createPacket("grandDonateBuyCurrency_buyCurrency");
         packetWriter.writeInt(Integer.parseInt(s));
         NvEventQueueActivity.sendRPC(packetWriter);
     }
 
     public void setBalance(final int balance) {
-        StringFormatter.setSuffixedText(balance, " GC", balanceView);
+        GrandWorkUtils.setSuffixedText(balance, " GC", balanceView);
     }
 
     @CommandMethod

@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.text.helpers.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.grand.ui.ScreenController;
 import app.bridge.ipc.CommandRegistry;
 import app.bridge.ipc.CommandMethod;
@@ -76,7 +76,7 @@ public class GrandDonateBuyPrime implements ScreenController {
             this.itemsViews.get(i).setAdapter(new PrimeItemAdapter(this.itemsTexts.get(i)));
         }
 
-        StringFormatter.requestData("grandDonateBuyPrime_getPrimeData");
+        GrandWorkUtils.sendEvent("grandDonateBuyPrime_getPrimeData");
     }
 
     // Sends the tier of the clicked button: 0 bronze, 1 silver, 2 gold
@@ -104,7 +104,7 @@ public class GrandDonateBuyPrime implements ScreenController {
     }
 
     public void setBalance(final int balance) {
-        StringFormatter.setSuffixedText(balance, " GC", balanceView);
+        GrandWorkUtils.setSuffixedText(balance, " GC", balanceView);
     }
 
     @SuppressLint("SetTextI18n")
@@ -120,10 +120,10 @@ public class GrandDonateBuyPrime implements ScreenController {
         // repeated calls leave it set.
         oldPriceViews.get(subIndex).setPaintFlags(oldPriceViews.get(subIndex).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        StringFormatter.setSuffixedText(oldPrice, " GC", oldPriceViews.get(subIndex));
-        StringFormatter.setSuffixedText(newPrice, " GC / 30 дней", newPriceViews.get(subIndex));
+        GrandWorkUtils.setSuffixedText(oldPrice, " GC", oldPriceViews.get(subIndex));
+        GrandWorkUtils.setSuffixedText(newPrice, " GC / 30 дней", newPriceViews.get(subIndex));
 
-        StringFormatter.setSuffixedText(percent, "%", percentViews.get(subIndex));
+        GrandWorkUtils.setSuffixedText(percent, "%", percentViews.get(subIndex));
 
         timeLeftViews.get(subIndex).setText(timeLeft);
         // Only status 1 shows the label; any other value clears it.

@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.text.helpers.StringFormatter;
 import app.grand.ui.ScreenController;
 import app.bridge.ipc.CommandRegistry;
 import view.binding.ViewBinder;
@@ -120,6 +119,6 @@ public class GrandDonateMenu implements ScreenController {
     }
 
     public void setBalance(final int balance) {
-        StringFormatter.setSuffixedText(balance, " GC", balanceView);
+        GrandWorkUtils.setSuffixedText(balance, " GC", balanceView);
     }
 }

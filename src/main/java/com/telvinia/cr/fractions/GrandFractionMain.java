@@ -20,7 +20,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.build.tools.outline.StringFormatter;
 import app.ui.util.GrandWorkUtils;
 import app.grand.ui.ScreenController;
 import app.bridge.ipc.CommandMethod;
@@ -40,6 +39,7 @@ import app.fraction.ui.ToggleListener;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
+import solver.SolverEnums;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -195,7 +195,7 @@ public class GrandFractionMain implements ScreenController {
     public void renderRows() {
         for (int i = 0; i < members.size(); i++) {
             if (!onlineOnly || members.get(i).status.equalsIgnoreCase("в сети")) {
-                View row = HudUtils.addView(R.layout.grand_fraction_main_row);
+                View row = HudUtils.inflateView(R.layout.grand_fraction_main_row);
                 final LinearLayout scrollTableLayout = rootView.findViewById(R.id.fraction_scroll_table_layout);
                 scrollTableLayout.addView(row, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, HudUtils.getDimenPixelSize(R.dimen._30sdp)));
                 rows.set(i, row);
@@ -245,7 +245,7 @@ public class GrandFractionMain implements ScreenController {
      * rootView must be set.
      */
     public void sortMembers(int sortMode) {
-        switch (h.g.a.g_2.s(sortMode)) {
+        switch (SolverEnums.zeroBasedIndex(sortMode)) {
             case 0 -> members.sort(Comparator.comparing((Member member) -> member.id));
             // Natural String order is case-sensitive, and a null name throws during the sort.
             case 1 -> members.sort(Comparator.comparing((Member member) -> member.name));
@@ -358,8 +358,8 @@ public class GrandFractionMain implements ScreenController {
         setupFilterButton(givePrize, 5, currentRang.canGivePrize);
         setupFilterButton(dismiss, 6, currentRang.canDismiss);
 
-        membersOnlineTextView.setText(StringFormatter.label("В сети: ").append(grandFraction.onlineMembersCount).toString());
-        membersTextView.setText(StringFormatter.label("Всего участников: ").append(grandFraction.membersCount).toString());
+        membersOnlineTextView.setText(GrandWorkUtils.newBuilder("В сети: ").append(grandFraction.onlineMembersCount).toString());
+        membersTextView.setText(GrandWorkUtils.newBuilder("Всего участников: ").append(grandFraction.membersCount).toString());
         balanceTextView.setText(grandFraction.balanceText);
         nameTextView.setText(grandFraction.name);
 

@@ -25,6 +25,7 @@ import app.ui.util2.HudUtils;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
+import solver.SolverEnums;
 
 /**
  * Methods marked as command methods are reached through the "grandFarm" namespace once the
@@ -280,7 +281,7 @@ public class GrandFarm implements Dismissable
             cards[i].cardText.setVisibility(View.VISIBLE);
             cards[i].cardAccsImage.setVisibility(View.GONE);
 
-            switch (h.g.a.g_2.s(rewards[currentCard - 1].type))
+            switch (SolverEnums.zeroBasedIndex(rewards[currentCard - 1].type))
             {
                 case 0:
                     cards[i].cardImage.setImageDrawable(rootView.getContext().getDrawable(R.drawable.farm_card_exp));

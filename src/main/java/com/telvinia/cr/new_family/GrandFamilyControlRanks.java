@@ -21,7 +21,7 @@ import app.game.ui.family.InventoryScreen;
 import app.model.data.FlagEntry;
 import app.model.data.Slot;
 
-import app.support.outline.common.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -104,8 +104,8 @@ public class GrandFamilyControlRanks implements InventoryScreen {
         // Kept so onDestroy can unbind.
         binding = binder;
 
-        StringFormatter.setCountText(StringFormatter.newBuilder("Всего участников: "), GrandFamily.instance.membersCount, fullMembersView);
-        StringFormatter.setCountText(StringFormatter.newBuilder("В сети: "), GrandFamily.instance.onlineMembers, onlineMembersView);
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Всего участников: "), GrandFamily.instance.membersCount, fullMembersView);
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("В сети: "), GrandFamily.instance.onlineMembers, onlineMembersView);
 
         GrandFamily.instance.showPage(GrandFamily.Section.CONTROL_RANKS);
     }
@@ -115,7 +115,7 @@ public class GrandFamilyControlRanks implements InventoryScreen {
         // Only DONE sends the rename. Returning false for other actions leaves them to default
         // handling.
         if(actionId == EditorInfo.IME_ACTION_DONE) {
-            PacketWriter packetWriter = StringFormatter.newPacket("familyControl_rankRename");
+            PacketWriter packetWriter = GrandWorkUtils.createPacket("familyControl_rankRename");
             // Only the request is sent here. The local name and row change only when renameRank is
             // called.
             packetWriter.writeInt(ranksList.get(selectedRankIndex).b);
@@ -208,7 +208,7 @@ public class GrandFamilyControlRanks implements InventoryScreen {
         setSelectBackground(inflateView, 0x5A7E7E7E);
         familyRankTextView.setText(ranksList.get(i).a);
         // toHexString drops leading zeros: 0xFF00FF00 gives "#ff00ff00", but 0x0000FF gives "#ff".
-        familyRankColorTextView.setText(StringFormatter.newBuilder("#").append(Integer.toHexString(ranksList.get(i).d)).toString());
+        familyRankColorTextView.setText(GrandWorkUtils.newBuilder("#").append(Integer.toHexString(ranksList.get(i).d)).toString());
     }
 
     public void update() {}

@@ -12,7 +12,7 @@ import app.game.ui.family.InventoryScreen;
 import app.model.data.FlagEntry;
 import app.model.data.Tally;
 
-import app.support.outline.common.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
@@ -103,8 +103,8 @@ public class GrandFamilyControlVehicles implements InventoryScreen {
         binder.bind(NvUtil.getInstance().getActivity(), this, rootView);
         binding = binder;
 
-        StringFormatter.setCountText(StringFormatter.newBuilder("Всего участников: "), GrandFamily.instance.membersCount, fullMembersView);
-        StringFormatter.setCountText(StringFormatter.newBuilder("В сети: "), GrandFamily.instance.onlineMembers, onlineMembersView);
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Всего участников: "), GrandFamily.instance.membersCount, fullMembersView);
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("В сети: "), GrandFamily.instance.onlineMembers, onlineMembersView);
         pageTextView.setText("1/" + 1);
 
         // A placeholder under key 0 with an empty name renders six empty slots. It counts toward
@@ -264,7 +264,7 @@ public class GrandFamilyControlVehicles implements InventoryScreen {
             imageView.setVisibility(View.GONE);
         }
         // Shows e.g. "2/3" for page 2 of 13 vehicles.
-        StringFormatter.setCountText(new StringBuilder().append(currentPage).append("/"), (int) Math.ceil(vehiclesList.size() / 6.0F), pageTextView);
+        GrandWorkUtils.appendAndSet(new StringBuilder().append(currentPage).append("/"), (int) Math.ceil(vehiclesList.size() / 6.0F), pageTextView);
         // six slots per page
         for (int k = (currentPage - 1) * 6; k < currentPage * 6; k++)
             addVehicleSlot(k, k % 6);

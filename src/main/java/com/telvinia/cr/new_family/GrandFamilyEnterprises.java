@@ -12,7 +12,7 @@ import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.PacketWriter;
 import com.telvinia.cr.family.inventory.InventoryItemView;
 import app.model.data.LabeledDrawable;
-import core.support.outline.text.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
 import com.nvidia.devtech.NvUtil;
@@ -104,7 +104,7 @@ public class GrandFamilyEnterprises implements InventoryItemView {
 
 	@CommandMethod
 	public void complete() {
-		Log.e("tracelog", StringFormatter.newBuilder("complete: ").append(enterprises.size()).toString());
+		Log.e("tracelog", GrandWorkUtils.newBuilder("complete: ").append(enterprises.size()).toString());
 		updateSlots();
 	}
 

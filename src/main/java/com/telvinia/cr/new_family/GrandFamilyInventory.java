@@ -18,7 +18,6 @@ import app.bridge.ipc.PacketWriter;
 import app.model.data.DrawableEntry;
 import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
-import core.support.outline.text.StringFormatter;
 import com.telvinia.cr.R;
 import com.telvinia.cr.family.inventory.CloseInventoryListener;
 import com.telvinia.cr.family.inventory.IgnoreTouchListener4;
@@ -114,7 +113,7 @@ public class GrandFamilyInventory implements InventoryItemView, View.OnDragListe
                 addLeftItem(leftPage, id2, slot1.name, slot1.count, slot1.level, slot1.icon);
             else addRightItem(rightPage, id2, slot1.name, slot1.count, slot1.level, slot1.icon);
 
-            PacketWriter packet = StringFormatter.newPacket("familyInventory_dropItem");
+            PacketWriter packet = GrandWorkUtils.createPacket("familyInventory_dropItem");
             // Pane flags go through out.write; slot and page numbers go through writeInt.
             packet.out.write(isLeft1 ? 1 : 0);
             packet.out.write(isLeft2 ? 1 : 0);
@@ -137,7 +136,7 @@ public class GrandFamilyInventory implements InventoryItemView, View.OnDragListe
                     addLeftSlotContent(leftPage, id1, "", 0, 0, "", false);
                 else addRightSlotContent(rightPage, id1, "", 0, 0, "", false);
 
-            PacketWriter packet = StringFormatter.newPacket("familyInventory_concatenationItems");
+            PacketWriter packet = GrandWorkUtils.createPacket("familyInventory_concatenationItems");
             packet.out.write(isLeft1 ? 1 : 0);
             packet.out.write(isLeft2 ? 1 : 0);
             packet.writeInt(id1);
@@ -150,7 +149,7 @@ public class GrandFamilyInventory implements InventoryItemView, View.OnDragListe
 
     @CommandMethod
 	public void close() {
-        StringFormatter.sendCommand("familyInventory_close");
+        GrandWorkUtils.sendEvent("familyInventory_close");
         GrandFamily.instance.hidePage(GrandFamily.Section.INVENTORY);
 	}
 
@@ -452,7 +451,7 @@ public class GrandFamilyInventory implements InventoryItemView, View.OnDragListe
                     img.setVisibility(View.VISIBLE);
                     text.setVisibility(View.VISIBLE);
                     img.setImageDrawable(entry.icon);
-                    StringFormatter.appendAndSetText(new StringBuilder().append(entry.count).append("/"), entry.level, text);
+                    GrandWorkUtils.appendAndSet(new StringBuilder().append(entry.count).append("/"), entry.level, text);
                 } else {
                     img.setVisibility(View.GONE);
                     text.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import app.bridge.ipc.CommandModule;
 import app.ui.util2.HudUtils;
 import app.core.ui.family.InventoryScreen;
 import app.model.data.TextEntry;
-import app.text.format.helper.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import com.telvinia.cr.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.nvidia.devtech.NvUtil;
@@ -89,8 +89,8 @@ public class GrandFamilyMembers implements InventoryScreen {
 
         // Both counters are read once from GrandFamily when the page opens and are not refreshed
         // afterwards.
-        StringFormatter.appendAndSet(StringFormatter.startBuilder("Всего участников: "), GrandFamily.instance.membersCount, fullMembersView);
-        StringFormatter.appendAndSet(StringFormatter.startBuilder("В сети: "), GrandFamily.instance.onlineMembers, onlineMembersView);
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Всего участников: "), GrandFamily.instance.membersCount, fullMembersView);
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("В сети: "), GrandFamily.instance.onlineMembers, onlineMembersView);
 
         backBtnView.setEnabled(false);
         // the loading overlay swallows all touches

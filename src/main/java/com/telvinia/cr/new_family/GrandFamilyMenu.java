@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.bridge.ipc.CommandModule;
-import app.common.util.format.money.FormatUtils;
+import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
 import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.R;
@@ -17,7 +17,6 @@ import com.nvidia.devtech.NvUtil;
 import view.binding.ViewBinder;
 import view.binding.annotation.listener.OnClick;
 import view.binding.annotation.resource.BindView;
-import app.text.format.helper.StringFormatter;
 
 /**
  * Main family page. All values are read once from GrandFamily in init(), and update() does not
@@ -81,9 +80,9 @@ public class GrandFamilyMenu implements InventoryScreen {
         int bankCount = familyInstance.bankCount;
         int bankCapacity = familyInstance.bankCapacity;
         nameView.setText(familyInstance.familyName);
-        balanceView.setText(FormatUtils.formatThousands(familyInstance.bankMoney) + " ₽");
-        StringFormatter.appendAndSet(StringFormatter.startBuilder("В сети: "), familyInstance.onlineMembers, onlineMembersView);
-        alreadyMembersView.setText(StringFormatter.startBuilder("Уже ").append(familyInstance.membersCount).append(" участников").toString());
+        balanceView.setText(GrandWorkUtils.formatRoundedNumber(familyInstance.bankMoney) + " ₽");
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("В сети: "), familyInstance.onlineMembers, onlineMembersView);
+        alreadyMembersView.setText(GrandWorkUtils.newBuilder("Уже ").append(familyInstance.membersCount).append(" участников").toString());
         bankLevelView.setText(familyInstance.bankLevel + " уровень");
         // Shown as count/capacity, e.g. 3 of 10 reads "3/10". The progress bar animates to the
         // same pair.
@@ -118,7 +117,7 @@ public class GrandFamilyMenu implements InventoryScreen {
                 return;
             case R.id.family_bank_button:
                 // This button only logs an event and opens no page.
-                StringFormatter.logEvent("grandFamilyMenu_openInventory");
+                GrandWorkUtils.sendEvent("grandFamilyMenu_openInventory");
                 return;
             case R.id.family_stats_button:
                 GrandFamily.instance.showPage(GrandFamily.Section.ENTERPRISES);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.common.text.outline.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.model.data.DrawableRef;
@@ -94,7 +94,7 @@ public class GrandFamilyStarsAwards implements ScreenController {
         @SuppressLint("DiscouragedApi") Resources res = NvUtil.getInstance().getActivity().getResources();
         // Six slots, k = 0 to 5. Each listener captures its own index through the final local.
         for (int k = 0; k <= 5; ++k) {
-            int id = res.getIdentifier(StringFormatter.formatIndexed("family_vehicle_slot", k, "_control"),
+            int id = res.getIdentifier(GrandWorkUtils.formatIndexed("family_vehicle_slot", k, "_control"),
                     "drawable",
                     NvUtil.getInstance().getActivity().getPackageName());
             final int slot = k;
@@ -192,7 +192,7 @@ public class GrandFamilyStarsAwards implements ScreenController {
         // 0 to 5.
         for (int i = (currentPage - 1) * 6; i < (currentPage - 1) * 6 + 6; ++i) {
             Resources res = NvUtil.getInstance().getActivity().getResources();
-            int id = res.getIdentifier(StringFormatter.formatIndexed("family_vehicle_slot", i % 6, "_text"),
+            int id = res.getIdentifier(GrandWorkUtils.formatIndexed("family_vehicle_slot", i % 6, "_text"),
                     "drawable",
                     NvUtil.getInstance().getActivity().getPackageName());
             ((TextView) rootView.findViewById(id)).setText(String.valueOf(i + 1));

@@ -7,12 +7,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.common.text.outline.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.PacketWriter;
 import app.model.data.Card;
-import app.ui.kit.widget.util.FormatUtils;
 import app.grand.ui.ScreenController;
 import view.binding.ViewBinder;
 import view.binding.annotation.listener.OnClick;
@@ -59,7 +58,7 @@ public class GrandFamilyUpgrade implements ScreenController {
         Resources res = NvUtil.getInstance().getActivity().getResources();
         // One lookup per slot, family_upgrade_slot with index 1 to 8.
         for (int i = 1; i <= 8; i++) {
-            int id = res.getIdentifier(StringFormatter.appendIndex("family_upgrade_slot", i), "id",
+            int id = res.getIdentifier(GrandWorkUtils.formatIndexed("family_upgrade_slot", i), "id",
                     NvUtil.getInstance().getActivity().getPackageName());
             slots.add(rootView.findViewById(id));
         }
@@ -177,7 +176,7 @@ public class GrandFamilyUpgrade implements ScreenController {
     @CommandMethod
     public void setFP(int amount) {
         fp = amount;
-        fpView.setText(FormatUtils.formatThousands(amount) + " fp");
+        fpView.setText(GrandWorkUtils.formatRoundedNumber(amount) + " fp");
     }
 
     @CommandMethod
@@ -195,7 +194,7 @@ public class GrandFamilyUpgrade implements ScreenController {
     }
 
     public static void sendSlotClick(int id, View view) {
-        PacketWriter bundle = StringFormatter.newPacket("familyUpgrade_clickSlot");
+        PacketWriter bundle = GrandWorkUtils.createPacket("familyUpgrade_clickSlot");
         // Back to 1-based, the same numbering the commands use.
         bundle.writeInt(id + 1);
         NvEventQueueActivity.sendRPC(bundle);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.common.base.ui.text.TextFormatUtils;
+import app.ui.util.GrandWorkUtils;
 import app.grand.ui.Dismissable;
 import app.grand.ui.PendingQueue;
 import app.notifications.listeners.NotificationAnimationListener;
@@ -27,7 +27,7 @@ import app.ui.util2.HudUtils;
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
 
-import internal.enums.util.EnumOrdinals;
+import solver.SolverEnums;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -145,12 +145,12 @@ public class GrandNotification implements Dismissable {
         View notice = HudUtils.inflateView(R.layout.notifications_normal);
         notice.setId(View.generateViewId());
         container.addView(notice, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ((TextView) notice.findViewById(R.id.notification_text)).setText(TextFormatUtils.htmlWithColorTags(text));
+        ((TextView) notice.findViewById(R.id.notification_text)).setText(GrandWorkUtils.htmlWithColorTags(text));
         AppCompatImageView icon = notice.findViewById(R.id.notification_icon);
         ProgressBar progressBar = notice.findViewById(R.id.notification_progress);
 
         // type 1 is plain, 2 is error, 3 is success
-        switch (EnumOrdinals.ordinal(type)) {
+        switch (SolverEnums.zeroBasedIndex(type)) {
             case 0:
                 icon.setVisibility(View.GONE);
                 break;
@@ -187,7 +187,7 @@ public class GrandNotification implements Dismissable {
         View notice = HudUtils.inflateView(R.layout.notifications_button);
         notice.setId(View.generateViewId());
         container.addView(notice, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ((TextView) notice.findViewById(R.id.notification_text)).setText(TextFormatUtils.htmlWithColorTags(text));
+        ((TextView) notice.findViewById(R.id.notification_text)).setText(GrandWorkUtils.htmlWithColorTags(text));
         ProgressBar progressBar = notice.findViewById(R.id.notification_progress);
         TextView button = notice.findViewById(R.id.notification_button);
         button.setText(btn);

@@ -235,7 +235,7 @@ public class GrandPauseMenu {
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.bottomMargin = HudUtils.getDimension(R.dimen._5sdp);
+            params.bottomMargin = HudUtils.getDimenPixelSize(R.dimen._5sdp);
             legendLayout.addView((View) pair.second, params);
         }
     }

@@ -27,7 +27,7 @@ import com.nvidia.devtech.NvUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.media.image.effects.capture.ViewBitmapUtils;
+import app.ui.util.GrandWorkUtils;
 
 public class GrandNewQuestion implements ScreenController {
   private final View parentView;
@@ -82,7 +82,7 @@ public class GrandNewQuestion implements ScreenController {
     this.binding = binding;
     // The background is a blurred capture of the parent view, so the parent must still be laid out
     // when init() runs.
-    bgView.setImageBitmap(ViewBitmapUtils.blurSmall(ViewBitmapUtils.captureViewBitmap(parentView)));
+    bgView.setImageBitmap(GrandWorkUtils.blurSmall(GrandWorkUtils.captureViewBitmap(parentView)));
     UiUtils.applyGradient(headerView, -1, 0x66FFFFFF);
 
   }

@@ -18,7 +18,7 @@ import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.CommandRegistry;
 import app.ui.util2.HudUtils;
-import app.tools.build.outline.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -85,11 +85,11 @@ public class GrandZenlaTro implements Dismissable {
 
         AppCompatTextView rub = root.findViewById(R.id.xbet_header_balance);
         StringBuilder stringBuilder = new StringBuilder();
-        StringFormatter.appendAndSet(stringBuilder, rubleBalance, " ₽", rub);
+        GrandWorkUtils.appendAndSet(stringBuilder, rubleBalance, " ₽", rub);
 
         AppCompatTextView gc = root.findViewById(R.id.xbet_donate_header_balance);
         StringBuilder stringBuilder2 = new StringBuilder();
-        StringFormatter.appendAndSet(stringBuilder2, coinBalance, " GC", gc);
+        GrandWorkUtils.appendAndSet(stringBuilder2, coinBalance, " GC", gc);
 
         // Every screen except MAIN swaps the close button for a back button.
         if (screen != Screen.MAIN) {

@@ -18,7 +18,7 @@ import app.grand.ui.PendingQueue;
 import app.grand.ui.ScreenController;
 import app.zenlatro.model.BetOutcome;
 import app.zenlatro.model.MatchInfo;
-import app.text.format.common.numbers.TextFormatUtils;
+import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
 import view.binding.ViewBinder;
 import view.binding.annotation.listener.OnClick;
@@ -118,7 +118,7 @@ public class GrandZenlaTroMakeBetModal implements ScreenController, Dismissable,
                 winSum = (int)((double) this.betSum * this.data.winSecondCoeff);
             break;
         }
-        betView.setText(TextFormatUtils.formatThousands(winSum) + " ₽");
+        betView.setText(GrandWorkUtils.formatRoundedNumber(winSum) + " ₽");
     }
 
     @OnClick(value = R.id.xbet_make_bet_btn, cooldown = 1000)

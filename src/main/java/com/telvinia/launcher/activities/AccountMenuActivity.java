@@ -34,7 +34,7 @@ import app.ui.listeners2.PrizesSpacerRunnable;
 import app.ui.listeners2.PromoCodeSubmitListener;
 import app.launcher.tasks.ImeDoneListener;
 import app.launcher.tasks.UiUtils;
-import app.shared.support.text.format.FormatUtils;
+import app.ui.util.GrandWorkUtils;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -229,8 +229,8 @@ public class AccountMenuActivity extends BaseActivity {
         playedHoursTextView.setText(String.valueOf(info.playedHours));
         playerUserName.setText(info.userName);
         serverName.setText("SERVER #" + info.serverId);
-        moneyText.setText("₽ " + FormatUtils.formatThousands(info.money));
-        moneyInBankText.setText("₽ " + FormatUtils.formatThousands(info.bank));
+        moneyText.setText("₽ " + GrandWorkUtils.formatRoundedNumber(info.money));
+        moneyInBankText.setText("₽ " + GrandWorkUtils.formatRoundedNumber(info.bank));
 
         // If an asset is missing, the view keeps whatever image it already had.
         Bitmap skinBitmap = UiUtils.loadAssetBitmap("inventory/skins/skin_" + info.skinId + ".png");

@@ -10,7 +10,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.common.base.events.util.WorkUtils;
+import app.ui.util.GrandWorkUtils;
 import app.launcher.core.network.Network;
 import app.reports.scroll.UriListCallback;
 import app.launcher.LauncherManager;
@@ -105,7 +105,7 @@ public class CharacterSelectorMenuActivity extends BaseActivity {
       if (tag == 0) {
          UiUtils.animateClick(sender, new CharacterSelectorCreateListener(this));
       } else if (tag == 1) {
-         WorkUtils.reportEvent("click_select_character", null);
+         GrandWorkUtils.reportEvent("click_select_character", null);
          LauncherManager.getInstance().showScreen(this, LauncherManager.Screen.SELECT_SPAWN);
       } else if (tag == 2) {
          Network.init(this);
@@ -223,7 +223,7 @@ public class CharacterSelectorMenuActivity extends BaseActivity {
                // Pads to two digits: 7 becomes "07", 12 stays "12".
                levelLabel.setText(character.level >= 10 ? String.valueOf(character.level) : ("0" + character.level));
                // For banned slots this text is replaced by the ban reason a few lines below.
-               infoLabel.setText(character.nick + "\n₽ " + WorkUtils.formatThousands(character.money));
+               infoLabel.setText(character.nick + "\n₽ " + GrandWorkUtils.formatRoundedNumber(character.money));
                int tag;
                if (character.isBanned) {
                   back.setImageResource(R.drawable.launcher_character_blocked);

@@ -30,7 +30,7 @@ import app.ui.listeners2.DonateHelpShowListener;
 import app.ui.listeners2.DonateInputCallback;
 import app.ui.listeners2.DonateSelectionWatcher;
 import app.ui.listeners2.DonateSubmitClickListener;
-import app.ui.util.CommonUtils;
+import app.ui.util.GrandWorkUtils;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -139,7 +139,7 @@ public class DonateMenuActivity extends BaseActivity {
     public void updateAccountInfo() {
         SessionManager.AccountInfo accountInfo = SessionManager.getInstance().account;
         userLoginTextView.setText(accountInfo.userName);
-        grandCoinsTextView.setText(CommonUtils.formatNumber(accountInfo.donate));
+        grandCoinsTextView.setText(GrandWorkUtils.formatRoundedNumber(accountInfo.donate));
     }
 
     public void updateDonateAmount(int donateAmount) {
@@ -171,9 +171,9 @@ public class DonateMenuActivity extends BaseActivity {
             result += donateAmount;
         }
 
-        donateTotalSumTextView.setText(CommonUtils.formatNumber(result));
+        donateTotalSumTextView.setText(GrandWorkUtils.formatRoundedNumber(result));
         String sBonus = "+";
-        sBonus += CommonUtils.formatNumber(bonus);
+        sBonus += GrandWorkUtils.formatRoundedNumber(bonus);
         donateBonusTextView.setText(sBonus);
 
         float progress;
@@ -285,7 +285,7 @@ public class DonateMenuActivity extends BaseActivity {
 
         Map<String, Object> attrs = new HashMap<>();
         attrs.put("af_price", amount);
-        CommonUtils.reportEvent("starts_donating", attrs);
+        GrandWorkUtils.reportEvent("starts_donating", attrs);
 
         String url = "https://shop.example/#donate?globalId=" + globalId + "&amount=" + amount;
         Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));

@@ -10,7 +10,7 @@ import app.launcher.LauncherManager;
 import app.launcher.tasks.UiUtils;
 import app.ui.listeners2.BaseActivity;
 import app.ui.listeners2.DonateClickListener;
-import app.ui.util.CommonUtils;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 
@@ -44,7 +44,7 @@ public class DonateStatusActivity extends BaseActivity {
         // analytics
         Map<String, Object> attrs = new HashMap<>();
         attrs.put("af_revenue", donateSum);
-        CommonUtils.reportEvent("successfully_donated", attrs);
+        GrandWorkUtils.reportEvent("successfully_donated", attrs);
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.ui.listeners2.BaseActivity;
 import app.ui.listeners2.EnableViewRunnable;
 import app.ui.listeners2.LoginErrorCallback;
 import app.ui.listeners2.LoginSessionCallback;
-import app.shared.android.common.util.CommonUtils;
+import app.ui.util.GrandWorkUtils;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -56,7 +56,7 @@ public class LoginMenuActivity extends BaseActivity {
             // requests. EnableViewRunnable is posted to run 3000 ms later on this thread's looper.
             view.setEnabled(false);
             new Handler().postDelayed(new EnableViewRunnable(view), 3000L);
-            final ApiRequest registerRequest = CommonUtils.createPacket(RegisterRequest.class);
+            final ApiRequest registerRequest = GrandWorkUtils.createPacket(RegisterRequest.class);
             // The error listener is set before the request runs, so a failed registration reaches
             // LoginErrorCallback.
             registerRequest.errorListener = new LoginErrorCallback(this);

@@ -24,7 +24,7 @@ import app.ui.listeners2.MainMenuAccountInfoCallback;
 import app.ui.listeners2.MainMenuDonateClickListener;
 import app.ui.listeners2.MainMenuSettingsClickListener;
 import app.ui.listeners2.MainMenuStartListener;
-import app.shared.android.common.util.CommonUtils;
+import app.ui.util.GrandWorkUtils;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -216,11 +216,11 @@ public class MainMenuActivity extends BaseActivity {
         // shown again.
         startGameImageButton.clearAnimation();
 
-        totalOnlineTextView.setText(CommonUtils.formatThousands(GameServerManager.selectedIndex));
+        totalOnlineTextView.setText(GrandWorkUtils.formatRoundedNumber(GameServerManager.selectedIndex));
         // A logged-in account is expected here. A null account would fail on the next line.
         final SessionManager.AccountInfo accountInfo = SessionManager.getInstance().account;
         userLoginTextView.setText(accountInfo.userName);
-        grandCoinsTextView.setText(CommonUtils.formatThousands(accountInfo.donate));
+        grandCoinsTextView.setText(GrandWorkUtils.formatRoundedNumber(accountInfo.donate));
 
         // The character list is requested again on every resume. The result goes to
         // CharacterListCallback together with the account callback.
@@ -228,7 +228,7 @@ public class MainMenuActivity extends BaseActivity {
         final MainMenuAccountInfoCallback accountInfoCallback = new MainMenuAccountInfoCallback(this, accountInfo);
 
         // Список персонажей
-        CommonUtils.createPacket(CharactersListRequest.class).execute(new CharacterListCallback(characterManager, accountInfoCallback));
+        GrandWorkUtils.createPacket(CharactersListRequest.class).execute(new CharacterListCallback(characterManager, accountInfoCallback));
         LauncherManager.getInstance().state = LauncherManager.Screen.MAIN;
     }
 

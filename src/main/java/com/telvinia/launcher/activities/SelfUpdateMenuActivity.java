@@ -19,8 +19,7 @@ import app.launcher.tasks.UiUtils;
 import app.ui.listeners2.BaseActivity;
 import app.ui.listeners2.DownloadProgressListener;
 import app.ui.listeners2.SelfUpdateErrorListener;
-import app.ui.toast.ToastFactory;
-import app.ui.util.AnalyticsUtils;
+import app.ui.util.GrandWorkUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -57,7 +56,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            ToastFactory.makeText(this, "Ошибка открытия поддержки!", 1).show();
+            k.a.a.e.c(this, "Ошибка открытия поддержки!", 1).show();
             this.installLauncher();
         }
     }
@@ -71,7 +70,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // 304 is the install request; result code 0 means the installation was cancelled
         if (requestCode == 304 && resultCode == 0) {
-            AnalyticsUtils.reportClientUpdateError("1.58-grand-1.58", "cancel");
+            GrandWorkUtils.reportClientUpdateError("1.58-grand-1.58", "cancel");
             try {
                 CrashReporter.reportOnce(new RuntimeException("Install launcher cancel"));
             }
@@ -103,7 +102,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
             if (new File(apkPath).exists() && NativeLauncherHelper.getFileHash(apkPath) == LauncherManager.lastUpdateTime) {
                 final HashMap<String, Object> hashMap = new HashMap<String, Object>();
                 hashMap.put("version", "1.58-grand-1.58");
-                AnalyticsUtils.reportEvent("end_downloading_client_update", hashMap);
+                GrandWorkUtils.reportEvent("end_downloading_client_update", hashMap);
                 this.installLauncher();
             }
             else {
@@ -118,7 +117,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
                 final DownloadTask downloadTask = new DownloadTask(downloadRequest);
                 final HashMap<String, Object> hashMap2 = new HashMap<String, Object>();
                 hashMap2.put("version", "1.58-grand-1.58");
-                AnalyticsUtils.reportEvent("start_downloading_client_update", hashMap2);
+                GrandWorkUtils.reportEvent("start_downloading_client_update", hashMap2);
                 downloadTask.progressListener = new DownloadProgressListener(this, downloadTask);
                 downloadTask.start(new SelfUpdateErrorListener(this));
             }
@@ -135,7 +134,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
     public void installLauncher() {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("version", "1.58-grand-1.58");
-        AnalyticsUtils.reportEvent("end_downloading_client_update", hashMap);
+        GrandWorkUtils.reportEvent("end_downloading_client_update", hashMap);
         try {
             final File file = new File(this.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()).getAbsolutePath() + "/" + LauncherManager.apkFileName);
             final Context applicationContext = this.getApplicationContext();
@@ -148,7 +147,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            AnalyticsUtils.reportClientUpdateError("1.58-grand-1.58", "install");
+            GrandWorkUtils.reportClientUpdateError("1.58-grand-1.58", "install");
             try {
                 final String text = ex.toString();
                 String errorMessage;

@@ -32,7 +32,7 @@ import app.ui.listeners2.VkLinkListener;
 import app.launcher.tasks.ImeDoneListener;
 import app.launcher.tasks.PrefsStore;
 import app.launcher.tasks.UiUtils;
-import app.shared.net.packet.util.PacketFactory;
+import app.ui.util.GrandWorkUtils;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -208,11 +208,11 @@ public class SettingsMenuActivity extends BaseActivity
       // different stored value.
       if (LauncherManager.useDevVersion)
       {
-         DevGameVersionRequest request = (DevGameVersionRequest) PacketFactory.createPacket(DevGameVersionRequest.class);
+         DevGameVersionRequest request = (DevGameVersionRequest) GrandWorkUtils.createPacket(DevGameVersionRequest.class);
          request.execute(new SettingsSelectionCallback(this));
       } else
       {
-         GameVersionRequest request = (GameVersionRequest) PacketFactory.createPacket(GameVersionRequest.class);
+         GameVersionRequest request = (GameVersionRequest) GrandWorkUtils.createPacket(GameVersionRequest.class);
          request.execute(new NameUpdateCallback(this));
       }
 

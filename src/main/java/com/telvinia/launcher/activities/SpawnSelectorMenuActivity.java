@@ -20,6 +20,7 @@ import app.ui.listeners2.SpawnSelectorOption5Listener;
 import app.ui.listeners2.SpawnThreeListener;
 import app.ui.listeners2.SpawnTwoListener;
 import app.launcher.tasks.UiUtils;
+import app.ui.util.GrandWorkUtils;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -237,7 +238,7 @@ public class SpawnSelectorMenuActivity extends BaseActivity {
      * The chosen id is sent under the key "spawn", and SpawnChosenCallback receives the reply.
      */
     public void requestSpawn(int spawnId) {
-    	val spawn  = b.m.a.e.w.c.h(SpawnCharacterRequest.class);
+    	val spawn  = GrandWorkUtils.createPacket(SpawnCharacterRequest.class);
     	spawn.executeWithPairs(
     			new SpawnChosenCallback(this),
 			    new Pair<>("spawn", spawnId)

@@ -24,13 +24,13 @@ import app.accessories.shop.adapter.ShopItemAdapter;
 import app.accessories.shop.model.CategoryEntry;
 import app.accessories.shop.model.ShopCategory;
 import app.accessories.shop.model.ShopItem;
-import app.grand.ui.core.hud.HudViews;
 import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.CommandRegistry;
 import app.bridge.ipc.PacketWriter;
 import app.ui.util2.HudUtils;
-import app.shared.rpc.util.RpcUtil;
+import app.launcher.tasks.UiUtils;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -81,7 +81,7 @@ public class GrandAccessoriesShop implements ScreenController, Dismissable {
      */
     private void onItemSelected(ShopItem item) {
         selectedItem = item;
-        PacketWriter packet = RpcUtil.createPacket("accessoriesShop_select");
+        PacketWriter packet = GrandWorkUtils.createPacket("accessoriesShop_select");
         packet.writeInt(selectedItem.itemId);
         NvEventQueueActivity.sendRPC(packet);
         itemsAdapter.dataObserver.notifyChanged();
@@ -118,14 +118,14 @@ public class GrandAccessoriesShop implements ScreenController, Dismissable {
      */
     @OnClick(R.id.shop_buy_button)
     private void onBuyBtnClick(View view) {
-        PacketWriter packet = RpcUtil.createPacket("accessoriesShop_buy");
+        PacketWriter packet = GrandWorkUtils.createPacket("accessoriesShop_buy");
         packet.writeInt(selectedItem.itemId);
         NvEventQueueActivity.sendRPC(packet);
     }
 
     public void selectItem(ShopItem item) {
         selectedItem = item;
-        PacketWriter packet = RpcUtil.createPacket("accessoriesShop_select");
+        PacketWriter packet = GrandWorkUtils.createPacket("accessoriesShop_select");
         packet.writeInt(selectedItem.itemId);
         NvEventQueueActivity.sendRPC(packet);
         itemsAdapter.dataObserver.notifyChanged();
@@ -252,11 +252,11 @@ public class GrandAccessoriesShop implements ScreenController, Dismissable {
 
         // Requested only after both adapters exist, because incoming addItem calls notify
         // categoriesAdapter.
-        RpcUtil.sendEvent("accessoriesShop_getData");
+        GrandWorkUtils.sendEvent("accessoriesShop_getData");
 
         itemsRecycler.setAdapter(categoriesAdapter);
 
-        HudUtils.applyGradient(showHeaderTextView, 0xffffffff, 0x60ffffff);
+        UiUtils.applyGradient(showHeaderTextView, 0xffffffff, 0x60ffffff);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class GrandAccessoriesShop implements ScreenController, Dismissable {
         backButton.setVisibility(View.GONE);
         shopBuyButton.setVisibility(View.GONE);
         selectedItem = null;
-        RpcUtil.sendEvent("accessoriesShop_unselect");
+        GrandWorkUtils.sendEvent("accessoriesShop_unselect");
         itemsRecycler.setAdapter(categoriesAdapter);
         showHeaderTextView.setText("МАГАЗИН АКСЕССУАРОВ");
     }
@@ -294,10 +294,10 @@ public class GrandAccessoriesShop implements ScreenController, Dismissable {
         items.clear();
         categories.clear();
         selectedItem = null;
-        RpcUtil.sendEvent("accessoriesShop_close");
+        GrandWorkUtils.sendEvent("accessoriesShop_close");
         if (rootView == null) return;
         onDestroy();
-        HudViews.removeViewFromParent(rootView);
+        HudUtils.removeViewFromParent(rootView);
         rootView = null;
     }
 
@@ -314,7 +314,7 @@ public class GrandAccessoriesShop implements ScreenController, Dismissable {
     public void open() {
         // Order matters: the view is added, fields are bound in init, the category state is set,
         // and only then is anti-pause enabled.
-        View root = HudViews.addHudView(getLayoutId());
+        View root = HudUtils.addHudView(getLayoutId());
         init(root);
         onBackBtnClick(null);
         NvEventQueueActivity.setAntiPause(true);

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.util2.HudUtils;
-import app.common.util.helpers.StringFormatter;
 import app.ui.util.GrandWorkUtils;
 import view.binding.ViewBinder;
 import view.binding.annotation.resource.BindView;
@@ -73,7 +72,7 @@ public class GrandAllPrizesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(StringFormatter.inflate(parent, R.layout.grand_donate_open_case_item, parent, false));
+        return new ViewHolder(GrandWorkUtils.inflate(parent, R.layout.grand_donate_open_case_item, parent, false));
     }
 
     @Override

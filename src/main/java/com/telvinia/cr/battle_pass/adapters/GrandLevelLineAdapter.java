@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.ipc.PacketWriter;
 import app.ui.util2.HudUtils;
-import app.common.util.helpers.StringFormatter;
 import app.ui.util.GrandWorkUtils;
 import view.binding.ViewBinder;
 import view.binding.annotation.resource.AnimationRes;
@@ -123,7 +122,7 @@ public class GrandLevelLineAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(StringFormatter.inflate(parent, R.layout.grand_battle_pass_level_item, parent, false));
+        return new ViewHolder(GrandWorkUtils.inflate(parent, R.layout.grand_battle_pass_level_item, parent, false));
     }
 
     @Override

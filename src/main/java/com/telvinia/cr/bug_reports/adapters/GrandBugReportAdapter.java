@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.text.util.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.image.cache.CacheLoadCallback;
 import view.binding.ViewBinder;
 import view.binding.annotation.resource.BindView;
@@ -43,7 +43,7 @@ public class GrandBugReportAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(StringFormatter.inflate(viewGroup, R.layout.grand_bug_screenshot_item, viewGroup, false), activity);
+        return new ViewHolder(GrandWorkUtils.inflate(viewGroup, R.layout.grand_bug_screenshot_item, viewGroup, false), activity);
     }
 
     @Override

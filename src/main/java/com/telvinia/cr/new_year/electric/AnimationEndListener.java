@@ -2,7 +2,7 @@ package com.telvinia.cr.new_year.electric;
 
 import android.view.animation.Animation;
 
-import app.common.util.text.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.bridge.ipc.PacketWriter;
 
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -29,7 +29,7 @@ public class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        PacketWriter packetWriter = StringFormatter.createPacket("electric_end");
+        PacketWriter packetWriter = GrandWorkUtils.createPacket("electric_end");
         // onAnimationEnd also fires on cancel(); pressed, cleared on release before cancelling,
         // tells a completed hold from an aborted one.
         if (pressed.get()) {

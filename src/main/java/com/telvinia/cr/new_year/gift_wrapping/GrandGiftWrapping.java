@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 
-import lib.common.helpers.shared.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.launcher.tasks.UiUtils;
 import app.grand.ui.PendingQueue;
 import app.grand.ui.ScreenController;
@@ -105,7 +105,7 @@ public class GrandGiftWrapping implements ScreenController, Dismissable {
 
     private void addStep() {
         // Pre-increments, so the first counted click shows "2/10".
-        StringFormatter.formatInto(new StringBuilder(),
+        GrandWorkUtils.appendAndSet(new StringBuilder(),
                 ++step, "/10", counterView);
     }
 
@@ -118,7 +118,7 @@ public class GrandGiftWrapping implements ScreenController, Dismissable {
         v.setVisibility(View.INVISIBLE);
         addStep();
 
-        StringFormatter.sendEvent("giftWrapping_end");
+        GrandWorkUtils.sendEvent("giftWrapping_end");
         boxEndView.animate().scaleX(1).scaleY(1).alpha(1)
                 .setDuration(500)
                 .setListener(new AnimatorListenerAdapter() {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ScrollView;
 
-import app.grand.ui.Styleable;
+import com.telvinia.cr.R;
 
 public class MaxHeightScrollView extends ScrollView {
     public int maxHeight;
@@ -32,7 +32,7 @@ public class MaxHeightScrollView extends ScrollView {
         if (attributeSet == null) {
             return;
         }
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.MaxHeightScrollView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightScrollView);
         try {
             // Reads index 0 of the styleable array and falls back to 200 px when the attribute is
             // absent.

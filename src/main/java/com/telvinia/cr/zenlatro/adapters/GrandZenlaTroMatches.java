@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.util.text.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.zenlatro.adapters.MatchBetClickListener;
 import app.zenlatro.model.MatchInfo;
 import app.ui.util2.HudUtils;
@@ -120,9 +120,9 @@ public class GrandZenlaTroMatches extends RecyclerView.Adapter {
 
 		// The odd is appended as is inside a bold white span with an "x" suffix. For example,
 		// oddWin1 of 1.85 shows as "П1 1.85x" with the number in bold.
-		holder.leftCoeffView.setText(Html.fromHtml(StringFormatter.startBuilder("П1 <b><font color='#FFFFFF'>").append(matchInfo.oddWin1).append("x</font></b>").toString(), Html.FROM_HTML_MODE_LEGACY));
-		holder.drawCoeffView.setText(Html.fromHtml(StringFormatter.startBuilder("НИЧЬЯ <b><font color='#FFFFFF'>").append(matchInfo.oddDraw).append("x</font></b>").toString(), Html.FROM_HTML_MODE_LEGACY));
-		holder.rightCoeffView.setText(Html.fromHtml(StringFormatter.startBuilder("П2 <b><font color='#FFFFFF'>").append(matchInfo.oddWin2).append("x</font></b>").toString(), Html.FROM_HTML_MODE_LEGACY));
+		holder.leftCoeffView.setText(Html.fromHtml(GrandWorkUtils.newBuilder("П1 <b><font color='#FFFFFF'>").append(matchInfo.oddWin1).append("x</font></b>").toString(), Html.FROM_HTML_MODE_LEGACY));
+		holder.drawCoeffView.setText(Html.fromHtml(GrandWorkUtils.newBuilder("НИЧЬЯ <b><font color='#FFFFFF'>").append(matchInfo.oddDraw).append("x</font></b>").toString(), Html.FROM_HTML_MODE_LEGACY));
+		holder.rightCoeffView.setText(Html.fromHtml(GrandWorkUtils.newBuilder("П2 <b><font color='#FFFFFF'>").append(matchInfo.oddWin2).append("x</font></b>").toString(), Html.FROM_HTML_MODE_LEGACY));
 
 		// Each bind sets a new listener over the old one, so a recycled button always bets on the
 		// match it now shows.
@@ -132,7 +132,7 @@ public class GrandZenlaTroMatches extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The row is not attached here, because RecyclerView attaches rows itself.
-		final View view = StringFormatter.inflate(parent, R.layout.xbet_game_item, parent, false);
+		final View view = GrandWorkUtils.inflate(parent, R.layout.xbet_game_item, parent, false);
 		return new ViewHolder(view);
 	}
 

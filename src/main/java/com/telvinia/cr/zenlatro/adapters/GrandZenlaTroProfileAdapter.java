@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.util.text.StringFormatter;
 import app.zenlatro.model.BetOption;
 import app.ui.util.GrandWorkUtils;
 import solver.SolverEnums;
@@ -75,8 +74,8 @@ public class GrandZenlaTroProfileAdapter extends RecyclerView.Adapter {
 		holder.dateView.setText(betOption.name);
 
 		// Amounts get thousands formatting plus a rouble sign.
-		holder.betView.setText(GrandWorkUtils.formatThousands(betOption.type) + " ₽");
-		holder.winView.setText(GrandWorkUtils.formatThousands(betOption.value) + " ₽");
+		holder.betView.setText(GrandWorkUtils.formatRoundedNumber(betOption.type) + " ₽");
+		holder.winView.setText(GrandWorkUtils.formatRoundedNumber(betOption.value) + " ₽");
 
 		// Both branches set the same background, text and colours, so a recycled row never keeps
 		// the previous row's result styling.
@@ -97,7 +96,7 @@ public class GrandZenlaTroProfileAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		final View view = StringFormatter.inflate(parent, R.layout.xbet_profile_item, parent, false);
+		final View view = GrandWorkUtils.inflate(parent, R.layout.xbet_profile_item, parent, false);
 		return new ViewHolder(view);
 	}
 

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.util.text.StringFormatter;
 import app.zenlatro.model.BetSlip;
 import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
@@ -87,8 +86,8 @@ public class GrandZenlaTroRatingAdapter extends RecyclerView.Adapter {
 
 		holder.timeView.setText(betSlip.team1Name);
 		// Both amounts get thousands formatting plus a rouble sign.
-		holder.betView.setText(GrandWorkUtils.formatThousands(betSlip.matchId) + " ₽");
-		holder.winView.setText(GrandWorkUtils.formatThousands(betSlip.outcomeIndex) + " ₽");
+		holder.betView.setText(GrandWorkUtils.formatRoundedNumber(betSlip.matchId) + " ₽");
+		holder.winView.setText(GrandWorkUtils.formatRoundedNumber(betSlip.outcomeIndex) + " ₽");
 
 		holder.leftPlayerNameView.setText(betSlip.team2Name);
 		holder.rightPlayerNameView.setText(betSlip.league);
@@ -127,7 +126,7 @@ public class GrandZenlaTroRatingAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		final View view = StringFormatter.inflate(parent, R.layout.xbet_rating_item, parent, false);
+		final View view = GrandWorkUtils.inflate(parent, R.layout.xbet_rating_item, parent, false);
 		return new ViewHolder(view);
 	}
 

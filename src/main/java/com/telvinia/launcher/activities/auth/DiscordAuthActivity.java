@@ -11,6 +11,7 @@ import app.ui.listeners2.BaseActivity;
 import app.auth.vk.DiscordAuthErrorCallback;
 import app.auth.vk.DiscordAuthSessionCallback;
 import app.launcher.tasks.UiUtils;
+import app.ui.util.GrandWorkUtils;
 
 import butterknife.ButterKnife;
 
@@ -83,7 +84,7 @@ public class DiscordAuthActivity extends BaseActivity {
                     Uri.parse("https://launcher.example/api/auth/discord/crmp")
             );
             // Only the "identify" scope is requested.
-            request.e_3 = b.m.a.e.w.c.O(Arrays.asList(
+            request.e_3 = GrandWorkUtils.joinScopes(Arrays.asList(
                     "identify"
             ));
             // No code verifier is used
@@ -112,7 +113,7 @@ public class DiscordAuthActivity extends BaseActivity {
             }
         } else {
             // Start login
-            val discordRequest = b.m.a.e.w.c.h(DiscordAuthRequest.class);
+            val discordRequest = GrandWorkUtils.createPacket(DiscordAuthRequest.class);
             discordRequest.errorCallback = new DiscordAuthErrorCallback(this);
             // authType is whatever the first pass stored; if none ran in this process, it is sent
             // as null.

@@ -12,6 +12,7 @@ import app.api.requests.GoogleAuthRequest;
 import app.ui.listeners2.BaseActivity;
 import app.auth.vk.GoogleAuthErrorCallback;
 import app.auth.vk.GoogleAuthSessionCallback;
+import app.ui.util.GrandWorkUtils;
 
 import b.m.a.d.c.a.d.c.m_2;
 
@@ -46,7 +47,7 @@ public class GoogleAuthActivity extends BaseActivity {
     public int signInRequestCode = 1;
 
     public void authenticateWithToken(String token) {
-        val googleRequest = b.m.a.e.w.c.h(GoogleAuthRequest.class);
+        val googleRequest = GrandWorkUtils.createPacket(GoogleAuthRequest.class);
         googleRequest.errorCallback = new GoogleAuthErrorCallback(this);
         googleRequest.executeWithPairs(
                 new GoogleAuthSessionCallback(this),

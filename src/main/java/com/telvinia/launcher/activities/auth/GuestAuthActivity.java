@@ -7,6 +7,7 @@ import app.launcher.LauncherManager;
 import app.api.requests.GuestAuthRequest;
 import app.ui.listeners2.BaseActivity;
 import app.auth.vk.GuestAuthSessionCallback;
+import app.ui.util.GrandWorkUtils;
 
 import butterknife.ButterKnife;
 
@@ -37,7 +38,7 @@ public class GuestAuthActivity extends BaseActivity {
 
         // The request is sent from onCreate, so every new instance of this screen sends it again.
         // It carries only the device id, and GuestAuthSessionCallback receives the reply.
-        val guestRequest = b.m.a.e.w.c.h(GuestAuthRequest.class);
+        val guestRequest = GrandWorkUtils.createPacket(GuestAuthRequest.class);
 
         guestRequest.executeWithPairs(
 	        new GuestAuthSessionCallback(this),

@@ -15,6 +15,7 @@ import app.ui.listeners2.BaseActivity;
 import app.auth.vk.VkAuthErrorCallback;
 import app.auth.vk.VkAuthResultCallback;
 import app.launcher.tasks.UiUtils;
+import app.ui.util.GrandWorkUtils;
 
 import b.a.a.a.f;
 import b.a.a.a.g0.h_2;
@@ -118,7 +119,7 @@ public class VkAuthActivity extends BaseActivity {
                     // The server exchange needs the access token. Without it the user only sees an
                     // error.
                     if (tokenKey != null) {
-                        ApiRequest request = (VkAuthRequest) b.m.a.e.w.c.h(VkAuthRequest.class);
+                        ApiRequest request = (VkAuthRequest) GrandWorkUtils.createPacket(VkAuthRequest.class);
                         request.errorCallback = new VkAuthErrorCallback(this);
                         request.executeWithPairs(
                                 new VkAuthResultCallback(this, type),

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.common.helpers.shared.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.garravik.click.CardClickListener;
 import app.garravik.state.CardState;
 import view.binding.annotation.resource.BindView;
@@ -38,7 +38,7 @@ public class GrandFindACoupleAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringFormatter.inflate(parent, R.layout.grand_find_a_couple_item, parent, false);
+        View view = GrandWorkUtils.inflate(parent, R.layout.grand_find_a_couple_item, parent, false);
         // Records every inflated card view. Nothing here ever removes them.
         itemViews.add(view);
         return new ViewHolder(view);
