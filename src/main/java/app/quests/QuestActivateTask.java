@@ -19,11 +19,11 @@ public final class QuestActivateTask implements Runnable {
 
     @Override
     public final void run() {
-        notification.this$0.titleView.setText("АКТИВНЫЙ КВЕСТ");
+        notification.owner.titleView.setText("АКТИВНЫЙ КВЕСТ");
         // GONE, not INVISIBLE, so descView also stops taking layout space while showView takes its
         // place.
-        notification.this$0.descView.setVisibility(View.GONE);
+        notification.owner.descView.setVisibility(View.GONE);
 
-        notification.this$0.showView.setVisibility(View.VISIBLE);
+        notification.owner.showView.setVisibility(View.VISIBLE);
     }
 }

@@ -29,16 +29,16 @@ public final class QuestCountdown implements Runnable {
 
     @Override
     public final void run() {
-        AppCompatTextView view = modal.this$0.completeView;
+        AppCompatTextView view = modal.owner.completeView;
         view.setText("Получить (" + secondsLeft[0] + ")");
         // Only exactly zero stops the countdown; the "(0)" text set above is then replaced by the
         // plain label.
         if (secondsLeft[0] == 0) {
             timer.cancel();
-            modal.this$0.completeView.setAlpha(1f);
-            modal.this$0.completeView.setText("Получить");
-            modal.this$0.completeView.setEnabled(true);
-            modal.this$0.closeView.setEnabled(true);
+            modal.owner.completeView.setAlpha(1f);
+            modal.owner.completeView.setText("Получить");
+            modal.owner.completeView.setEnabled(true);
+            modal.owner.closeView.setEnabled(true);
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.api.requests;
 
-import app.network.request.ErrorInfo;
+import app.network.request.ErrorHandler;
 
 /**
  * Mapped to the "regexp" error key by RegisterCharacterRequest; never retryable.
  */
-public class InvalidNameFormatError extends ErrorInfo {
+public class InvalidNameFormatError extends ErrorHandler.ErrorInfo {
 
     public InvalidNameFormatError(RegisterCharacterRequest request) {
     }

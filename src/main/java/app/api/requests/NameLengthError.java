@@ -1,11 +1,11 @@
 package app.api.requests;
 
-import app.network.request.ErrorInfo;
+import app.network.request.ErrorHandler;
 
 /**
  * Mapped to the "length" error key by RegisterCharacterRequest; never retryable.
  */
-public class NameLengthError extends ErrorInfo {
+public class NameLengthError extends ErrorHandler.ErrorInfo {
 
     public NameLengthError(RegisterCharacterRequest request) {
     }

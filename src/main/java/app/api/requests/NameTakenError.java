@@ -1,11 +1,11 @@
 package app.api.requests;
 
-import app.network.request.ErrorInfo;
+import app.network.request.ErrorHandler;
 
 /**
  * Mapped to the "name" error key by RegisterCharacterRequest; never retryable.
  */
-public class NameTakenError extends ErrorInfo {
+public class NameTakenError extends ErrorHandler.ErrorInfo {
 
     public NameTakenError(RegisterCharacterRequest request) {
     }

@@ -13,9 +13,9 @@ public final class CoinsUpdateTask implements Runnable
     /**
      * Roulette result step: shows the outcome panel and the updated chip count.
      */
-    public final RouletteSpinListener.ResultTask task;
+    public final RouletteSpinEndListener.ResultTask task;
     
-    public CoinsUpdateTask(final RouletteSpinListener.ResultTask task) {
+    public CoinsUpdateTask(final RouletteSpinEndListener.ResultTask task) {
         this.task = task;
     }
     

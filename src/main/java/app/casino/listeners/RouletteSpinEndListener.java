@@ -11,7 +11,7 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 /**
- * After the spin animation, waits and then hands control to RouletteAfterSpinRunnable.
+ * After the spin animation, waits and then hands control to CoinsUpdateTask.
  */
 public class RouletteSpinEndListener extends AnimatorListenerAdapter {
     public final GrandRoulette roulette;
@@ -24,13 +24,24 @@ public class RouletteSpinEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         // Two seconds after the spin ends, continue on the UI thread.
-        new Timer().schedule(new TimerTask() {
+        new Timer().schedule(new ResultTask(this) {
             @Override // java.util.TimerTask
             public void run() {
                 // TimerTask runs on the Timer's own thread, so view work must be posted. The
                 // runnable receives the TimerTask.
-                NvUtil.getInstance().getActivity().runOnUiThread(new RouletteAfterSpinRunnable(this));
+                NvUtil.getInstance().getActivity().runOnUiThread(new CoinsUpdateTask(this));
             }
         }, TimeUnit.SECONDS.toMillis(2));
+    }
+
+    /**
+     * The delayed step after the spin. CoinsUpdateTask reaches the roulette through owner.
+     */
+    public abstract static class ResultTask extends TimerTask {
+        public final RouletteSpinEndListener owner;
+
+        public ResultTask(RouletteSpinEndListener owner) {
+            this.owner = owner;
+        }
     }
 }

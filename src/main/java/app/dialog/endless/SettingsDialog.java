@@ -61,10 +61,10 @@ public class SettingsDialog extends l_2
 			@Override
 			public void onClick(View view) {
 				// The native defaults call takes a 1-based page number (tab 0 sends 1). Every page
-				// must implement SettingsPage for the cast below, and the page refreshes before
+				// must implement ActionCallback for the cast below, and the page refreshes before
 				// the save.
 				settingsActivity.onSettingsWindowDefaults(tabLayout.getSelectedTabPosition()+1);
-				((SettingsPage) adapter.fragments.get(tabLayout.getSelectedTabPosition())).onAction();
+				((ActionCallback) adapter.fragments.get(tabLayout.getSelectedTabPosition())).onAction();
 				settingsActivity.onSettingsWindowSave();
 			}
 		});

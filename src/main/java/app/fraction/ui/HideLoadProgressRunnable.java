@@ -24,6 +24,6 @@ public final class HideLoadProgressRunnable implements Runnable {
         View root = this.root;
         root.findViewById(R.id.members_list_load_progress).setVisibility(8);
         // Re-render the rows of the screen that owns the task.
-        task.this$0.renderRows();
+        task.owner.renderRows();
     }
 }

@@ -10,9 +10,9 @@ import com.telvinia.cr.GrandHud;
  */
 public class HideViewAnimatorListener
 extends AnimatorListenerAdapter {
-    public final GrandHud.AnimHolder owner;
+    public final GrandHud.MoneyFadeTask owner;
 
-    public HideViewAnimatorListener(GrandHud.AnimHolder animHolder) {
+    public HideViewAnimatorListener(GrandHud.MoneyFadeTask animHolder) {
         this.owner = animHolder;
     }
 

@@ -13,8 +13,8 @@ public final class HudRefreshTask implements Runnable {
     @Override
     public final void run() {
         GrandHud hud = this.task.hud;
-        // runOnUiThread runs HudUpdateRunnable at once when already on the UI thread and posts it
+        // runOnUiThread runs ClockUpdateRunnable at once when already on the UI thread and posts it
         // otherwise.
-        NvUtil.getInstance().getActivity().runOnUiThread(new HudUpdateRunnable(hud));
+        NvUtil.getInstance().getActivity().runOnUiThread(new ClockUpdateRunnable(hud));
     }
 }

@@ -51,7 +51,7 @@ public final class ItemControlListener implements View.OnClickListener {
             itemTooltip.b(R.id.tooltip_split_button).setOnClickListener(
                     new SplitItemListener(this.inventory, itemTooltip, this.view, this.count, this.item));
             itemTooltip.b(R.id.tooltip_drop_button).setOnClickListener(
-                    new DropControlListener(this.inventory, itemTooltip, this.view, this.count));
+                    new InventoryDropListener(this.inventory, itemTooltip, this.view, this.count));
             // Single-unit items cannot be split
             if (this.item.maxCount == 1) {
                 // 8 is View.GONE, so the hidden button takes no layout space.

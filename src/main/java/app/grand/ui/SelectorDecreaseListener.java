@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.bridge.ipc.PacketWriter;
 import com.telvinia.cr.GrandServiceStation;
+import com.telvinia.cr.GrandServiceStation.SelectorTag;
 import com.nvidia.devtech.NvEventQueueActivity;
 
 import java.text.DecimalFormat;
@@ -36,11 +37,11 @@ public final class SelectorDecreaseListener implements View.OnClickListener {
         String value;
         // A step below min is skipped, but the packet is still sent with the unchanged value. With
         // value 1, step 2 and min 0, the value stays 1.
-        if (tag.value.subtract(tag.step).compareTo(tag.min) >= 0) {
-            tag.value = tag.value.subtract(tag.step);
+        if (tag.value.subtract(tag.stepValue).compareTo(tag.minValue) >= 0) {
+            tag.value = tag.value.subtract(tag.stepValue);
         }
         PacketWriter packet = new PacketWriter();
-        if (tag.integer) {
+        if (tag.isInteger) {
             packet.writeString("grandServiceStation_selectSelectorValue");
             packet.writeInt(kind.ordinal());
             packet.writeInt(position);
@@ -48,9 +49,9 @@ public final class SelectorDecreaseListener implements View.OnClickListener {
             value = String.valueOf(tag.value.intValue());
         } else {
             // The server receives the value as a number of steps
-            int steps = tag.min.floatValue() == tag.value.floatValue()
+            int steps = tag.minValue.floatValue() == tag.value.floatValue()
                     ? 0
-                    : (int) (tag.value.floatValue() / tag.step.floatValue());
+                    : (int) (tag.value.floatValue() / tag.stepValue.floatValue());
             // steps is 0 when value equals min; otherwise it is value/step truncated toward zero.
             // Value 2.5 with step 0.5 sends 5.
             packet.writeString("grandServiceStation_selectSelectorValueFloat");

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.bridge.ipc.PacketWriter;
 import com.telvinia.cr.GrandServiceStation;
+import com.telvinia.cr.GrandServiceStation.SelectorTag;
 import com.nvidia.devtech.NvEventQueueActivity;
 
 import java.text.DecimalFormat;
@@ -36,11 +37,11 @@ public final class SelectorIncreaseListener implements View.OnClickListener {
         SelectorTag tag = (SelectorTag) label.getTag();
         // A step past max is skipped, but the packet is still sent with the unchanged value. With
         // value 9, step 2 and max 10, the value stays 9.
-        if (tag.value.add(tag.step).compareTo(tag.max) <= 0) {
-            tag.value = tag.value.add(tag.step);
+        if (tag.value.add(tag.stepValue).compareTo(tag.maxValue) <= 0) {
+            tag.value = tag.value.add(tag.stepValue);
         }
         PacketWriter packet = new PacketWriter();
-        if (tag.integer) {
+        if (tag.isInteger) {
             packet.writeString("grandServiceStation_selectSelectorValue");
             packet.writeInt(kind.ordinal());
             packet.writeInt(position);
@@ -48,9 +49,9 @@ public final class SelectorIncreaseListener implements View.OnClickListener {
             label.setText(String.valueOf(tag.value.intValue()));
         } else {
             // The server receives the value as a number of steps
-            int steps = tag.min.floatValue() == tag.value.floatValue()
+            int steps = tag.minValue.floatValue() == tag.value.floatValue()
                     ? 0
-                    : (int) (tag.value.floatValue() / tag.step.floatValue());
+                    : (int) (tag.value.floatValue() / tag.stepValue.floatValue());
             // steps is 0 when value equals min; otherwise it is value/step truncated toward zero.
             // Value 1.5 with step 0.5 sends 3.
             packet.writeString("grandServiceStation_selectSelectorValueFloat");

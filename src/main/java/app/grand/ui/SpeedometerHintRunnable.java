@@ -33,7 +33,7 @@ public final class SpeedometerHintRunnable implements Runnable {
         options.L = new w.a.a.a.o.h.b_2();
         options.K = new w.a.a.a.o.g.b_2();
         options.u = false;
-        options.r = SpeedometerPromptListener.instance;
+        options.r = HelpPromptListener.instance;
         MaterialTapTargetPrompt prompt;
         // No prompt is built without a target view, or when both title and text are null.
         if (options.b && (options.d != null || options.e_3 != null)) {

@@ -48,7 +48,7 @@ public final class ArchiveExtractTask implements Runnable {
         int result = P7ZipApi.executeCommand(command);
         if (result != 0) {
             // On failure the archive is kept.
-            downloadManager.activity.runOnUiThread(new ExtractErrorTask(downloadManager, result, command));
+            downloadManager.activity.runOnUiThread(new ArchiveErrorRunnable(downloadManager, result, command));
         } else {
             // the archive is no longer needed once extracted
             new File(archivePath).delete();

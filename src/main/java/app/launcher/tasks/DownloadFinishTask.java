@@ -29,9 +29,8 @@ public final class DownloadFinishTask implements Runnable {
     @Override
     public final void run() {
         DownloadManager downloadManager = this.downloadManager;
-        // Does nothing without a complete listener. The listener must be a
-        // DownloadCompleteCallback.
-        if (downloadManager.completeListener != null) {
+        // Does nothing without an extract callback. The callback must be a DownloadCallback.
+        if (downloadManager.extractCallback != null) {
             if (downloadManager.gameVersion != null) {
                 PrefsStore store = PrefsStore.getInstance();
                 String version = downloadManager.gameVersion;
@@ -40,7 +39,7 @@ public final class DownloadFinishTask implements Runnable {
                 editor.putString("grand_version", version);
                 editor.apply();
             }
-            DownloadMenuActivity activity = ((DownloadCompleteCallback) downloadManager.completeListener).activity;
+            DownloadMenuActivity activity = ((DownloadCallback) downloadManager.extractCallback).activity;
             h.i.d.n_2 notificationManager = activity.notificationManager;
             if (notificationManager != null) {
                 // Removes every notification of the app, including the download progress one.
@@ -59,9 +58,9 @@ public final class DownloadFinishTask implements Runnable {
                 }
             }
             GrandWorkUtils.reportEvent("download_game_files", null);
-            DownloadCallback callback = new DownloadCallback(activity);
+            DownloadCompleteCallback callback = new DownloadCompleteCallback(activity);
             // The timeout goes into the check URL, giving "check-1".
-            UiUtils.checkServer(new ServerCheckedCallback(callback), 1);
+            UiUtils.checkServer(new ServerCheckCallback(callback), 1);
         }
     }
 

@@ -21,11 +21,11 @@ public final class DownloadNotificationTask implements Runnable {
 
     @Override
     public final void run() {
-        DownloadManager.ProgressListener progressListener = this.downloadManager.progressListener;
+        DownloadManager.ErrorCallback progressListener = this.downloadManager.errorCallback;
         // Does nothing when no progress listener is set. Otherwise the listener must be a
         // DownloadMenuProgressCallback.
         if (progressListener != null) {
-            DownloadMenuActivity activity = ((DownloadMenuProgressCallback) progressListener).activity;
+            DownloadMenuActivity activity = ((DownloadMenuProgressCallback) progressListener).downloadMenuActivity;
             Intent intent = new Intent(activity, activity.getClass());
             // A tap brings back the activity already on top instead of stacking a new one.
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);

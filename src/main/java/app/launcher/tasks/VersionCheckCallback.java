@@ -37,7 +37,7 @@ public final class VersionCheckCallback implements LauncherManager.ValueCallback
         downloadManager.gameVersion = PrefsStore.getInstance().prefs.getString("grand_version", null);
         ApiRequest request;
         ResponseCallback<String> callback;
-        if (LauncherManager.devMode) {
+        if (LauncherManager.useDevVersion) {
             request = (DevGameVersionRequest) GrandWorkUtils.createPacket(DevGameVersionRequest.class);
             callback = version -> downloadManager.compareVersion(checkTask, version);
         } else {

@@ -26,6 +26,6 @@ public final class EndAnimationTask implements Runnable {
         PacketWriter packet = new PacketWriter();
         packet.writeString("grandMining_gameEnd");
         NvEventQueueActivity.sendRPC(packet);
-        GrandWorkUtils.animateFade((View) view.getParent(), 1, new SortingEndAnimationListener(sortingGame, view));
+        GrandWorkUtils.animateFade((View) view.getParent(), 1, new ShipmentCellHideParentListener(sortingGame, view));
     }
 }

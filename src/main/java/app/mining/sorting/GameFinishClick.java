@@ -23,11 +23,11 @@ public final class GameFinishClick implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.activity.runOnUiThread(new PanelFinishTask(this.game, view));
+        this.activity.runOnUiThread(new ShipmentAnimRunnable(this.game, view));
         // Cleared so repeat taps during the animation cannot send the packet again.
         view.setOnClickListener(null);
         HudUtils.removeViewFromParent(this.game.root);
-        GrandWorkUtils.animateFade((View) view.getParent(), 1, new PanelFinishAnimationListener(this.game, view));
+        GrandWorkUtils.animateFade((View) view.getParent(), 1, new OreHideListener(this.game, view));
         PacketWriter packet = new PacketWriter();
         packet.writeString("grandMining_gameFinish");
         packet.writeInt(2);

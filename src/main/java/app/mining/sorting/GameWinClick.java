@@ -25,6 +25,6 @@ public final class GameWinClick implements View.OnClickListener {
         packet.writeInt(1);
         NvEventQueueActivity.sendRPC(packet);
         HudUtils.removeViewFromParent(miningSortingGame.root);
-        miningSortingGame.activity.runOnUiThread(new WinAnimationTask(miningSortingGame, view));
+        miningSortingGame.activity.runOnUiThread(new HideCellRunnable(miningSortingGame, view));
     }
 }

@@ -14,12 +14,12 @@ public final class PlayAnimationTask implements Runnable {
     }
 
     /**
-     * Click feedback on the button, then its parent animates; RetryAnimationListener runs when
-     * that animation ends.
+     * Click feedback on the button, then its parent animates; ShipmentCellHideParentListener runs
+     * when that animation ends.
      */
     @Override
     public final void run() {
         view.startAnimation(sortingGame.clickAnim);
-        GrandWorkUtils.animateFade((View) view.getParent(), 1, new RetryAnimationListener(sortingGame, view));
+        GrandWorkUtils.animateFade((View) view.getParent(), 1, new ShipmentCellHideParentListener(sortingGame, view));
     }
 }

@@ -26,6 +26,6 @@ public final class ShowOnClick implements View.OnClickListener {
         clickedView.setOnClickListener(null);
         HudUtils.removeViewFromParent(this.game.root);
         this.view.root.setVisibility(View.VISIBLE);
-        this.activity.runOnUiThread(new PanelShowTask(this.game, clickedView));
+        this.activity.runOnUiThread(new ShipmentShowRunnable(this.game, clickedView));
     }
 }

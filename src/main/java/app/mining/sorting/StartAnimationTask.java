@@ -14,12 +14,12 @@ public final class StartAnimationTask implements Runnable {
     }
 
     /**
-     * Plays click feedback on the button, then animates its parent; PanelEndAnimationListener
+     * Plays click feedback on the button, then animates its parent; OreHideListener
      * takes over when that animation ends.
      */
     @Override
     public final void run() {
-        view.startAnimation(game.clickAnim);
-        GrandWorkUtils.animateFade((View) view.getParent(), 1, new PanelEndAnimationListener(game, view));
+        view.startAnimation(game.animation);
+        GrandWorkUtils.animateFade((View) view.getParent(), 1, new OreHideListener(game, view));
     }
 }

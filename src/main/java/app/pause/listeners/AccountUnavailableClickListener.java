@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.telvinia.cr.pause.GrandSettingsMenu;
 
+import lib.toast.styled.ToastFactory;
+
 public final class AccountUnavailableClickListener implements View.OnClickListener {
     public final GrandSettingsMenu menu;
 
@@ -11,7 +13,7 @@ public final class AccountUnavailableClickListener implements View.OnClickListen
     public final void onClick(View view) {
         // Account settings are refused while in a game; the settings root supplies the toast's
         // context.
-        k.a.a.e.c(menu.settingsRoot.getContext(), "Настройки аккаунта недоступны во время игры!", 1).show();
+        ToastFactory.create(menu.settingsRoot.getContext(), "Настройки аккаунта недоступны во время игры!", 1, true).show();
     }
 
     public AccountUnavailableClickListener(GrandSettingsMenu menu) {

@@ -2,10 +2,10 @@ package app.questions.network;
 
 import android.view.View;
 
-import app.ui.drawables.compat.CompatActivity;
 import app.ui.util2.HudUtils;
 
 import com.telvinia.cr.R;
+import com.nvidia.devtech.NvEventQueueActivity;
 import com.nvidia.devtech.NvUtil;
 
 import java.net.URISyntaxException;
@@ -26,7 +26,7 @@ public class QuestionsNotificationController {
     public QuestionsNotificationController(boolean skipConnect) {
         // The most recently constructed controller becomes the static instance.
         instance = this;
-        CompatActivity activity = NvUtil.getInstance().getActivity();
+        NvEventQueueActivity activity = NvUtil.getInstance().getActivity();
         notificationView = activity.findViewById(R.id.questions_notification);
         // Starts shifted by the _500sdp dimension with zero duration, so it is out of place until
         // slid to 0.

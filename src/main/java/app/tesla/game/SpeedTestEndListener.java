@@ -35,6 +35,6 @@ public final class SpeedTestEndListener implements View.OnClickListener {
         pw.writeString("grandTesla_gameEnd");
         NvEventQueueActivity.sendRPC(pw);
         HudUtils.removeViewFromParent(game.rootView);
-        activity.runOnUiThread(new SpeedTestButtonRunnable(game, v));
+        activity.runOnUiThread(new ClickAnimRunnable(game, v));
     }
 }

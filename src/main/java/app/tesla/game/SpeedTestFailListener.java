@@ -29,6 +29,6 @@ public final class SpeedTestFailListener implements View.OnClickListener {
         v.setOnClickListener(null);
         resultGame.rootView.setVisibility(View.VISIBLE);
         HudUtils.removeViewFromParent(game.rootView);
-        activity.runOnUiThread(new SpeedTestButtonRunnable(game, v));
+        activity.runOnUiThread(new ClickAnimRunnable(game, v));
     }
 }

@@ -23,9 +23,9 @@ public final class ViewSlideRunnable implements Runnable {
     
     @Override
     public final void run() {
-        // Fails right away if no controller was given, rather than inside ParentSlideEndListener.
+        // Fails right away if no controller was given, rather than inside GameEndHideListener.
         Objects.requireNonNull(controller);
         target.startAnimation(anim);
-        ((View) target.getParent()).animate().setListener(new ParentSlideEndListener(controller, target)).setDuration(500L).translationY(2000.0F).start();
+        ((View) target.getParent()).animate().setListener(new GameEndHideListener(controller, target)).setDuration(500L).translationY(2000.0F).start();
     }
 }

@@ -10,7 +10,7 @@ public final class CharacterCreatedCallback implements LauncherManager.Callback 
 
    @Override
    public final void onReady() {
-      BaseMenuActivity activity = this.activity;
+      CharacterCreatorMenuActivity activity = this.activity;
       // Start the selection screen before finishing, so the creator leaves the back stack as the
       // next screen opens.
       LauncherManager.getInstance().startScreen(activity, LauncherManager.Screen.SELECT_CHARACTER, new Bundle(), true);

@@ -13,7 +13,7 @@ public final class CharacterRulesListener implements View.OnClickListener {
       CharacterCreatorMenuActivity activity = this.activity;
       // Opens rules with openScreen and no bundle, and does not finish the creator, unlike
       // CharacterCreatedCallback.
-      LauncherManager.getInstance().openScreen(activity, LauncherManager.Screen.RULES);
+      LauncherManager.getInstance().showScreen(activity, LauncherManager.Screen.RULES);
    }
 
    public CharacterRulesListener(CharacterCreatorMenuActivity activity) {

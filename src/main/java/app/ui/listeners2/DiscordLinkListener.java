@@ -10,7 +10,7 @@ public final class DiscordLinkListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       // Links a Discord account from settings. Sign-in uses DiscordAuthListener instead.
-      this.activity.linkAccount(SettingsMenuActivity.AccountType.DISCORD);
+      this.activity.startAuthorization(SettingsMenuActivity.LoginProvider.DISCORD);
    }
 
    public DiscordLinkListener(SettingsMenuActivity activity) {

@@ -2,12 +2,12 @@ package app.ui.listeners2;
 
 import com.telvinia.launcher.activities.DonateMenuActivity;
 
-import app.launcher.tasks.DonateHelper;
+import app.launcher.tasks.DonateAmountWatcher;
 
 /**
- * Implements DonateHelper.Listener for the donate menu, keeping only the activity.
+ * Implements DonateAmountWatcher.Listener for the donate menu, keeping only the activity.
  */
-public final class DonateInputCallback implements DonateHelper.Listener {
+public final class DonateInputCallback implements DonateAmountWatcher.Listener {
     public final DonateMenuActivity activity;
 
     public DonateInputCallback(DonateMenuActivity donateMenuActivity) {

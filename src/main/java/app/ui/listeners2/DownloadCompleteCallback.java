@@ -14,9 +14,9 @@ public final class DownloadCompleteCallback implements LauncherManager.Callback 
    public final void onReady() {
       Activity activity = this.activity;
       LauncherManager manager = LauncherManager.getInstance();
-      // Status is updated first so updateStatus reflects it before the game activity starts.
-      manager.status = 3;
-      manager.updateStatus();
+      // The phase is set first so sendPresence reports it before the game activity starts.
+      manager.phase = 3;
+      manager.sendPresence();
       Intent intent = new Intent(activity, GrandGame.class);
       // NEW_TASK | CLEAR_TASK | CLEAR_TOP: the game starts in a fresh task, and the launcher
       // screens drop out of the back stack.

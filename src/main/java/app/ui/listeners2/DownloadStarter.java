@@ -29,24 +29,24 @@ public final class DownloadStarter implements Runnable {
       DownloadManager manager = new DownloadManager(activity, gameId);
       // Stored on the activity even when the file type is COMMON and nothing else starts.
       activity.downloadManager = manager;
-      DownloadProgressListener progressListener = new DownloadProgressListener(activity);
+      DownloadMenuFinishCallback progressListener = new DownloadMenuFinishCallback(activity);
       DownloadCallback extractCallback = new DownloadCallback(activity);
-      DownloadFinishListener finishListener = new DownloadFinishListener(activity);
-      DownloadErrorListener errorListener = new DownloadErrorListener(activity);
+      DownloadMenuStatusCallback finishListener = new DownloadMenuStatusCallback(activity);
+      DownloadMenuProgressCallback errorListener = new DownloadMenuProgressCallback(activity);
       // For COMMON files everything below is skipped: no listeners are attached and no request is
       // made.
-      if (manager.fileType != DownloadManager.FileInfo.Type.COMMON) {
-         manager.progressListener = progressListener;
+      if (manager.gpuType != DownloadManager.FileInfo.FileType.COMMON) {
+         manager.progressCallback = progressListener;
          manager.extractCallback = extractCallback;
-         manager.finishListener = finishListener;
-         manager.errorListener = errorListener;
+         manager.unpackCallback = finishListener;
+         manager.errorCallback = errorListener;
          // Base path for the version check is the app's external files root.
          String absolutePath = manager.context.getExternalFilesDir("").getAbsolutePath();
          VersionCheckCallback versionCheck = new VersionCheckCallback(manager, absolutePath);
          ApiRequest request;
          ResponseCallback callback;
          // Dev and release builds fetch the file list from different requests
-         if (LauncherManager.devBuild) {
+         if (LauncherManager.useDevVersion) {
             request = GrandWorkUtils.createPacket(DevListFilesRequest.class);
             // Dev responses go through ListToSetCallback and release ones through HashSetCallback.
             // Both feed the same VersionCheckCallback.

@@ -10,7 +10,7 @@ public final class GoogleLoginListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       // Links a Google account from settings. Sign-in uses GoogleAuthListener instead.
-      this.activity.linkAccount(SettingsMenuActivity.AccountType.GOOGLE);
+      this.activity.startAuthorization(SettingsMenuActivity.LoginProvider.GOOGLE);
    }
 
    public GoogleLoginListener(SettingsMenuActivity activity) {

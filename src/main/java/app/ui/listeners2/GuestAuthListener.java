@@ -16,7 +16,7 @@ public final class GuestAuthListener implements View.OnClickListener {
       // starts.
       SessionManager.getInstance().authType = 4;
       // Unlike the other sign-in buttons, guest uses openScreen and passes no bundle.
-      LauncherManager.getInstance().openScreen(activity, LauncherManager.Screen.GUEST_AUTH);
+      LauncherManager.getInstance().showScreen(activity, LauncherManager.Screen.GUEST_AUTH);
    }
 
    public GuestAuthListener(AuthMenuActivity activity) {

@@ -12,7 +12,7 @@ public final class LoginErrorCallback implements ApiRequest.ErrorListener {
       LoginMenuActivity activity = this.activity;
       // On any error, returns to the login screen without showing the error text, and returns
       // false.
-      LauncherManager.getInstance().openScreen(activity, LauncherManager.Screen.LOGIN);
+      LauncherManager.getInstance().showScreen(activity, LauncherManager.Screen.LOGIN);
       return false;
    }
 

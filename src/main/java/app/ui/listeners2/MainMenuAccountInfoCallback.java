@@ -9,9 +9,9 @@ import com.telvinia.launcher.utils.SessionManager;
 import java.util.Objects;
 import java.util.Timer;
 
-import app.launcher.MenuNavigator;
+import app.launcher.LauncherManager;
 
-public final class MainMenuAccountInfoCallback implements MenuNavigator.Callback {
+public final class MainMenuAccountInfoCallback implements LauncherManager.Callback {
     public final SessionManager.AccountInfo accountInfo;
     public final MainMenuActivity mainMenuActivity;
 
@@ -21,7 +21,7 @@ public final class MainMenuAccountInfoCallback implements MenuNavigator.Callback
      */
     @Override
     public final void onReady() {
-        Objects.requireNonNull(MenuNavigator.getInstance());
+        Objects.requireNonNull(LauncherManager.getInstance());
         int couponVisibility = View.VISIBLE;
         // Hide the loading spinner and show the rest of the menu
         for (int i = 0; i < this.mainMenuActivity.rootLayout.getChildCount(); i++) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telvinia.launcher.activities.MainMenuActivity;
 
-import app.launcher.MenuNavigator;
+import app.launcher.LauncherManager;
 
 public final class MainMenuDonateClickListener implements View.OnClickListener {
     public final MainMenuActivity mainMenuActivity;
@@ -15,7 +15,7 @@ public final class MainMenuDonateClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        MenuNavigator.getInstance().openMenu(this.mainMenuActivity, MenuNavigator.Menu.DONATE);
+        LauncherManager.getInstance().showScreen(this.mainMenuActivity, LauncherManager.Screen.DONATE);
     }
 
     public MainMenuDonateClickListener(MainMenuActivity mainMenuActivity) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telvinia.launcher.activities.MainMenuActivity;
 
-import app.launcher.MenuNavigator;
+import app.launcher.LauncherManager;
 
 /**
  * Opens the settings menu through the shared navigator, with the main menu as the source activity.
@@ -14,7 +14,7 @@ public final class MainMenuSettingsClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        MenuNavigator.getInstance().openMenu(this.mainMenuActivity, MenuNavigator.Menu.SETTINGS);
+        LauncherManager.getInstance().showScreen(this.mainMenuActivity, LauncherManager.Screen.SETTINGS);
     }
 
     public MainMenuSettingsClickListener(MainMenuActivity mainMenuActivity) {

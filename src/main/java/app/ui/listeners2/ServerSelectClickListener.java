@@ -8,7 +8,7 @@ import com.telvinia.launcher.utils.SessionManager;
 
 import java.util.HashMap;
 
-import app.launcher.MenuNavigator;
+import app.launcher.LauncherManager;
 import app.ui.util.GrandWorkUtils;
 
 public final class ServerSelectClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class ServerSelectClickListener implements View.OnClickListener {
         eventParams.put("server_id", server);
         GrandWorkUtils.reportEvent("click_select_server", eventParams);
         SessionManager.getInstance().selectedServer = this.serverIndex;
-        MenuNavigator.getInstance().openMenu(this.activity, MenuNavigator.Menu.SELECT_CHARACTER);
+        LauncherManager.getInstance().showScreen(this.activity, LauncherManager.Screen.SELECT_CHARACTER);
     }
 
     public ServerSelectClickListener(ServerSelectorMenuActivity serverSelectorMenuActivity, int i) {

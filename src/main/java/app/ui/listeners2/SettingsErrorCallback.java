@@ -12,7 +12,7 @@ public final class SettingsErrorCallback implements ApiRequest.ErrorListener {
       // On any request error, returns to the settings screen without showing the error text, and
       // returns false.
       SettingsMenuActivity activity = this.activity;
-      LauncherManager.getInstance().openScreen(activity, LauncherManager.Screen.SETTINGS);
+      LauncherManager.getInstance().showScreen(activity, LauncherManager.Screen.SETTINGS);
       return false;
    }
 

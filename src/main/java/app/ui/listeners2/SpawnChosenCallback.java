@@ -13,7 +13,7 @@ public final class SpawnChosenCallback implements ResponseCallback {
       SpawnSelectorMenuActivity activity = this.activity;
       // Logged when the response arrives, not on the click, and then the download screen opens.
       GrandWorkUtils.reportEvent("click_select_spawn", null);
-      LauncherManager.getInstance().openScreen(activity, LauncherManager.Screen.DOWNLOAD);
+      LauncherManager.getInstance().showScreen(activity, LauncherManager.Screen.DOWNLOAD);
    }
 
    public SpawnChosenCallback(SpawnSelectorMenuActivity activity) {

@@ -15,8 +15,8 @@ public final class StartDownloadRunnable implements Runnable {
       int mode = DownloadMenuActivity.mode;
       GrandWorkUtils.reportEvent("start_downloading_game_files", null);
       LauncherManager manager = LauncherManager.getInstance();
-      // Status must be set before updateStatus so the refresh shows the download start.
-      manager.status = 4;
-      manager.updateStatus();
+      // The phase must be set before sendPresence so the refresh shows the download start.
+      manager.phase = 4;
+      manager.sendPresence();
    }
 }

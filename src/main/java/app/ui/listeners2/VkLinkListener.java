@@ -10,7 +10,7 @@ public final class VkLinkListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       // Links a VK account from settings. Sign-in uses VkAuthListener instead.
-      this.activity.linkAccount(SettingsMenuActivity.AccountType.VK);
+      this.activity.startAuthorization(SettingsMenuActivity.LoginProvider.VK);
    }
 
    public VkLinkListener(SettingsMenuActivity activity) {

@@ -1,19 +1,19 @@
 package app.ui.util2;
 
-import com.telvinia.cr.util.helpers.OpenCaseLinearLayoutManager$a;
+import com.telvinia.cr.util.helpers.OpenCaseLinearLayoutManager;
 
 public final class HudRefreshRunnable implements Runnable {
-    public final OpenCaseLinearLayoutManager$a owner;
+    public final OpenCaseLinearLayoutManager owner;
 
-    public HudRefreshRunnable(OpenCaseLinearLayoutManager$a owner) {
+    public HudRefreshRunnable(OpenCaseLinearLayoutManager owner) {
         this.owner = owner;
     }
 
     /**
-     * Calls G.a() through owner, on whichever thread runs this runnable.
+     * Tells owner's listener that the scroll finished, on whichever thread runs this runnable.
      */
     @Override
     public final void run() {
-        owner.this$0.G.a();
+        owner.listener.onScrollFinished();
     }
 }

@@ -70,10 +70,10 @@ public class GrandClothes implements Dismissable {
 
 
                 buyButton.setOnClickListener(new ClothesBuyOrSelectListener(this));
-                nextPageButton.setOnClickListener(ClothesRightClickListener.INSTANCE);
-                previousPageButton.setOnClickListener(ClothesLeftClickListener.INSTANCE);
+                nextPageButton.setOnClickListener(ClothesRightClickListener.instance);
+                previousPageButton.setOnClickListener(ClothesLeftClickListener.instance);
 
-                rootView.setOnTouchListener(TouchBlocker.INSTANCE);
+                rootView.setOnTouchListener(TouchBlocker.instance);
                 shown = true;
             }
         }

@@ -15,20 +15,20 @@ import androidx.constraintlayout.widget.Group;
 
 import app.grand.ui.ChatEditorActionListener;
 import app.grand.ui.ChatFocusListener;
-import app.grand.ui.ChatLayoutClickListener;
-import app.grand.ui.ChatScrollDownListener;
+import app.grand.ui.ChatToggleListener2;
+import app.grand.ui.ChatHistoryPrevListener;
 import app.grand.ui.ChatScrollListener;
-import app.grand.ui.ChatScrollUpListener;
-import app.grand.ui.ChatSelectDepartmentListener;
-import app.grand.ui.ChatSelectDoListener;
-import app.grand.ui.ChatSelectFamilyListener;
-import app.grand.ui.ChatSelectFractionListener;
-import app.grand.ui.ChatSelectMeListener;
-import app.grand.ui.ChatSelectMegaphoneListener;
-import app.grand.ui.ChatSelectNrpListener;
-import app.grand.ui.ChatSelectRpListener;
-import app.grand.ui.ChatSelectShoutListener;
-import app.grand.ui.ChatSelectTryListener;
+import app.grand.ui.ChatHistoryPreviousListener;
+import app.grand.ui.ChatModeFourListener;
+import app.grand.ui.ChatModeSevenListener;
+import app.grand.ui.ChatCommand5Listener;
+import app.grand.ui.ChatModeThreeListener;
+import app.grand.ui.ChatModeSixListener;
+import app.grand.ui.ChatCommand10Listener;
+import app.grand.ui.ChatTabTwoListener;
+import app.grand.ui.ChatCommand1Listener;
+import app.grand.ui.ChatTabNineListener;
+import app.grand.ui.ChatModeEightListener;
 import app.grand.ui.ChatSendListener;
 import app.grand.ui.ChatTextWatcher;
 import app.grand.ui.ChatToggleListener;
@@ -50,7 +50,7 @@ import app.ui.util2.HudUtils;
 import app.hud.dialog.DialogController;
 import app.education.overlay.EduOverlayState;
 import app.education.overlay.HudMenuOverlay;
-import net.telvinia.network.GrandNetwork;
+import app.client.core.network.NetworkClient;
 
 import com.telvinia.cr.accessories.shop.GrandAccessoriesShop;
 import com.telvinia.cr.action_menu.GrandCircleMenu;
@@ -139,7 +139,7 @@ public class GrandHud implements Dismissable {
      * and listeners only after they are constructed.
      */
     public GrandHud(NvEventQueueActivity activity) {
-        GrandNetwork.init(NvUtil.getInstance().getActivity());
+        NetworkClient.init(NvUtil.getInstance().getActivity());
 
         // setPlayerInfo and the refresh timer below read this field, so it must be set before they
         // run.
@@ -200,7 +200,7 @@ public class GrandHud implements Dismissable {
         setMoney(10);
         showMoneyAdd(20);
         // Refreshes the HUD on the UI thread once per second
-        new Timer().schedule(new TimerTask() {
+        new Timer().schedule(new RefreshTask() {
             @Override
             public void run() {
                 // TimerTask runs on the timer's own thread, so the views are only touched through
@@ -260,19 +260,19 @@ public class GrandHud implements Dismissable {
         // on the first click.
         chatBottomLayout.setTag(Boolean.FALSE);
         chatBottomLayout.setOnClickListener(new ChatToggleListener(chat));
-        chatView.findViewById(R.id.hud_chat_select_rp).setOnClickListener(new ChatSelectRpListener(chat));
-        chatView.findViewById(R.id.hud_chat_select_nrp).setOnClickListener(new ChatSelectNrpListener(chat));
-        chatView.findViewById(R.id.hud_chat_select_fraction).setOnClickListener(new ChatSelectFractionListener(chat));
-        chatView.findViewById(R.id.hud_chat_select_department).setOnClickListener(new ChatSelectDepartmentListener(chat));
-        chatView.findViewById(R.id.hud_chat_select_family).setOnClickListener(new ChatSelectFamilyListener(chat));
-        chatView.findViewById(R.id.hud_chat_select_me).setOnClickListener(new ChatSelectMeListener(chat));
-        chatView.findViewById(R.id.hud_chat_select_do).setOnClickListener(new ChatSelectDoListener(chat));
-        chatView.findViewById(R.id.hud_chat_select_try).setOnClickListener(new ChatSelectTryListener(chat));
-        chatView.findViewById(R.id.hud_chat_select_s).setOnClickListener(new ChatSelectShoutListener(chat));
-        chatView.findViewById(R.id.hud_chat_select_megaphone).setOnClickListener(new ChatSelectMegaphoneListener(chat));
-        chatView.findViewById(R.id.hud_chat_down).setOnClickListener(new ChatScrollDownListener(chat));
-        chatView.findViewById(R.id.hud_chat_up).setOnClickListener(new ChatScrollUpListener(chat));
-        chat.chatLayout.setOnClickListener(new ChatLayoutClickListener(chat));
+        chatView.findViewById(R.id.hud_chat_select_rp).setOnClickListener(new ChatCommand1Listener(chat));
+        chatView.findViewById(R.id.hud_chat_select_nrp).setOnClickListener(new ChatTabTwoListener(chat));
+        chatView.findViewById(R.id.hud_chat_select_fraction).setOnClickListener(new ChatModeThreeListener(chat));
+        chatView.findViewById(R.id.hud_chat_select_department).setOnClickListener(new ChatModeFourListener(chat));
+        chatView.findViewById(R.id.hud_chat_select_family).setOnClickListener(new ChatCommand5Listener(chat));
+        chatView.findViewById(R.id.hud_chat_select_me).setOnClickListener(new ChatModeSixListener(chat));
+        chatView.findViewById(R.id.hud_chat_select_do).setOnClickListener(new ChatModeSevenListener(chat));
+        chatView.findViewById(R.id.hud_chat_select_try).setOnClickListener(new ChatModeEightListener(chat));
+        chatView.findViewById(R.id.hud_chat_select_s).setOnClickListener(new ChatTabNineListener(chat));
+        chatView.findViewById(R.id.hud_chat_select_megaphone).setOnClickListener(new ChatCommand10Listener(chat));
+        chatView.findViewById(R.id.hud_chat_down).setOnClickListener(new ChatHistoryPrevListener(chat));
+        chatView.findViewById(R.id.hud_chat_up).setOnClickListener(new ChatHistoryPreviousListener(chat));
+        chat.chatLayout.setOnClickListener(new ChatToggleListener2(chat));
         chat.refresh();
         CommandRegistry.getInstance().register(chat);
 
@@ -413,7 +413,7 @@ public class GrandHud implements Dismissable {
 
         moneyAddTimer = new Timer();
 
-        moneyAddTimer.schedule(new TimerTask() {
+        moneyAddTimer.schedule(new MoneyFadeTask() {
             @Override
             public void run() {
                 activity.runOnUiThread(new HudFadeRunnable(this));
@@ -479,5 +479,19 @@ public class GrandHud implements Dismissable {
     @CommandMethod
     public void showSkipEducation() {
         if(skipEducationButton != null) skipEducationButton.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The once-a-second refresh; HudRefreshTask reaches the HUD through hud.
+     */
+    public abstract class RefreshTask extends TimerTask {
+        public final GrandHud hud = GrandHud.this;
+    }
+
+    /**
+     * Starts the fade of the money change; its runnable and listeners reach the HUD through hud.
+     */
+    public abstract class MoneyFadeTask extends TimerTask {
+        public final GrandHud hud = GrandHud.this;
     }
 }

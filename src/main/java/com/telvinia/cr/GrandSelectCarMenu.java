@@ -130,7 +130,7 @@ public class GrandSelectCarMenu implements Dismissable {
         passengerSeatsValueText.setText(" ");
 
         // Polls the seat count for up to 50 tries, 100 ms apart, until it is known.
-        new Timer().schedule(new TimerTask() {
+        new Timer().schedule(new CountdownTask() {
             @Override
             public void run() {
                 // Runs on the timer thread, so the total wait is at most about 5.1 s. If the count
@@ -177,5 +177,12 @@ public class GrandSelectCarMenu implements Dismissable {
     @Override
     public void close() {
         exit();
+    }
+
+    /**
+     * The seat count poll; CarCountdownRunnable reaches this menu through menu.
+     */
+    public abstract class CountdownTask extends TimerTask {
+        public final GrandSelectCarMenu menu = GrandSelectCarMenu.this;
     }
 }

@@ -9,7 +9,7 @@ import app.network.request.ApiRequest;
  */
 public abstract class BaseRequest<T> extends ApiRequest<T> {
     /** The actual request implementation that executes the HTTP requests */
-    public app.launcher.core.network.request.BaseRequest loader;
+    public app.network.request.BaseRequest loader;
 
     /**
      * Each instance gets its own loader, and executeWith points loader.request at this request

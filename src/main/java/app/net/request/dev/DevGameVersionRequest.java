@@ -2,7 +2,7 @@ package app.net.request.dev;
 
 import app.launcher.LauncherManager;
 import app.net.request.base.SecondaryServerRequest;
-import app.launcher.core.network.request.BaseRequest;
+import app.network.request.BaseRequest;
 import app.network.request.ObjectCallback;
 import app.network.request.ResponseCallback;
 

@@ -50,7 +50,7 @@ public class DevListFilesRequest extends SecondaryServerRequest<List<DownloadMan
      */
     @Override
     public void executeWith(final ResponseCallback<List<DownloadManager.FileInfo>> callback, Map<String,Object> params) {
-        app.launcher.core.network.request.BaseRequest loader = this.loader;
+        app.network.request.BaseRequest loader = this.loader;
         // The request must be set before checkRequestSet and buildGetRequest below, which both run
         // on this loader.
         loader.request = this;
@@ -71,7 +71,7 @@ public class DevListFilesRequest extends SecondaryServerRequest<List<DownloadMan
                     callback.onResponse(mapper.readValue(response.toString(), new DevFileListTypeRef()));
                 } catch (IOException e) {
                     // JSON parsing failed - report the error for this request
-                    app.launcher.core.network.request.BaseRequest errorLoader = DevListFilesRequest.this.loader;
+                    app.network.request.BaseRequest errorLoader = DevListFilesRequest.this.loader;
                     // This is set again right before handleError so the failure is attributed to
                     // this request.
                     errorLoader.request = DevListFilesRequest.this;

@@ -1,7 +1,7 @@
 package app.net.request.release;
 
 import app.net.request.base.PrimaryServerRequest;
-import app.launcher.core.network.request.BaseRequest;
+import app.network.request.BaseRequest;
 import app.network.request.ObjectCallback;
 import app.network.request.ResponseCallback;
 

@@ -47,7 +47,7 @@ public class ListFilesRequest extends PrimaryServerRequest<List<DownloadManager.
      */
     @Override
     public void executeWith(final ResponseCallback<List<DownloadManager.FileInfo>> callback, Map<String,Object> params) {
-        app.launcher.core.network.request.BaseRequest loader = this.loader;
+        app.network.request.BaseRequest loader = this.loader;
         // checkRequestSet and buildGetRequest run below on this loader, so the request must be
         // assigned first.
         loader.request = this;
@@ -68,7 +68,7 @@ public class ListFilesRequest extends PrimaryServerRequest<List<DownloadManager.
                     callback.onResponse(mapper.readValue(response.toString(), new FileListTypeRef()));
                 } catch (IOException e) {
                     // JSON parsing failed - report the error for this request
-                    app.launcher.core.network.request.BaseRequest errorLoader = ListFilesRequest.this.loader;
+                    app.network.request.BaseRequest errorLoader = ListFilesRequest.this.loader;
                     // The request is set again right before handleError so the error is reported
                     // against this request.
                     errorLoader.request = ListFilesRequest.this;

@@ -179,7 +179,7 @@ public class GrandLorviDorMain implements LorviDorLevelCallback {
                 .alpha(1)
                 .scaleY(1)
                 .scaleX(1)
-                .setListener(new AnimatorListenerAdapter() {
+                .setListener(new MainScrollTask() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -286,5 +286,12 @@ public class GrandLorviDorMain implements LorviDorLevelCallback {
      */
     public Map<Integer, GrandDonateSelectCase.CaseInfo> getCases() {
         return cases;
+    }
+
+    /**
+     * The end of the fade-in; LevelScrollRunnable reaches this screen through main.
+     */
+    public abstract class MainScrollTask extends AnimatorListenerAdapter {
+        public final GrandLorviDorMain main = GrandLorviDorMain.this;
     }
 }

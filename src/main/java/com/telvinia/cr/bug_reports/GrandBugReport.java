@@ -30,7 +30,7 @@ import app.ui.util2.HudUtils;
 import app.ui.listeners.bugreport.BugReportCategory;
 import app.reports.scroll.UriListCallback;
 import app.imgur.ImgurUploader;
-import net.telvinia.network.GrandNetwork;
+import app.client.core.network.NetworkClient;
 import net.telvinia.network.callback.ObjectResponseHandler;
 
 import com.telvinia.cr.R;
@@ -317,7 +317,7 @@ public class GrandBugReport implements ScreenController, Dismissable, HeightProv
                 }
             }
         };
-        GrandNetwork.sendPost("https://launcher.example/api/launcher/bugs", responseHandler, obj, true);
+        NetworkClient.sendPost("https://launcher.example/api/launcher/bugs", responseHandler, obj, true);
     }
 
     private void addLinkAndRefresh(String link) {

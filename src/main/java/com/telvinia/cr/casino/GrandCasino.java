@@ -20,39 +20,25 @@ import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.CommandRegistry;
 import app.ui.util2.HudUtils;
-import app.grand.ui.casino.BlackJackSetBetTouchListener;
-import app.grand.ui.casino.BlackJackTouchListener;
+import app.casino.listeners.TouchConsumer;
 import app.casino.listeners.DiceCloseClickListener;
 import app.casino.listeners.DiceStartClickListener;
-import app.grand.ui.casino.DiceTouchListener;
 import app.casino.listeners.LossViewHideListener;
-import app.grand.ui.casino.RouletteBuyClickListener;
-import app.grand.ui.casino.RouletteExitClickListener;
-import app.grand.ui.casino.RouletteLossCloseClickListener;
-import app.grand.ui.casino.RouletteLossRepeatClickListener;
+import app.casino.listeners.RouletteBuyLogListener;
+import app.casino.listeners.RouletteExitListener;
+import app.casino.listeners.RouletteResetLossListener;
 import app.casino.listeners.RouletteRunClickListener;
-import app.grand.ui.casino.RouletteTouchListener;
-import app.grand.ui.casino.RouletteWinCloseClickListener;
-import app.grand.ui.casino.RouletteWinRepeatClickListener;
-import app.grand.ui.casino.RussianRouletteBetClickListener;
-import app.grand.ui.casino.RussianRouletteExitClickListener;
-import app.grand.ui.casino.RussianRouletteLossCloseClickListener;
-import app.grand.ui.casino.RussianRouletteLossRepeatClickListener;
-import app.grand.ui.casino.RussianRouletteSlotClickListener;
-import app.grand.ui.casino.RussianRouletteTouchListener;
+import app.casino.listeners.RouletteWinResetListener;
+import app.casino.listeners.RouletteBetSubmitClickListener;
+import app.casino.listeners.RouletteCloseMenuClickListener;
+import app.casino.listeners.RouletteSlotTapClickListener;
+import app.casino.listeners.RouletteSlotSelectClickListener;
 import app.casino.listeners.RussianRouletteWheelListener;
-import app.grand.ui.casino.RussianRouletteWinCloseClickListener;
-import app.grand.ui.casino.RussianRouletteWinRepeatClickListener;
 import app.casino.listeners.SlotHelpClickListener;
-import app.grand.ui.casino.SlotMachineBuyClickListener;
-import app.grand.ui.casino.SlotMachineEndListener;
+import app.casino.listeners.SlotRunClickListener;
+import app.casino.listeners.SlotMachineCallbackAdapter;
 import app.casino.listeners.SlotMachineExitClickListener;
-import app.grand.ui.casino.SlotMachineLossCloseClickListener;
-import app.grand.ui.casino.SlotMachineLossRepeatClickListener;
-import app.grand.ui.casino.SlotMachinePriceClickListener;
-import app.grand.ui.casino.SlotMachineTouchListener;
-import app.grand.ui.casino.SlotMachineWinCloseClickListener;
-import app.grand.ui.casino.SlotMachineWinRepeatClickListener;
+import app.casino.listeners.PriceChangeLogListener;
 import app.casino.listeners.WinViewHideListener;
 
 import com.telvinia.cr.R;
@@ -117,7 +103,7 @@ public class GrandCasino implements Dismissable {
         this.blackJackSetBet = new GrandBlackJackSetBet();
         CommandRegistry.getInstance().register(blackJackSetBet);
         blackJackSetBet.init(inflateLayout(blackJackSetBet.getLayoutId()));
-        blackJackSetBet.getRootView().setOnTouchListener(BlackJackSetBetTouchListener.INSTANCE);
+        blackJackSetBet.getRootView().setOnTouchListener(TouchConsumer.INSTANCE);
     }
 
     @CommandMethod
@@ -125,7 +111,7 @@ public class GrandCasino implements Dismissable {
         this.blackJack = new GrandNewBlackJack();
         CommandRegistry.getInstance().register(blackJack);
         blackJack.init(inflateLayout(blackJack.getLayoutId()));
-        blackJack.getRootView().setOnTouchListener(BlackJackTouchListener.INSTANCE);
+        blackJack.getRootView().setOnTouchListener(TouchConsumer.INSTANCE);
     }
 
     @CommandMethod
@@ -192,28 +178,28 @@ public class GrandCasino implements Dismissable {
             slotMachine.thirdReel.addSymbol(symbol);
         }
         // The last reel reports when the spin is over
-        slotMachine.thirdReel.setEndListener(new SlotMachineEndListener(slotMachine, view));
+        slotMachine.thirdReel.setEndListener(new SlotMachineCallbackAdapter(slotMachine, view));
 
         view.findViewById(R.id.grand_victory_loss).findViewById(R.id.grand_repeat_button)
                 .setOnClickListener(new LossViewHideListener(view));
         view.findViewById(R.id.grand_victory_win).findViewById(R.id.grand_repeat_button)
-                .setOnClickListener(new WinViewHideListener(view));
+                .setOnClickListener(new WinViewHideListener(slotMachine, view));
         view.findViewById(R.id.grand_victory_loss).findViewById(R.id.grand_close_button)
-                .setOnClickListener(new SlotMachineLossCloseClickListener(slotMachine));
+                .setOnClickListener(new SlotMachineExitClickListener(slotMachine));
         view.findViewById(R.id.grand_victory_win).findViewById(R.id.grand_close_button)
-                .setOnClickListener(new SlotMachineWinCloseClickListener(slotMachine));
+                .setOnClickListener(new SlotMachineExitClickListener(slotMachine));
         view.findViewById(R.id.grand_victory_win).findViewById(R.id.grand_repeat_button)
-                .setOnClickListener(new SlotMachineWinRepeatClickListener(slotMachine, view));
+                .setOnClickListener(new WinViewHideListener(slotMachine, view));
         view.findViewById(R.id.grand_victory_loss).findViewById(R.id.grand_repeat_button)
-                .setOnClickListener(new SlotMachineLossRepeatClickListener(slotMachine, view));
-        view.findViewById(R.id.slot_machine_buy_button).setOnClickListener(new SlotMachineBuyClickListener(slotMachine));
+                .setOnClickListener(new WinViewHideListener(slotMachine, view));
+        view.findViewById(R.id.slot_machine_buy_button).setOnClickListener(new SlotRunClickListener(slotMachine));
         view.findViewById(R.id.slot_machine_exit_button).setOnClickListener(new SlotMachineExitClickListener(slotMachine));
-        view.findViewById(R.id.slot_machine_price_text).setOnClickListener(SlotMachinePriceClickListener.INSTANCE);
+        view.findViewById(R.id.slot_machine_price_text).setOnClickListener(PriceChangeLogListener.INSTANCE);
         view.findViewById(R.id.slot_machine_help_button).setOnClickListener(new SlotHelpClickListener(slotMachine, view));
         // The jackpot starts at 0 until another value is set.
         slotMachine.setJackpot(0);
 
-        slotMachine.rootView.setOnTouchListener(SlotMachineTouchListener.INSTANCE);
+        slotMachine.rootView.setOnTouchListener(TouchConsumer.INSTANCE);
     }
 
     @CommandMethod
@@ -247,7 +233,7 @@ public class GrandCasino implements Dismissable {
         // Shows 3333 as the fixed bet until setFixBet is called again.
         bonesStart.setFixBet(3333);
 
-        bonesStart.rootView.setOnTouchListener(DiceTouchListener.INSTANCE);
+        bonesStart.rootView.setOnTouchListener(TouchConsumer.INSTANCE);
     }
 
     @CommandMethod
@@ -273,19 +259,19 @@ public class GrandCasino implements Dismissable {
         ((TextView) view.findViewById(R.id.slot_machine_coins_full))
                 .setText(GrandWorkUtils.newBuilder("Фишек:\n").append(instance.coins).toString());
         view.findViewById(R.id.grand_roulette_run).setOnClickListener(RouletteRunClickListener.INSTANCE);
-        view.findViewById(R.id.grand_roulette_buy).setOnClickListener(RouletteBuyClickListener.INSTANCE);
+        view.findViewById(R.id.grand_roulette_buy).setOnClickListener(RouletteBuyLogListener.INSTANCE);
         roulette.circleView = (AppCompatImageView) view.findViewById(R.id.grand_roulette_circle);
-        view.findViewById(R.id.slot_machine_exit_button).setOnClickListener(new RouletteExitClickListener(roulette));
+        view.findViewById(R.id.slot_machine_exit_button).setOnClickListener(new RouletteExitListener(roulette));
         view.findViewById(R.id.grand_victory_loss).findViewById(R.id.grand_close_button)
-                .setOnClickListener(new RouletteLossCloseClickListener(roulette));
+                .setOnClickListener(new RouletteExitListener(roulette));
         view.findViewById(R.id.grand_victory_win).findViewById(R.id.grand_close_button)
-                .setOnClickListener(new RouletteWinCloseClickListener(roulette));
+                .setOnClickListener(new RouletteExitListener(roulette));
         view.findViewById(R.id.grand_victory_win).findViewById(R.id.grand_repeat_button)
-                .setOnClickListener(new RouletteWinRepeatClickListener(view));
+                .setOnClickListener(new RouletteWinResetListener(view));
         view.findViewById(R.id.grand_victory_loss).findViewById(R.id.grand_repeat_button)
-                .setOnClickListener(new RouletteLossRepeatClickListener(view));
+                .setOnClickListener(new RouletteResetLossListener(view));
 
-        roulette.rootView.setOnTouchListener(RouletteTouchListener.INSTANCE);
+        roulette.rootView.setOnTouchListener(TouchConsumer.INSTANCE);
     }
 
     @CommandMethod
@@ -348,20 +334,20 @@ public class GrandCasino implements Dismissable {
             TextView slotText = (TextView) slotView.findViewWithTag("text");
             slotText.setText("");
             slotText.setVisibility(View.GONE);
-            slotView.setOnClickListener(new RussianRouletteSlotClickListener(russianRoulette, view));
+            slotView.setOnClickListener(new RouletteSlotSelectClickListener(russianRoulette, view));
         }
-        view.findViewById(R.id.russian_roulette_bet_button).setOnClickListener(new RussianRouletteBetClickListener(russianRoulette, view));
+        view.findViewById(R.id.russian_roulette_bet_button).setOnClickListener(new RouletteBetSubmitClickListener(russianRoulette, view));
 
         View winView = view.findViewById(R.id.grand_victory_win);
         View lossView = view.findViewById(R.id.grand_victory_loss);
         russianRoulette.wheelView.setLuckyRoundItemSelectedListener(new RussianRouletteWheelListener(russianRoulette, winView, lossView));
-        lossView.findViewById(R.id.grand_repeat_button).setOnClickListener(new RussianRouletteLossRepeatClickListener(russianRoulette, lossView));
-        lossView.findViewById(R.id.grand_close_button).setOnClickListener(new RussianRouletteLossCloseClickListener(russianRoulette));
-        winView.findViewById(R.id.grand_repeat_button).setOnClickListener(new RussianRouletteWinRepeatClickListener(russianRoulette, winView));
-        winView.findViewById(R.id.grand_close_button).setOnClickListener(new RussianRouletteWinCloseClickListener(russianRoulette));
-        view.findViewById(R.id.slot_machine_exit_button).setOnClickListener(new RussianRouletteExitClickListener(russianRoulette));
+        lossView.findViewById(R.id.grand_repeat_button).setOnClickListener(new RouletteSlotTapClickListener(russianRoulette, lossView));
+        lossView.findViewById(R.id.grand_close_button).setOnClickListener(new RouletteCloseMenuClickListener(russianRoulette));
+        winView.findViewById(R.id.grand_repeat_button).setOnClickListener(new RouletteSlotTapClickListener(russianRoulette, winView));
+        winView.findViewById(R.id.grand_close_button).setOnClickListener(new RouletteCloseMenuClickListener(russianRoulette));
+        view.findViewById(R.id.slot_machine_exit_button).setOnClickListener(new RouletteCloseMenuClickListener(russianRoulette));
 
-        russianRoulette.rootView.setOnTouchListener(RussianRouletteTouchListener.INSTANCE);
+        russianRoulette.rootView.setOnTouchListener(TouchConsumer.INSTANCE);
     }
 
     @CommandMethod

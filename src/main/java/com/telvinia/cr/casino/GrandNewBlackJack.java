@@ -362,7 +362,7 @@ public class GrandNewBlackJack {
             // Cancels the previous countdown, so only one timer ticks at a time.
             if (timer != null) timer.cancel();
             timer = new Timer();
-            timer.scheduleAtFixedRate(new TimerTask() {
+            timer.scheduleAtFixedRate(new BlackJackTimerTask() {
                 @SuppressLint({"SetTextI18n", "DefaultLocale"})
                 @Override
                 public void run() {
@@ -410,4 +410,10 @@ public class GrandNewBlackJack {
         return R.layout.grand_black_jack_new;
     }
 
+    /**
+     * The countdown tick; BlackJackTimerTick reaches this screen through blackJack.
+     */
+    public abstract class BlackJackTimerTask extends TimerTask {
+        public final GrandNewBlackJack blackJack = GrandNewBlackJack.this;
+    }
 }

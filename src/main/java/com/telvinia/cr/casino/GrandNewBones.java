@@ -106,7 +106,7 @@ public class GrandNewBones implements ScreenController, Dismissable {
         this.stopTimer();
         this.timerLength = BONES_MOVE_TIME;
         this.timer = new Timer();
-        this.timer.scheduleAtFixedRate(new TimerTask() {
+        this.timer.scheduleAtFixedRate(new BonesTimerTask() {
             @Override
             @SuppressLint("DefaultLocale")
             public void run() {
@@ -260,7 +260,7 @@ public class GrandNewBones implements ScreenController, Dismissable {
         // Shuffle the bone image ten times before showing the result
         rollCount[playerIndex] = 10;
         // Ten ticks 200 ms apart, the first at once: the final face appears after about 1.8 s.
-        rollTimer.schedule(new TimerTask() {
+        rollTimer.schedule(new RollTask() {
             @Override
             public void run() {
                 if (GrandNewBones.this.rollCount[playerIndex] > 0) {
@@ -309,5 +309,19 @@ public class GrandNewBones implements ScreenController, Dismissable {
         }
         this.bet = bet;
         startTimer();
+    }
+
+    /**
+     * The move countdown tick; BonesTimerTick reaches this screen through bones.
+     */
+    public abstract class BonesTimerTask extends TimerTask {
+        public final GrandNewBones bones = GrandNewBones.this;
+    }
+
+    /**
+     * One roll tick; the bone and result tasks reach this screen through owner.
+     */
+    public abstract class RollTask extends TimerTask {
+        public final GrandNewBones owner = GrandNewBones.this;
     }
 }

@@ -119,12 +119,19 @@ public class GrandRussianRoulette {
         }
 
         this.timer = new Timer();
-        this.timer.scheduleAtFixedRate(new TimerTask() {
+        this.timer.scheduleAtFixedRate(new RouletteTimerTask() {
             @Override
             @SuppressLint({"DefaultLocale", "SetTextI18n"})
             public void run() {
                 NvUtil.getInstance().getActivity().runOnUiThread(new RussianRouletteTimerTick(this));
             }
         }, 0L, 1000L);
+    }
+
+    /**
+     * The visual timer tick; RussianRouletteTimerTick reaches this screen through roulette.
+     */
+    public abstract class RouletteTimerTask extends TimerTask {
+        public final GrandRussianRoulette roulette = GrandRussianRoulette.this;
     }
 }

@@ -366,7 +366,7 @@ public class GrandFractionMain implements ScreenController {
         // Fires once after 300 ms on the Timer thread, so the view work is posted back to the UI
         // thread.
         final var timer = new Timer();
-        timer.schedule(new TimerTask() {
+        timer.schedule(new MembersLoadTask() {
             @Override
             public void run() {
                 grandFraction.activity.runOnUiThread(new HideLoadProgressRunnable(this, view));
@@ -438,5 +438,12 @@ public class GrandFractionMain implements ScreenController {
 
     @Override
     public void onDestroy() {
+    }
+
+    /**
+     * The delayed end of loading; HideLoadProgressRunnable reaches this screen through owner.
+     */
+    public abstract class MembersLoadTask extends TimerTask {
+        public final GrandFractionMain owner = GrandFractionMain.this;
     }
 }

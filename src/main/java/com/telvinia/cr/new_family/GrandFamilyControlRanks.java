@@ -17,7 +17,7 @@ import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.PacketWriter;
 import app.ui.util2.HudUtils;
-import app.game.ui.family.InventoryScreen;
+import com.telvinia.cr.family.inventory.InventoryItemView;
 import app.model.data.FlagEntry;
 import app.model.data.Slot;
 
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 @CommandModule(namespace = "familyControlRanks")
-public class GrandFamilyControlRanks implements InventoryScreen {
+public class GrandFamilyControlRanks implements InventoryItemView {
     public enum SortOrder {
         ID, RANK, COUNT
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
-import app.game.ui.family.InventoryScreen;
+import com.telvinia.cr.family.inventory.InventoryItemView;
 import app.model.data.FlagEntry;
 import app.model.data.Tally;
 
@@ -30,7 +30,7 @@ import java.util.Map;
  * Commands in the "familyControlVehicles" namespace fill the data, and complete() shows page 1.
  */
 @CommandModule(namespace = "familyControlVehicles")
-public class GrandFamilyControlVehicles implements InventoryScreen {
+public class GrandFamilyControlVehicles implements InventoryItemView {
     private final List<FlagEntry> permissionsInfo = new ArrayList<>();
     private final Map<Integer, Map<Integer, Boolean>> vehiclesPermissions = new ArrayMap<>();
     /**

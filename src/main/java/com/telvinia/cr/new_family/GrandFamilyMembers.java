@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.ui.util2.HudUtils;
-import app.core.ui.family.InventoryScreen;
+import com.telvinia.cr.family.inventory.InventoryItemView;
 import app.model.data.TextEntry;
 import app.ui.util.GrandWorkUtils;
 import com.telvinia.cr.R;
@@ -32,7 +32,7 @@ import view.binding.annotation.resource.BindView;
  * list holds the row for member i, or null while no row is built.
  */
 @CommandModule(namespace = "familyMembers")
-public class GrandFamilyMembers implements InventoryScreen {
+public class GrandFamilyMembers implements InventoryItemView {
     private View rootView;
     private ViewBinder binding;
 

@@ -10,7 +10,7 @@ import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
 import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.R;
-import app.core.ui.family.InventoryScreen;
+import com.telvinia.cr.family.inventory.InventoryItemView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.nvidia.devtech.NvUtil;
 
@@ -23,7 +23,7 @@ import view.binding.annotation.resource.BindView;
  * refresh them.
  */
 @CommandModule(namespace = "grandFamilyMenu")
-public class GrandFamilyMenu implements InventoryScreen {
+public class GrandFamilyMenu implements InventoryItemView {
     private View rootView;
     private ViewBinder binding;
 

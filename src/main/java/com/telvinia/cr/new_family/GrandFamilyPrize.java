@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.model.data.DrawableRef;
 import app.ui.util2.HudUtils;
 import com.telvinia.cr.R;
-import app.core.ui.family.InventoryScreen;
+import com.telvinia.cr.family.inventory.InventoryItemView;
 import com.nvidia.devtech.NvUtil;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import view.binding.annotation.resource.BindView;
  * Prize page. Awards are queued with addPrize() and the level with setLevel() before init(), which
  * builds the list from them.
  */
-public class GrandFamilyPrize implements InventoryScreen {
+public class GrandFamilyPrize implements InventoryItemView {
     private View rootView;
     private ViewBinder binding;
 

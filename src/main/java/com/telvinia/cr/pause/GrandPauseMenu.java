@@ -243,52 +243,52 @@ public class GrandPauseMenu {
     public void openSettingsMenu() {
         GrandSettingsMenu grandSettingsMenu = this.grandSettingsMenu;
         // The settings rows are built only once
-        if (!GameSettingsUi.initialized) {
+        if (!GameSettingsUi.settingsReady) {
             List<String> fpsOptions = GameSettingsUi.getFpsOptions();
             // The array keeps the list's order, so selector positions line up with fpsOptions.
             String[] fpsItems = new String[fpsOptions.size()];
             fpsOptions.toArray(fpsItems);
-            GameSettingsUi.addSelector(GameSettingsUi.gameLayout, "\u0427\u0430\u0441\u0442\u043e\u0442\u0430 \u043a\u0430\u0434\u0440\u043e\u0432", fpsItems,
-                    GameSettingsStore.getValue(GameSettingsUi.Setting.FPS), new FpsChoiceListener(fpsOptions));
-            GameSettingsUi.addToggle(GameSettingsUi.gameLayout, "\u041e\u0442\u043e\u0431\u0440\u0430\u0436\u0435\u043d\u0438\u0435 \u0445\u0443\u0434\u0430",
+            GameSettingsUi.addSelectorSetting(GameSettingsUi.gameplaySection, "\u0427\u0430\u0441\u0442\u043e\u0442\u0430 \u043a\u0430\u0434\u0440\u043e\u0432", fpsItems,
+                    GameSettingsStore.getInt(GameSettingsUi.SettingKey.FPS), new FpsChoiceListener(fpsOptions));
+            GameSettingsUi.addSwitchSetting(GameSettingsUi.gameplaySection, "\u041e\u0442\u043e\u0431\u0440\u0430\u0436\u0435\u043d\u0438\u0435 \u0445\u0443\u0434\u0430",
                     true, HudToggleListener.INSTANCE);
-            GameSettingsUi.addToggle(GameSettingsUi.gameLayout,
+            GameSettingsUi.addSwitchSetting(GameSettingsUi.gameplaySection,
                     "\u041e\u0442\u043e\u0431\u0440\u0430\u0436\u0435\u043d\u0438\u0435 \u043d\u0438\u043a\u043e\u0432",
                     true, NvEventQueueActivity::togglePlayerTags);
-            GameSettingsUi.addToggle(GameSettingsUi.gameLayout,
+            GameSettingsUi.addSwitchSetting(GameSettingsUi.gameplaySection,
                     "\u041e\u0442\u043e\u0431\u0440\u0430\u0436\u0435\u043d\u0438\u0435 \u043a\u0438\u043b\u043b-\u043b\u0438\u0441\u0442\u0430",
                     true, NvEventQueueActivity::toggleKillList);
-            GameSettingsUi.addSwitch(GameSettingsUi.gameLayout,
+            GameSettingsUi.addBoolSetting(GameSettingsUi.gameplaySection,
                     "\u0412\u043a\u043b\u044e\u0447\u0438\u0442\u044c \u0432\u0438\u0431\u0440\u0430\u0446\u0438\u044e",
-                    GameSettingsUi.Setting.VIBRATION);
-            GameSettingsUi.addSwitch(GameSettingsUi.gameLayout, "\u0418\u043d\u0432\u0435\u0440\u0441\u0438\u044f \u043a\u0430\u043c\u0435\u0440\u044b",
-                    GameSettingsUi.Setting.CAMERA_INVERSION);
-            LinearLayout gameLayout = GameSettingsUi.gameLayout;
+                    GameSettingsUi.SettingKey.VIBRATION);
+            GameSettingsUi.addBoolSetting(GameSettingsUi.gameplaySection, "\u0418\u043d\u0432\u0435\u0440\u0441\u0438\u044f \u043a\u0430\u043c\u0435\u0440\u044b",
+                    GameSettingsUi.SettingKey.CAMERA_INVERSION);
+            LinearLayout gameLayout = GameSettingsUi.gameplaySection;
             String[] rudderItems = {"\u0410\u043d\u0430\u043b\u043e\u0433", "\u041a\u043d\u043e\u043f\u043a\u0438",
                     "\u041b\u0438\u0441\u0442\u0430\u043d\u0438\u0435"};
-            GameSettingsUi.Setting rudderSetting = GameSettingsUi.Setting.VEHICLE_RUDDER;
-            GameSettingsUi.addSelector(gameLayout,
+            GameSettingsUi.SettingKey rudderSetting = GameSettingsUi.SettingKey.VEHICLE_RUDDER;
+            GameSettingsUi.addSelectorSetting(gameLayout,
                     "\u0412\u0438\u0434 \u0443\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u044f \u0430\u0432\u0442\u043e\u043c\u043e\u0431\u0438\u043b\u0435\u043c",
-                    rudderItems, GameSettingsStore.getValue(rudderSetting), new SettingSelectorListener(rudderSetting));
-            GameSettingsUi.addSwitch(GameSettingsUi.gameLayout,
+                    rudderItems, GameSettingsStore.getInt(rudderSetting), new SettingSelectorListener(rudderSetting));
+            GameSettingsUi.addBoolSetting(GameSettingsUi.gameplaySection,
                     "\u0418\u043d\u0434\u0438\u043a\u0430\u0442\u043e\u0440 \u043f\u0440\u0438\u0446\u0435\u043b\u0438\u0432\u0430\u043d\u0438\u044f",
-                    GameSettingsUi.Setting.AIMING);
-            GameSettingsUi.addSlider(GameSettingsUi.graphicsLayout, "\u042f\u0440\u043a\u043e\u0441\u0442\u044c", GameSettingsUi.Setting.BRIGHT);
-            GameSettingsUi.addSlider(GameSettingsUi.graphicsLayout, "\u0420\u0430\u0437\u0440\u0435\u0448\u0435\u043d\u0438\u0435", GameSettingsUi.Setting.RESOLUTION);
-            GameSettingsUi.addSlider(GameSettingsUi.graphicsLayout, "\u041f\u0440\u043e\u0440\u0438\u0441\u043e\u0432\u043a\u0430", GameSettingsUi.Setting.DRAWING);
-            LinearLayout graphicsLayout = GameSettingsUi.graphicsLayout;
+                    GameSettingsUi.SettingKey.AIMING);
+            GameSettingsUi.addIntSetting(GameSettingsUi.graphicsSection, "\u042f\u0440\u043a\u043e\u0441\u0442\u044c", GameSettingsUi.SettingKey.BRIGHT);
+            GameSettingsUi.addIntSetting(GameSettingsUi.graphicsSection, "\u0420\u0430\u0437\u0440\u0435\u0448\u0435\u043d\u0438\u0435", GameSettingsUi.SettingKey.RESOLUTION);
+            GameSettingsUi.addIntSetting(GameSettingsUi.graphicsSection, "\u041f\u0440\u043e\u0440\u0438\u0441\u043e\u0432\u043a\u0430", GameSettingsUi.SettingKey.DRAWING);
+            LinearLayout graphicsLayout = GameSettingsUi.graphicsSection;
             String[] effectsItems = {"\u041d\u0438\u0437\u043a\u043e", "\u0421\u0440\u0435\u0434\u043d\u0435",
                     "\u0412\u044b\u0441\u043e\u043a\u043e", "\u041c\u0430\u043a\u0441"};
-            GameSettingsUi.Setting effectsSetting = GameSettingsUi.Setting.EFFECTS;
-            GameSettingsUi.addSelector(graphicsLayout, "\u041a\u0430\u0447\u0435\u0441\u0442\u0432\u043e \u044d\u0444\u0444\u0435\u043a\u0442\u043e\u0432",
-                    effectsItems, GameSettingsStore.getValue(effectsSetting), new SettingSelectorListener(effectsSetting));
-            GameSettingsUi.addSlider(GameSettingsUi.soundLayout,
+            GameSettingsUi.SettingKey effectsSetting = GameSettingsUi.SettingKey.EFFECTS;
+            GameSettingsUi.addSelectorSetting(graphicsLayout, "\u041a\u0430\u0447\u0435\u0441\u0442\u0432\u043e \u044d\u0444\u0444\u0435\u043a\u0442\u043e\u0432",
+                    effectsItems, GameSettingsStore.getInt(effectsSetting), new SettingSelectorListener(effectsSetting));
+            GameSettingsUi.addIntSetting(GameSettingsUi.soundSection,
                     "\u041e\u0431\u0449\u0438\u0439 \u0443\u0440\u043e\u0432\u0435\u043d\u044c \u0437\u0432\u0443\u043a\u0430",
-                    GameSettingsUi.Setting.SOUNDS);
-            GameSettingsUi.addValueSlider(GameSettingsUi.soundLayout,
+                    GameSettingsUi.SettingKey.SOUNDS);
+            GameSettingsUi.addProgressSetting(GameSettingsUi.soundSection,
                     "\u0413\u0440\u043e\u043c\u043a\u043e\u0441\u0442\u044c \u043a\u0438\u043d\u043e\u0442\u0435\u0430\u0442\u0440\u0430",
-                    GameSettingsStore.getValue(GameSettingsUi.Setting.BROWSER), GameSettingsUi::setBrowserVolume);
-            GameSettingsUi.initialized = true;
+                    GameSettingsStore.getInt(GameSettingsUi.SettingKey.BROWSER), GameSettingsUi::setBrowserVolume);
+            GameSettingsUi.settingsReady = true;
         }
         // Every open lands on the graphics tab, whichever tab was last shown.
         grandSettingsMenu.settingsRoot.setVisibility(View.VISIBLE);

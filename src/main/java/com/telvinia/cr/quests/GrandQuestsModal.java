@@ -95,7 +95,7 @@ public class GrandQuestsModal implements ScreenController, Dismissable {
             closeView.setEnabled(false);
 
             Timer t = new Timer();
-            t.schedule(new TimerTask() {
+            t.schedule(new CountdownTask() {
                 @Override
                 public void run() {
                     timer[0]--;
@@ -172,5 +172,12 @@ public class GrandQuestsModal implements ScreenController, Dismissable {
         NOT_COMPLETED,
         IN_PROGRESS,
         COMPLETED
+    }
+
+    /**
+     * The completion countdown; QuestCountdown reaches this screen through owner.
+     */
+    public abstract class CountdownTask extends TimerTask {
+        public final GrandQuestsModal owner = GrandQuestsModal.this;
     }
 }

@@ -88,7 +88,7 @@ public class GrandQuestsNotification implements ScreenController, Dismissable {
         timer = new Timer();
         // One-shot task: it fires once after 10000 ms, posts QuestActivateTask to the UI thread,
         // then cancels the timer.
-        timer.schedule(new TimerTask() {
+        timer.schedule(new ActivateTimerTask() {
             @Override
             public void run() {
                 NvUtil.getInstance().getActivity().runOnUiThread(
@@ -103,5 +103,12 @@ public class GrandQuestsNotification implements ScreenController, Dismissable {
         // Removes the view first, then unbinds.
         HudUtils.removeViewFromParent(rootView);
         onDestroy();
+    }
+
+    /**
+     * The delayed activation; QuestActivateTask reaches this screen through owner.
+     */
+    public abstract class ActivateTimerTask extends TimerTask {
+        public final GrandQuestsNotification owner = GrandQuestsNotification.this;
     }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.grand.ui.ScreenController;
 import app.ui.util2.HudUtils;
-import app.client.core.network.ApiClient;
+import app.client.core.network.NetworkClient;
 import net.telvinia.network.callback.ObjectResponseHandler;
 import app.reports.scroll.UriListCallback;
 import app.imgur.ImgurUploader;
@@ -151,7 +151,7 @@ public final class GrandReportCreate implements ScreenController {
         // Copies the links gathered at this moment. Uploads finishing later are not included.
         json.put("images", new JSONArray(links));
 
-        ApiClient.sendPost("https://reports.example/api/launcher/complaints/create", new ObjectResponseHandler() {
+        NetworkClient.sendPost("https://reports.example/api/launcher/complaints/create", new ObjectResponseHandler() {
 
             @Override
             public void onResponse(@NonNull Object response_json) throws JSONException {

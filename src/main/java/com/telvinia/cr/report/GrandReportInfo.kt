@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.launcher.tasks.UiUtils
 import app.grand.ui.ScreenController
 import app.ui.util2.HudUtils
-import net.telvinia.network.GrandArrayCallback
-import net.telvinia.network.GrandNetwork
+import app.client.core.network.ArrayCallback
+import app.client.core.network.NetworkClient
 import net.telvinia.network.callback.ArrayResponseHandler
 import net.telvinia.network.callback.ObjectResponseHandler
 import app.imgur.ImgurUploader
@@ -233,7 +233,7 @@ class GrandReportInfo(private var reportData: ReportData, private val activity: 
             }
         }
         // Without networking the modal keeps showing the data it was created with.
-        if (!GrandNetwork.initialized) {
+        if (!NetworkClient.initialized) {
             Log.e("Networking", "sendPost: Networking not initialized")
         } else {
             // Queue a high-priority request whose response goes to the array handler
@@ -241,7 +241,7 @@ class GrandReportInfo(private var reportData: ReportData, private val activity: 
             builder.l = "ExampleClient"
             builder.a = d.HIGH
             val request = b.d.b.a<b.d.b.a<*>>(builder)
-            val callback = GrandArrayCallback(handler)
+            val callback = ArrayCallback(handler)
             request.i = 3
             request.w = callback
             b.d.g.c.b().a(request)
@@ -324,7 +324,7 @@ class GrandReportInfo(private var reportData: ReportData, private val activity: 
         // Only uploads finished by the time of sending are included.
         body.put("images", JSONArray(links))
 
-        GrandNetwork.sendPost(
+        NetworkClient.sendPost(
             "https://reports.example/api/launcher/complaints/comment",
             object : ObjectResponseHandler() {
                 // The response body is not read; the local copy is updated as if the post

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.grand.ui.Dismissable;
 import app.grand.ui.PendingQueue;
 import app.grand.ui.ScreenController;
-import app.game.core.network.NetworkClient;
+import app.client.core.network.NetworkClient;
 import net.telvinia.network.callback.ObjectResponseHandler;
 import app.zenlatro.listeners.NoOpTouchListener;
 import app.zenlatro.listeners.ZenlaTroCompleteCallback;

@@ -13,7 +13,7 @@ import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.PacketWriter;
 import app.grand.ui.ScreenController;
-import app.core.ui.onexbet.data.ProfileItemData;
+import app.zenlatro.model.BetOption;
 import view.binding.ViewBinder;
 import view.binding.annotation.listener.OnClick;
 import view.binding.annotation.resource.AnimationRes;
@@ -24,6 +24,7 @@ import com.telvinia.cr.zenlatro.GrandZenlaTro.Screen;
 import com.telvinia.cr.zenlatro.adapters.GrandZenlaTroProfileAdapter;
 import com.nvidia.devtech.NvEventQueueActivity;
 import com.nvidia.devtech.NvUtil;
+import solver.SolverEnums;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ public class GrandZenlaTroProfile implements ScreenController {
     @BindView(R.id.xbet_scroll_table_layout)
     public RecyclerView recyclerView;
 
-    private final List<ProfileItemData> items = new ArrayList<>();
+    private final List<BetOption> items = new ArrayList<>();
     private GrandZenlaTroProfileAdapter adapter;
 
     private View rootView;
@@ -116,9 +117,9 @@ public class GrandZenlaTroProfile implements ScreenController {
 
     @CommandMethod
     public void addItem(int sportIndex, int leagueId, int matchId, boolean selected, String feature) {
-        // sportIndex is used as an ordinal into BetType.values(), so a value outside its range
+        // sportIndex is used as an index into betTypeValues(), so a value outside its range
         // throws ArrayIndexOutOfBoundsException.
-        items.add(new ProfileItemData(ProfileItemData.BetType.values()[sportIndex], feature, leagueId, matchId, selected));
+        items.add(new BetOption(SolverEnums.betTypeValues()[sportIndex], feature, leagueId, matchId, selected));
     }
 
     @SuppressLint("NotifyDataSetChanged")

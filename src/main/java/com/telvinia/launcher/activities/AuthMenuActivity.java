@@ -31,7 +31,7 @@ public class AuthMenuActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Runs on every resume, so returning from another screen marks AUTH as current again.
-        LauncherManager.getInstance().currentScreen = LauncherManager.Screen.AUTH;
+        LauncherManager.getInstance().state = LauncherManager.Screen.AUTH;
     }
 
     @OnClick

@@ -157,7 +157,7 @@ public class CharacterCreatorMenuActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        LauncherManager.getInstance().currentScreen = LauncherManager.Screen.CREATE_CHARACTER;
+        LauncherManager.getInstance().state = LauncherManager.Screen.CREATE_CHARACTER;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.VideoView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.util.GrandWorkUtils;
-import app.launcher.core.network.Network;
+import app.client.core.network.NetworkClient;
 import app.reports.scroll.UriListCallback;
 import app.launcher.LauncherManager;
 import app.ui.listeners2.BaseActivity;
@@ -108,7 +108,7 @@ public class CharacterSelectorMenuActivity extends BaseActivity {
          GrandWorkUtils.reportEvent("click_select_character", null);
          LauncherManager.getInstance().showScreen(this, LauncherManager.Screen.SELECT_SPAWN);
       } else if (tag == 2) {
-         Network.init(this);
+         NetworkClient.init(this);
          new GrandReportsMain(this);
       }
    }
@@ -119,7 +119,7 @@ public class CharacterSelectorMenuActivity extends BaseActivity {
     */
    @OnClick
    public void clickComplaintsButton() {
-      Network.init(this);
+      NetworkClient.init(this);
       new GrandReportsMain(this);
    }
 

@@ -19,6 +19,7 @@ import app.launcher.tasks.UiUtils;
 import app.ui.listeners2.BaseActivity;
 import app.ui.listeners2.DownloadProgressListener;
 import app.ui.listeners2.SelfUpdateErrorListener;
+import app.ui.toast.ToastFactory;
 import app.ui.util.GrandWorkUtils;
 
 import butterknife.BindView;
@@ -56,7 +57,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            k.a.a.e.c(this, "Ошибка открытия поддержки!", 1).show();
+            ToastFactory.makeText(this, "Ошибка открытия поддержки!", 1).show();
             this.installLauncher();
         }
     }

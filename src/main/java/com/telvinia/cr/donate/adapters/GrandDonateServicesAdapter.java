@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.grand.ui.donate.adapters.ServiceItemClickHandler;
+import donate.ui.adapters.ServiceItemClickListener;
 import view.binding.ViewBinder;
 import view.binding.annotation.resource.BindView;
 
@@ -69,7 +69,7 @@ public class GrandDonateServicesAdapter extends RecyclerView.Adapter<GrandDonate
             holder.price.setText(new StringBuilder("До ").append(service.salePrice).append(" GC").toString());
 
         // A new handler is attached on every bind, so a click carries the row's current position.
-        holder.getView().setOnClickListener(new ServiceItemClickHandler(this, position));
+        holder.getView().setOnClickListener(new ServiceItemClickListener(this, position));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

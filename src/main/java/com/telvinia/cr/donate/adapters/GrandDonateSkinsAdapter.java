@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.grand.ui.donate.adapters.SkinItemClickHandler;
+import donate.ui.adapters.SkinItemClickListener;
 import view.binding.ViewBinder;
 import view.binding.annotation.resource.BindView;
 
@@ -82,7 +82,7 @@ public class GrandDonateSkinsAdapter extends RecyclerView.Adapter<GrandDonateSki
         }
 
         // A new handler is attached on every bind, so a click carries the row's current position.
-        holder.getView().setOnClickListener(new SkinItemClickHandler(this, position));
+        holder.getView().setOnClickListener(new SkinItemClickListener(this, position));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
-import app.grand.ui.donate.adapters.VehicleItemClickHandler;
+import donate.ui.adapters.VehicleItemClickListener;
 import view.binding.ViewBinder;
 import view.binding.annotation.resource.BindView;
 
@@ -73,7 +73,7 @@ public class GrandDonateVehiclesAdapter extends RecyclerView.Adapter<GrandDonate
         Log.e("DonateDebug", "onBindViewHolder: " + vehicles.get(position).previewName);
 
         // A new handler is attached on every bind, so a click carries the item's current position.
-        holder.getView().setOnClickListener(new VehicleItemClickHandler(this, position));
+        holder.getView().setOnClickListener(new VehicleItemClickListener(this, position));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -16,9 +16,9 @@ import app.grand.ui2.LevelHost;
 import app.grand.ui2.LevelsPage;
 import app.grand.ui2.WorkMainPage;
 import app.tesla.game.CarBodyAssembly;
-import app.grand.ui.jobs.tesla.EmptyClickListener;
+import app.tesla.game.EmptyClickListener;
 import app.tesla.game.FixingBodyParts;
-import app.grand.ui.jobs.tesla.GameEndClickListener;
+import app.tesla.game.GameEndClickListener;
 import app.tesla.game.SpeedTestGame;
 
 import com.telvinia.cr.R;
@@ -105,7 +105,7 @@ public class GrandTesla implements LevelHost {
     screen.findViewById(R.id.twix_exit).setOnClickListener(new GameEndClickListener(this, screen));
     AppCompatImageView ivBg = screen.findViewById(R.id.twix_bg);
     ivBg.setImageResource(R.drawable.ic_tesla_bg);
-    ivBg.setOnClickListener(EmptyClickListener.INSTANCE);
+    ivBg.setOnClickListener(EmptyClickListener.instance);
     AppCompatImageView ivLogo = screen.findViewById(R.id.twix_header_logo);
     ivLogo.setImageResource(R.drawable.ic_tesla_logo);
     AppCompatImageView ivHeader = screen.findViewById(R.id.twix_header_bg);

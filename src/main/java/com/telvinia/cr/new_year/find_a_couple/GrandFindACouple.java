@@ -28,9 +28,9 @@ import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.new_year.find_a_couple.adapters.GrandFindACoupleAdapter;
-import com.telvinia.cr.new_year.find_a_couple.data.ItemType;
 import com.nvidia.devtech.NvEventQueueActivity;
 import com.nvidia.devtech.NvUtil;
+import solver.SolverEnums;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,11 +113,10 @@ public class GrandFindACouple implements ScreenController, Dismissable {
         // Reset on every init so a screen shown again after close starts with the full count.
         attempts = 20;
 
-        // Adds two cards for each of the first nine ItemType values, giving 18 cards. ItemType
-        // needs at least nine constants, or values()[i] throws.
+        // Adds two cards for each of the nine item types, giving 18 cards.
         for (int i = 0; i < 9; i++) {
-            items.add(new CardState(ItemType.values()[i]));
-            items.add(new CardState(ItemType.values()[i]));
+            items.add(new CardState(SolverEnums.itemTypeValues()[i]));
+            items.add(new CardState(SolverEnums.itemTypeValues()[i]));
         }
 
         // Shuffle before notifying so the first bind already uses the shuffled order.

@@ -121,7 +121,7 @@ public class GrandGiftWrapping implements ScreenController, Dismissable {
         GrandWorkUtils.sendEvent("giftWrapping_end");
         boxEndView.animate().scaleX(1).scaleY(1).alpha(1)
                 .setDuration(500)
-                .setListener(new AnimatorListenerAdapter() {
+                .setListener(new WrapListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -215,4 +215,10 @@ public class GrandGiftWrapping implements ScreenController, Dismissable {
         init(rootView);
     }
 
+    /**
+     * The end of the box animation; the close animation reaches this screen through owner.
+     */
+    public abstract class WrapListener extends AnimatorListenerAdapter {
+        public final GrandGiftWrapping owner = GrandGiftWrapping.this;
+    }
 }

@@ -52,7 +52,7 @@ public class OpenCaseLinearLayoutManager extends LinearLayoutManager {
                 if (listener != null) {
                     // Posted only when a listener is set, after the last duration g produced; if g
                     // never ran, the delay is 0.
-                    new Handler().postDelayed(new HudRefreshRunnable(this), scrollDuration);
+                    new Handler().postDelayed(new HudRefreshRunnable(OpenCaseLinearLayoutManager.this), scrollDuration);
                 }
             }
 
