@@ -10,7 +10,7 @@ public final class HudRefreshRunnable implements Runnable {
     }
 
     /**
-     * Calls the owner's scroll-finished listener, on whichever thread runs this runnable.
+     * Tells owner's listener that the scroll finished, on whichever thread runs this runnable.
      */
     @Override
     public final void run() {

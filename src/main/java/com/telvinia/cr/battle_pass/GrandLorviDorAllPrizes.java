@@ -17,15 +17,15 @@ import com.telvinia.cr.R;
 import com.telvinia.cr.battle_pass.adapters.GrandAllPrizesAdapter;
 import com.nvidia.devtech.NvEventQueueActivity;
 
-import support.enums.values.EnumValues;
+import solver.SolverEnums;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import view.binding.ViewBinder;
-import lib.binding.core.annotations.click.OnClick;
-import lib.binding.core.annotations.resource.AnimationRes;
-import lib.binding.core.annotations.resource.BindView;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 /**
  * Prize list screen. It receives lorviDorAllPrizes commands only after init has registered it.
@@ -52,12 +52,12 @@ public class GrandLorviDorAllPrizes implements LorviDorLevelCallback {
 
     /**
      * Valid only after init, because adapter is null until then. rarity indexes
-     * EnumValues.itemRarityValues(), so it must lie within that array.
+     * SolverEnums.itemRarityValues(), so it must lie within that array.
      */
     @CommandMethod
     @SuppressLint("NotifyDataSetChanged")
     public void addPrize(int rarity, String textureName, String caption) {
-        prizes.add(new Prize(textureName, caption, EnumValues.itemRarityValues()[rarity]));
+        prizes.add(new Prize(textureName, caption, SolverEnums.itemRarityValues()[rarity]));
 
         adapter.notifyDataSetChanged();
     }

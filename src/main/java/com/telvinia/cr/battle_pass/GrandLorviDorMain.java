@@ -27,16 +27,16 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.nvidia.devtech.NvEventQueueActivity;
 
 import androidx.collection.ArrayMap;
-import support.enums.values.EnumValues;
+import solver.SolverEnums;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import view.binding.ViewBinder;
-import lib.binding.core.annotations.click.OnClick;
-import lib.binding.core.annotations.resource.AnimationRes;
-import lib.binding.core.annotations.resource.BindView;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 /**
  * Main battle pass screen. It receives lorviDorMain commands once init has registered it.
@@ -127,7 +127,7 @@ public class GrandLorviDorMain implements LorviDorLevelCallback {
     @CommandMethod
     public void addCaseItem(int caseId, int rarity, String type, String value, boolean newItem) {
         GrandDonateSelectCase.CaseInfo caseInfo = cases.get(caseId);
-        GrandDonateSelectCase.CaseItem caseItem = new GrandDonateSelectCase.CaseItem(type, value, EnumValues.itemRarityValues()[rarity], newItem);
+        GrandDonateSelectCase.CaseItem caseItem = new GrandDonateSelectCase.CaseItem(type, value, SolverEnums.itemRarityValues()[rarity], newItem);
         caseInfo.items.add(caseItem);
     }
 
@@ -179,7 +179,7 @@ public class GrandLorviDorMain implements LorviDorLevelCallback {
                 .alpha(1)
                 .scaleY(1)
                 .scaleX(1)
-                .setListener(new AnimatorListenerAdapter() {
+                .setListener(new MainScrollTask() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -286,5 +286,12 @@ public class GrandLorviDorMain implements LorviDorLevelCallback {
      */
     public Map<Integer, GrandDonateSelectCase.CaseInfo> getCases() {
         return cases;
+    }
+
+    /**
+     * The end of the fade-in; LevelScrollRunnable reaches this screen through main.
+     */
+    public abstract class MainScrollTask extends AnimatorListenerAdapter {
+        public final GrandLorviDorMain main = GrandLorviDorMain.this;
     }
 }

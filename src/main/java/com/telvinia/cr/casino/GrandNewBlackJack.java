@@ -20,12 +20,11 @@ import app.bridge.ipc.PacketWriter;
 import app.ui.util2.HudUtils;
 import app.casino.listeners.BlackJackTimerTick;
 import app.casino.listeners.CountdownTask;
-import app.common.ui.util.anim.ViewAnimUtils;
-import app.support.text.format.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.event.OnClick2;
-import app.view.binding.annotation.inject.AnimationRes;
-import app.view.binding.annotation.inject.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -42,21 +41,21 @@ public class GrandNewBlackJack {
 
     @AnimationRes(R.anim.btn_click)
     public Animation btnClickAnim;
-    @BindView2(R.id.bj_timer)
+    @BindView(R.id.bj_timer)
     public AppCompatTextView timerText;
-    @BindView2(R.id.bj_step_label)
+    @BindView(R.id.bj_step_label)
     public AppCompatTextView stepLabel;
-    @BindView2(R.id.bj_step_name)
+    @BindView(R.id.bj_step_name)
     public AppCompatTextView stepName;
-    @BindView2(R.id.bj_coins_count)
+    @BindView(R.id.bj_coins_count)
     public AppCompatTextView coinsCount;
-    @BindView2(R.id.bj_coins_bet)
+    @BindView(R.id.bj_coins_bet)
     public AppCompatTextView betCount;
     /**
      * Indexes 0 to 3 are the players and 4 is the dealer. playersScores follows the same order,
      * while names and status have only the four player entries.
      */
-    @BindView2({R.id.bj_player_cards_0, R.id.bj_player_cards_1, R.id.bj_player_cards_2, R.id.bj_player_cards_3, R.id.bj_dealer_cards})
+    @BindView({R.id.bj_player_cards_0, R.id.bj_player_cards_1, R.id.bj_player_cards_2, R.id.bj_player_cards_3, R.id.bj_dealer_cards})
     public List<BlackJackStackView> playersCards = new ArrayList<>();
 
     /**
@@ -94,19 +93,19 @@ public class GrandNewBlackJack {
 
     }
 
-    @BindView2(R.id.bj_card_anim_layout)
+    @BindView(R.id.bj_card_anim_layout)
     public ConstraintLayout cardAnimLayout;
-    @BindView2({R.id.bj_player_name_0, R.id.bj_player_name_1, R.id.bj_player_name_2, R.id.bj_player_name_3})
+    @BindView({R.id.bj_player_name_0, R.id.bj_player_name_1, R.id.bj_player_name_2, R.id.bj_player_name_3})
     public List<AppCompatTextView> playersNames = new ArrayList<>();
-    @BindView2({R.id.bj_player_score_0, R.id.bj_player_score_1, R.id.bj_player_score_2, R.id.bj_player_score_3, R.id.bj_dealer_score})
+    @BindView({R.id.bj_player_score_0, R.id.bj_player_score_1, R.id.bj_player_score_2, R.id.bj_player_score_3, R.id.bj_dealer_score})
     public List<AppCompatTextView> playersScores = new ArrayList<>();
-    @BindView2({R.id.bj_player_status_0, R.id.bj_player_status_1, R.id.bj_player_status_2, R.id.bj_player_status_3})
+    @BindView({R.id.bj_player_status_0, R.id.bj_player_status_1, R.id.bj_player_status_2, R.id.bj_player_status_3})
     public List<AppCompatTextView> playersStatus = new ArrayList<>();
-    @BindView2(R.id.bj_victory_win)
+    @BindView(R.id.bj_victory_win)
     public ConstraintLayout winLayout;
-    @BindView2(R.id.bj_victory_loss)
+    @BindView(R.id.bj_victory_loss)
     public ConstraintLayout loseLayout;
-    @BindView2(R.id.bj_rules_layout)
+    @BindView(R.id.bj_rules_layout)
     public ConstraintLayout rulesLayout;
 
     private View rootView;
@@ -131,7 +130,7 @@ public class GrandNewBlackJack {
             close();
         }
 
-        PacketWriter packet = StringFormatter.createPacket("blackJack_close");
+        PacketWriter packet = GrandWorkUtils.createPacket("blackJack_close");
         packet.buffer.write(withAnim ? 1 : 0);
         NvEventQueueActivity.sendRPC(packet);
     }
@@ -182,13 +181,13 @@ public class GrandNewBlackJack {
 
     public static boolean consumeTouch(View v, MotionEvent e) { return true; }
 
-    @OnClick2(value = {2131296454}, cooldown = 1000)
+    @OnClick(value = {2131296454}, cooldown = 1000)
     public void onCloseBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         sendExitEvent(false);
     }
 
-    @OnClick2(value = {R.id.bj_hit_btn, R.id.bj_skip_btn, R.id.bj_double_btn}, cooldown = 1000)
+    @OnClick(value = {R.id.bj_hit_btn, R.id.bj_skip_btn, R.id.bj_double_btn}, cooldown = 1000)
     public void onControlBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         int id = v.getId();
@@ -196,10 +195,10 @@ public class GrandNewBlackJack {
         String event = id != R.id.bj_double_btn
                 ? id != R.id.bj_skip_btn ? "blackJack_hit" : "blackJack_skip"
                 : "blackJack_double";
-        StringFormatter.sendEvent(event);
+        GrandWorkUtils.sendEvent(event);
     }
 
-    @OnClick2(value = {R.id.bj_help_btn}, cooldown = 1000)
+    @OnClick(value = {R.id.bj_help_btn}, cooldown = 1000)
     public void onHelpBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         rulesLayout.animate()
@@ -213,7 +212,7 @@ public class GrandNewBlackJack {
         rulesLayout.setOnTouchListener(GrandNewBlackJack::consumeTouch);
     }
 
-    @OnClick2(value = {R.id.bj_close_rules_btn}, cooldown = 1000)
+    @OnClick(value = {R.id.bj_close_rules_btn}, cooldown = 1000)
     public void onCloseRulesBtnClick(View v) {
         v.startAnimation(btnClickAnim);
         rulesLayout.animate()
@@ -325,7 +324,7 @@ public class GrandNewBlackJack {
         // Добавляем стопку карт дилеру
         playersCards.get(4).addBitmap(-1, R.drawable.card_back_side);
 
-        ViewAnimUtils.animateFade(rootView, 0, null);
+        GrandWorkUtils.animateFade(rootView, 0, null);
 
         NvEventQueueActivity.setAntiPause(true);
     }
@@ -363,7 +362,7 @@ public class GrandNewBlackJack {
             // Cancels the previous countdown, so only one timer ticks at a time.
             if (timer != null) timer.cancel();
             timer = new Timer();
-            timer.scheduleAtFixedRate(new TimerTask() {
+            timer.scheduleAtFixedRate(new BlackJackTimerTask() {
                 @SuppressLint({"SetTextI18n", "DefaultLocale"})
                 @Override
                 public void run() {
@@ -411,4 +410,10 @@ public class GrandNewBlackJack {
         return R.layout.grand_black_jack_new;
     }
 
+    /**
+     * The countdown tick; BlackJackTimerTick reaches this screen through blackJack.
+     */
+    public abstract class BlackJackTimerTask extends TimerTask {
+        public final GrandNewBlackJack blackJack = GrandNewBlackJack.this;
+    }
 }

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.text.util.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.grand.ui.Dismissable;
 import app.grand.ui.ScreenController;
 import app.casino.listeners.BoneImageTask;
@@ -22,9 +22,9 @@ import app.bridge.ipc.CommandRegistry;
 import app.bridge.ipc.PacketWriter;
 import app.ui.util2.HudUtils;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.event.OnClick2;
-import app.view.binding.annotation.resource.AnimationRes;
-import app.view.binding.annotation.resource.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -41,24 +41,24 @@ public class GrandNewBones implements ScreenController, Dismissable {
     public int leftPlayerResult;
     public int rightPlayerResult;
 
-    @BindView2(R.id.bones_timer)
+    @BindView(R.id.bones_timer)
     public AppCompatTextView timerView;
-    @BindView2(R.id.bones_roll)
+    @BindView(R.id.bones_roll)
     public AppCompatTextView rollBtn;
 
-    @BindView2(R.id.bones_left_player_name)
+    @BindView(R.id.bones_left_player_name)
     public AppCompatTextView leftPlayerName;
-    @BindView2(R.id.bones_right_player_name)
+    @BindView(R.id.bones_right_player_name)
     public AppCompatTextView rightPlayerName;
 
-    @BindView2(R.id.bones_left_player_bone)
+    @BindView(R.id.bones_left_player_bone)
     public AppCompatImageView leftPlayerBone;
-    @BindView2(R.id.bones_right_player_bone)
+    @BindView(R.id.bones_right_player_bone)
     public AppCompatImageView rightPlayerBone;
 
-    @BindView2(R.id.bones_left_player_status)
+    @BindView(R.id.bones_left_player_status)
     public AppCompatTextView leftPlayerStatus;
-    @BindView2(R.id.bones_right_player_status)
+    @BindView(R.id.bones_right_player_status)
     public AppCompatTextView rightPlayerStatus;
     public final int[] boneDrawables = {
             R.drawable.grand_bone_1, R.drawable.grand_bone_2, R.drawable.grand_bone_3,
@@ -88,7 +88,7 @@ public class GrandNewBones implements ScreenController, Dismissable {
     }
 
     private void sendExitEvent() {
-        StringFormatter.sendEvent("bones_exit");
+        GrandWorkUtils.sendEvent("bones_exit");
     }
 
     /**
@@ -106,7 +106,7 @@ public class GrandNewBones implements ScreenController, Dismissable {
         this.stopTimer();
         this.timerLength = BONES_MOVE_TIME;
         this.timer = new Timer();
-        this.timer.scheduleAtFixedRate(new TimerTask() {
+        this.timer.scheduleAtFixedRate(new BonesTimerTask() {
             @Override
             @SuppressLint("DefaultLocale")
             public void run() {
@@ -144,9 +144,9 @@ public class GrandNewBones implements ScreenController, Dismissable {
      */
     public final void updateGameResult(int playerIndex) {
         if (playerIndex == 0) {
-            this.leftPlayerStatus.setText(StringFormatter.builder("Выпало: ").append(this.leftPlayerResult).toString());
+            this.leftPlayerStatus.setText(GrandWorkUtils.newBuilder("Выпало: ").append(this.leftPlayerResult).toString());
         } else {
-            this.rightPlayerStatus.setText(StringFormatter.builder("Выпало: ").append(this.rightPlayerResult).toString());
+            this.rightPlayerStatus.setText(GrandWorkUtils.newBuilder("Выпало: ").append(this.rightPlayerResult).toString());
         }
 
         if (playerIndex == 0 && this.myFirstMove) {
@@ -169,9 +169,9 @@ public class GrandNewBones implements ScreenController, Dismissable {
             }
             if (this.leftPlayerResult == this.rightPlayerResult) {
                 // Integer division: a bet of 101 shows a draw prize of 50.
-                timerView.setText(StringFormatter.builder("Ничья! (приз: ").append(bet / 2).append(" фишек)").toString());
+                timerView.setText(GrandWorkUtils.newBuilder("Ничья! (приз: ").append(bet / 2).append(" фишек)").toString());
             } else
-                StringFormatter.setAppendedText(StringFormatter.concat("Победил ", name, " (приз: "), bet, " фишек)", timerView);
+                GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Победил ", name, " (приз: "), bet, " фишек)", timerView);
         }
     }
 
@@ -212,13 +212,13 @@ public class GrandNewBones implements ScreenController, Dismissable {
         }
     }
 
-    @OnClick2(R.id.bones_exit)
+    @OnClick(R.id.bones_exit)
     public void onExitBtnClick(View view) {
         sendExitEvent();
         close();
     }
 
-    @OnClick2(R.id.bones_roll)
+    @OnClick(R.id.bones_roll)
     public void onRollBtnClick(View view) {
         view.startAnimation(btnClickAnim);
         // Disabled at once so a double tap cannot send two rolls.
@@ -260,7 +260,7 @@ public class GrandNewBones implements ScreenController, Dismissable {
         // Shuffle the bone image ten times before showing the result
         rollCount[playerIndex] = 10;
         // Ten ticks 200 ms apart, the first at once: the final face appears after about 1.8 s.
-        rollTimer.schedule(new TimerTask() {
+        rollTimer.schedule(new RollTask() {
             @Override
             public void run() {
                 if (GrandNewBones.this.rollCount[playerIndex] > 0) {
@@ -309,5 +309,19 @@ public class GrandNewBones implements ScreenController, Dismissable {
         }
         this.bet = bet;
         startTimer();
+    }
+
+    /**
+     * The move countdown tick; BonesTimerTick reaches this screen through bones.
+     */
+    public abstract class BonesTimerTask extends TimerTask {
+        public final GrandNewBones bones = GrandNewBones.this;
+    }
+
+    /**
+     * One roll tick; the bone and result tasks reach this screen through owner.
+     */
+    public abstract class RollTask extends TimerTask {
+        public final GrandNewBones owner = GrandNewBones.this;
     }
 }

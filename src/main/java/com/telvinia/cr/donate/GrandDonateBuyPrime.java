@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.text.helpers.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.grand.ui.ScreenController;
 import app.bridge.ipc.CommandRegistry;
 import app.bridge.ipc.CommandMethod;
@@ -17,9 +17,9 @@ import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.PacketWriter;
 import donate.ui.adapters.PrimeItemAdapter;
 import view.binding.ViewBinder;
-import app.view.binding.annotations.methods.OnClick2;
-import app.view.binding.annotations.fields.AnimationRes;
-import app.view.binding.annotations.fields.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -32,14 +32,14 @@ import java.util.Objects;
 @CommandModule(namespace = "grandDonateBuyPrime")
 public class GrandDonateBuyPrime implements ScreenController {
 
-    @BindView2(R.id.donate_header_balance) public AppCompatTextView balanceView;
+    @BindView(R.id.donate_header_balance) public AppCompatTextView balanceView;
 
-    @BindView2({R.id.donate_prime_bronze_old_price, R.id.donate_prime_silver_old_price, R.id.donate_prime_gold_old_price}) public List<AppCompatTextView> oldPriceViews = new ArrayList<>();
-    @BindView2({R.id.donate_prime_bronze_new_price, R.id.donate_prime_silver_new_price, R.id.donate_prime_gold_new_price}) public List<AppCompatTextView> newPriceViews = new ArrayList<>();
-    @BindView2({R.id.donate_prime_bronze_percent, R.id.donate_prime_silver_percent, R.id.donate_prime_gold_percent}) public List<AppCompatTextView> percentViews = new ArrayList<>();
-    @BindView2({R.id.donate_prime_bronze_time_left, R.id.donate_prime_silver_time_left, R.id.donate_prime_gold_time_left}) public List<AppCompatTextView> timeLeftViews = new ArrayList<>();
-    @BindView2({R.id.donate_prime_bronze_status, R.id.donate_prime_gold_status, R.id.donate_prime_gold_status}) public List<AppCompatTextView> statusViews = new ArrayList<>();
-    @BindView2({R.id.donate_prime_bronze_recycler, R.id.donate_prime_silver_recycler, R.id.donate_prime_gold_recycler}) public List<RecyclerView> itemsViews = new ArrayList<>();
+    @BindView({R.id.donate_prime_bronze_old_price, R.id.donate_prime_silver_old_price, R.id.donate_prime_gold_old_price}) public List<AppCompatTextView> oldPriceViews = new ArrayList<>();
+    @BindView({R.id.donate_prime_bronze_new_price, R.id.donate_prime_silver_new_price, R.id.donate_prime_gold_new_price}) public List<AppCompatTextView> newPriceViews = new ArrayList<>();
+    @BindView({R.id.donate_prime_bronze_percent, R.id.donate_prime_silver_percent, R.id.donate_prime_gold_percent}) public List<AppCompatTextView> percentViews = new ArrayList<>();
+    @BindView({R.id.donate_prime_bronze_time_left, R.id.donate_prime_silver_time_left, R.id.donate_prime_gold_time_left}) public List<AppCompatTextView> timeLeftViews = new ArrayList<>();
+    @BindView({R.id.donate_prime_bronze_status, R.id.donate_prime_gold_status, R.id.donate_prime_gold_status}) public List<AppCompatTextView> statusViews = new ArrayList<>();
+    @BindView({R.id.donate_prime_bronze_recycler, R.id.donate_prime_silver_recycler, R.id.donate_prime_gold_recycler}) public List<RecyclerView> itemsViews = new ArrayList<>();
 
     private final Map<Integer, List<String>> itemsTexts = new ArrayMap<>();
 
@@ -70,13 +70,13 @@ public class GrandDonateBuyPrime implements ScreenController {
         viewBinder.bind(GrandDonate.instance.activity, this, view);
         this.binding = viewBinder;
         // One list and one adapter per tier. The bound 3 must match the number of ids in each
-        // @BindView2 list.
+        // @BindView list.
         for (int i = 0; i < 3; i++) {
             this.itemsTexts.put(i, new ArrayList<>());
             this.itemsViews.get(i).setAdapter(new PrimeItemAdapter(this.itemsTexts.get(i)));
         }
 
-        StringFormatter.requestData("grandDonateBuyPrime_getPrimeData");
+        GrandWorkUtils.sendEvent("grandDonateBuyPrime_getPrimeData");
     }
 
     // Sends the tier of the clicked button: 0 bronze, 1 silver, 2 gold
@@ -91,20 +91,20 @@ public class GrandDonateBuyPrime implements ScreenController {
         NvEventQueueActivity.sendRPC(packetWriter);
     }
 
-    @OnClick2(value = {R.id.donate_prime_bronze_buy, R.id.donate_prime_silver_buy, R.id.donate_prime_gold_buy}, cooldown = 1000)
+    @OnClick(value = {R.id.donate_prime_bronze_buy, R.id.donate_prime_silver_buy, R.id.donate_prime_gold_buy}, cooldown = 1000)
     public void onBuyBtnClick(final View widget) {
         widget.startAnimation(btnClickAnim);
         sendBtnClick(widget, R.id.donate_prime_silver_buy, R.id.donate_prime_gold_buy, "grandDonateBuyPrime_buySubscription");
     }
 
-    @OnClick2(value = {R.id.donate_prime_bronze_buy_more, R.id.donate_prime_silver_buy_more, R.id.donate_prime_gold_buy_more}, cooldown = 1000)
+    @OnClick(value = {R.id.donate_prime_bronze_buy_more, R.id.donate_prime_silver_buy_more, R.id.donate_prime_gold_buy_more}, cooldown = 1000)
     public void onBuyMoreBtnClick(final View widget) {
         widget.startAnimation(btnClickAnim);
         sendBtnClick(widget, R.id.donate_prime_silver_buy_more, R.id.donate_prime_gold_buy_more, "grandDonateBuyPrime_buyMoreSubscription");
     }
 
     public void setBalance(final int balance) {
-        StringFormatter.setSuffixedText(balance, " GC", balanceView);
+        GrandWorkUtils.setSuffixedText(balance, " GC", balanceView);
     }
 
     @SuppressLint("SetTextI18n")
@@ -120,10 +120,10 @@ public class GrandDonateBuyPrime implements ScreenController {
         // repeated calls leave it set.
         oldPriceViews.get(subIndex).setPaintFlags(oldPriceViews.get(subIndex).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        StringFormatter.setSuffixedText(oldPrice, " GC", oldPriceViews.get(subIndex));
-        StringFormatter.setSuffixedText(newPrice, " GC / 30 дней", newPriceViews.get(subIndex));
+        GrandWorkUtils.setSuffixedText(oldPrice, " GC", oldPriceViews.get(subIndex));
+        GrandWorkUtils.setSuffixedText(newPrice, " GC / 30 дней", newPriceViews.get(subIndex));
 
-        StringFormatter.setSuffixedText(percent, "%", percentViews.get(subIndex));
+        GrandWorkUtils.setSuffixedText(percent, "%", percentViews.get(subIndex));
 
         timeLeftViews.get(subIndex).setText(timeLeft);
         // Only status 1 shows the label; any other value clears it.

@@ -17,20 +17,20 @@ import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.PacketWriter;
 import app.ui.util2.HudUtils;
-import app.game.ui.family.InventoryScreen;
+import com.telvinia.cr.family.inventory.InventoryItemView;
 import app.model.data.FlagEntry;
 import app.model.data.Slot;
 
-import app.support.outline.common.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
 import com.nvidia.devtech.NvUtil;
 
 import view.binding.ViewBinder;
-import app.view.binding.annotation.event.OnClick2;
-import app.view.binding.annotation.event.OnEditorAction2;
-import app.view.binding.annotation.field.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.listener.OnEditorAction;
+import view.binding.annotation.resource.BindView;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 @CommandModule(namespace = "familyControlRanks")
-public class GrandFamilyControlRanks implements InventoryScreen {
+public class GrandFamilyControlRanks implements InventoryItemView {
     public enum SortOrder {
         ID, RANK, COUNT
     }
@@ -57,17 +57,17 @@ public class GrandFamilyControlRanks implements InventoryScreen {
      */
     private int selectedRankIndex = -1;
 
-    @BindView2(R.id.family_edit_rank_color)
+    @BindView(R.id.family_edit_rank_color)
     public TextView familyRankColorTextView;
-    @BindView2(R.id.family_edit_rank)
+    @BindView(R.id.family_edit_rank)
     public TextView familyRankTextView;
-    @BindView2(R.id.family_scroll_table_layout)
+    @BindView(R.id.family_scroll_table_layout)
     public LinearLayout familyScrollView;
-    @BindView2(R.id.family_full_members_text)
+    @BindView(R.id.family_full_members_text)
     public TextView fullMembersView;
-    @BindView2(R.id.family_online_members_text)
+    @BindView(R.id.family_online_members_text)
     public TextView onlineMembersView;
-    @BindView2(R.id.family_loading)
+    @BindView(R.id.family_loading)
     public ConstraintLayout loadingView;
 
     private ViewBinder binding;
@@ -104,18 +104,18 @@ public class GrandFamilyControlRanks implements InventoryScreen {
         // Kept so onDestroy can unbind.
         binding = binder;
 
-        StringFormatter.setCountText(StringFormatter.newBuilder("Всего участников: "), GrandFamily.instance.membersCount, fullMembersView);
-        StringFormatter.setCountText(StringFormatter.newBuilder("В сети: "), GrandFamily.instance.onlineMembers, onlineMembersView);
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Всего участников: "), GrandFamily.instance.membersCount, fullMembersView);
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("В сети: "), GrandFamily.instance.onlineMembers, onlineMembersView);
 
         GrandFamily.instance.showPage(GrandFamily.Section.CONTROL_RANKS);
     }
 
-    @OnEditorAction2(value = R.id.family_edit_rank)
+    @OnEditorAction(value = R.id.family_edit_rank)
     public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         // Only DONE sends the rename. Returning false for other actions leaves them to default
         // handling.
         if(actionId == EditorInfo.IME_ACTION_DONE) {
-            PacketWriter packetWriter = StringFormatter.newPacket("familyControl_rankRename");
+            PacketWriter packetWriter = GrandWorkUtils.createPacket("familyControl_rankRename");
             // Only the request is sent here. The local name and row change only when renameRank is
             // called.
             packetWriter.writeInt(ranksList.get(selectedRankIndex).b);
@@ -129,7 +129,7 @@ public class GrandFamilyControlRanks implements InventoryScreen {
         return false;
     }
 
-    @OnClick2(value = {R.id.family_stars_header_back_button, R.id.family_nav_members, R.id.family_nav_cars}, cooldown = 5000)
+    @OnClick(value = {R.id.family_stars_header_back_button, R.id.family_nav_members, R.id.family_nav_cars}, cooldown = 5000)
     public void onLeftBtnClick(View view) {
         GrandFamily.Section section = GrandFamily.Section.MAIN;
         // All cached data is dropped so the next visit starts empty. The binding is released
@@ -208,7 +208,7 @@ public class GrandFamilyControlRanks implements InventoryScreen {
         setSelectBackground(inflateView, 0x5A7E7E7E);
         familyRankTextView.setText(ranksList.get(i).a);
         // toHexString drops leading zeros: 0xFF00FF00 gives "#ff00ff00", but 0x0000FF gives "#ff".
-        familyRankColorTextView.setText(StringFormatter.newBuilder("#").append(Integer.toHexString(ranksList.get(i).d)).toString());
+        familyRankColorTextView.setText(GrandWorkUtils.newBuilder("#").append(Integer.toHexString(ranksList.get(i).d)).toString());
     }
 
     public void update() {}
@@ -267,12 +267,12 @@ public class GrandFamilyControlRanks implements InventoryScreen {
             binding.unbind();
     }
 
-    @OnClick2(value = {R.id.family_edit_rights_button}, cooldown = 1000)
+    @OnClick(value = {R.id.family_edit_rights_button}, cooldown = 1000)
     public void onEditRightsButtonClick(View view) {
         openPermissionsSettings();
     }
 
-    @OnClick2(value = {R.id.family_sort_rank, R.id.family_sort_id, R.id.family_sort_count})
+    @OnClick(value = {R.id.family_sort_rank, R.id.family_sort_id, R.id.family_sort_count})
     public void onSortBtnClick(View view) {
         // ID also covers family_sort_id.
         SortOrder sortOrder = SortOrder.ID;

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.ui.util2.HudUtils;
-import app.core.ui.family.InventoryScreen;
+import com.telvinia.cr.family.inventory.InventoryItemView;
 import app.model.data.TextEntry;
-import app.text.format.helper.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import com.telvinia.cr.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.nvidia.devtech.NvUtil;
@@ -23,8 +23,8 @@ import java.util.Comparator;
 import java.util.List;
 
 import view.binding.ViewBinder;
-import app.binding.view.annotation.click.OnClick2;
-import app.binding.view.annotation.bind.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 
 /**
  * Family members page. Rows arrive one at a time through addMember, and complete() builds the
@@ -32,23 +32,23 @@ import app.binding.view.annotation.bind.BindView2;
  * list holds the row for member i, or null while no row is built.
  */
 @CommandModule(namespace = "familyMembers")
-public class GrandFamilyMembers implements InventoryScreen {
+public class GrandFamilyMembers implements InventoryItemView {
     private View rootView;
     private ViewBinder binding;
 
-    @BindView2(R.id.family_full_members_text)
+    @BindView(R.id.family_full_members_text)
     public TextView fullMembersView;
 
-    @BindView2(R.id.family_online_members_text)
+    @BindView(R.id.family_online_members_text)
     public TextView onlineMembersView;
 
-    @BindView2(R.id.family_stars_header_back_button)
+    @BindView(R.id.family_stars_header_back_button)
     public AppCompatImageView backBtnView;
 
-    @BindView2(R.id.family_stars_loading)
+    @BindView(R.id.family_stars_loading)
     public ConstraintLayout loadingView;
 
-    @BindView2(R.id.family_scroll_table_layout)
+    @BindView(R.id.family_scroll_table_layout)
     public LinearLayout scrollTableView;
 
     private final List<TextEntry> membersList = new ArrayList<>();
@@ -89,8 +89,8 @@ public class GrandFamilyMembers implements InventoryScreen {
 
         // Both counters are read once from GrandFamily when the page opens and are not refreshed
         // afterwards.
-        StringFormatter.appendAndSet(StringFormatter.startBuilder("Всего участников: "), GrandFamily.instance.membersCount, fullMembersView);
-        StringFormatter.appendAndSet(StringFormatter.startBuilder("В сети: "), GrandFamily.instance.onlineMembers, onlineMembersView);
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Всего участников: "), GrandFamily.instance.membersCount, fullMembersView);
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("В сети: "), GrandFamily.instance.onlineMembers, onlineMembersView);
 
         backBtnView.setEnabled(false);
         // the loading overlay swallows all touches
@@ -184,7 +184,7 @@ public class GrandFamilyMembers implements InventoryScreen {
         MONEY;
     }
 
-    @OnClick2(cooldown = 1000, value = R.id.family_stars_header_back_button)
+    @OnClick(cooldown = 1000, value = R.id.family_stars_header_back_button)
     public void onBackBtnClick(View view) {
         // Both lists are emptied so a reopened page does not append new members to the old ones.
         onDestroy();
@@ -221,7 +221,7 @@ public class GrandFamilyMembers implements InventoryScreen {
             selectMemberRow(0);
     }
 
-    @OnClick2(cooldown = 500, value = {
+    @OnClick(cooldown = 500, value = {
         R.id.family_sort_name,
         R.id.family_sort_money,
         R.id.family_sort_level,

@@ -6,50 +6,49 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.bridge.ipc.CommandModule;
-import app.common.util.format.money.FormatUtils;
+import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
 import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.R;
-import app.core.ui.family.InventoryScreen;
+import com.telvinia.cr.family.inventory.InventoryItemView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.nvidia.devtech.NvUtil;
 
 import view.binding.ViewBinder;
-import app.binding.view.annotation.click.OnClick2;
-import app.binding.view.annotation.bind.BindView2;
-import app.text.format.helper.StringFormatter;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 
 /**
  * Main family page. All values are read once from GrandFamily in init(), and update() does not
  * refresh them.
  */
 @CommandModule(namespace = "grandFamilyMenu")
-public class GrandFamilyMenu implements InventoryScreen {
+public class GrandFamilyMenu implements InventoryItemView {
     private View rootView;
     private ViewBinder binding;
 
-    @BindView2(R.id.family_already_members_text)
+    @BindView(R.id.family_already_members_text)
     public TextView alreadyMembersView;
 
-    @BindView2(R.id.family_name)
+    @BindView(R.id.family_name)
     public TextView nameView;
 
-    @BindView2(R.id.family_money_text)
+    @BindView(R.id.family_money_text)
     public TextView balanceView;
 
-    @BindView2(R.id.family_online_members_text)
+    @BindView(R.id.family_online_members_text)
     public TextView onlineMembersView;
 
-    @BindView2(R.id.family_bank_level)
+    @BindView(R.id.family_bank_level)
     public TextView bankLevelView;
 
-    @BindView2(R.id.family_bank_progress_bar)
+    @BindView(R.id.family_bank_progress_bar)
     public CircularProgressBar bankProgressBarView;
 
-    @BindView2(R.id.family_bank_progress_text)
+    @BindView(R.id.family_bank_progress_text)
     public TextView bankProgressView;
 
-    @BindView2(R.id.family_control_button)
+    @BindView(R.id.family_control_button)
     public AppCompatImageView controlRankBtnView;
 
     /**
@@ -81,9 +80,9 @@ public class GrandFamilyMenu implements InventoryScreen {
         int bankCount = familyInstance.bankCount;
         int bankCapacity = familyInstance.bankCapacity;
         nameView.setText(familyInstance.familyName);
-        balanceView.setText(FormatUtils.formatThousands(familyInstance.bankMoney) + " ₽");
-        StringFormatter.appendAndSet(StringFormatter.startBuilder("В сети: "), familyInstance.onlineMembers, onlineMembersView);
-        alreadyMembersView.setText(StringFormatter.startBuilder("Уже ").append(familyInstance.membersCount).append(" участников").toString());
+        balanceView.setText(GrandWorkUtils.formatRoundedNumber(familyInstance.bankMoney) + " ₽");
+        GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("В сети: "), familyInstance.onlineMembers, onlineMembersView);
+        alreadyMembersView.setText(GrandWorkUtils.newBuilder("Уже ").append(familyInstance.membersCount).append(" участников").toString());
         bankLevelView.setText(familyInstance.bankLevel + " уровень");
         // Shown as count/capacity, e.g. 3 of 10 reads "3/10". The progress bar animates to the
         // same pair.
@@ -100,7 +99,7 @@ public class GrandFamilyMenu implements InventoryScreen {
     public void update() {
     }
 
-    @OnClick2(cooldown = 2000, value = {
+    @OnClick(cooldown = 2000, value = {
             R.id.family_money_back,
             R.id.family_bank_button,
             R.id.family_stats_button,
@@ -118,7 +117,7 @@ public class GrandFamilyMenu implements InventoryScreen {
                 return;
             case R.id.family_bank_button:
                 // This button only logs an event and opens no page.
-                StringFormatter.logEvent("grandFamilyMenu_openInventory");
+                GrandWorkUtils.sendEvent("grandFamilyMenu_openInventory");
                 return;
             case R.id.family_stats_button:
                 GrandFamily.instance.showPage(GrandFamily.Section.ENTERPRISES);

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.common.text.outline.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.model.data.DrawableRef;
 import app.grand.ui.ScreenController;
 import view.binding.ViewBinder;
-import app.view.binding.annotation.click.OnClick2;
-import app.view.binding.annotation.bind.BindView2;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -31,13 +31,13 @@ import java.util.Objects;
 @CommandModule(namespace = "familyStarsAwards")
 public class GrandFamilyStarsAwards implements ScreenController {
     @SuppressLint("NonConstantResourceId")
-    @BindView2(R.id.family_stars_header_level_text)
+    @BindView(R.id.family_stars_header_level_text)
     public TextView headerLevelView;
     @SuppressLint("NonConstantResourceId")
-    @BindView2(R.id.family_stars_header_level_progress_bar)
+    @BindView(R.id.family_stars_header_level_progress_bar)
     public CircularProgressBar headerLevelProgressView;
     @SuppressLint("NonConstantResourceId")
-    @BindView2(R.id.family_vehicle_current_page)
+    @BindView(R.id.family_vehicle_current_page)
     public TextView currentPageView;
     /**
      * Gifts grouped by level, kept in the order they arrived. Cleared on close and re-requested in
@@ -94,7 +94,7 @@ public class GrandFamilyStarsAwards implements ScreenController {
         @SuppressLint("DiscouragedApi") Resources res = NvUtil.getInstance().getActivity().getResources();
         // Six slots, k = 0 to 5. Each listener captures its own index through the final local.
         for (int k = 0; k <= 5; ++k) {
-            int id = res.getIdentifier(StringFormatter.formatIndexed("family_vehicle_slot", k, "_control"),
+            int id = res.getIdentifier(GrandWorkUtils.formatIndexed("family_vehicle_slot", k, "_control"),
                     "drawable",
                     NvUtil.getInstance().getActivity().getPackageName());
             final int slot = k;
@@ -105,7 +105,7 @@ public class GrandFamilyStarsAwards implements ScreenController {
         GrandFamily.instance.requestPageData(GrandFamily.Section.STARS_AWARDS);
     }
 
-    @OnClick2({R.id.family_nav_members, R.id.family_nav_ranks, R.id.family_stars_header_back_button})
+    @OnClick({R.id.family_nav_members, R.id.family_nav_ranks, R.id.family_stars_header_back_button})
     public void onControlBtnClick(View view) {
         close();
         switch (view.getId()) {
@@ -166,7 +166,7 @@ public class GrandFamilyStarsAwards implements ScreenController {
         }
     }
 
-    @OnClick2(R.id.family_vehicle_next)
+    @OnClick(R.id.family_vehicle_next)
     public void onNextClick(View view) {
         // The last page is maxLevel / 6. For example, maxLevel 18 stops at page 3.
         if (currentPage != maxLevel / 6) {
@@ -175,7 +175,7 @@ public class GrandFamilyStarsAwards implements ScreenController {
         updateLevels();
     }
 
-    @OnClick2(R.id.family_vehicle_prev)
+    @OnClick(R.id.family_vehicle_prev)
     public void onPrevClick(View view) {
         if (currentPage != 1) {
             --currentPage;
@@ -192,7 +192,7 @@ public class GrandFamilyStarsAwards implements ScreenController {
         // 0 to 5.
         for (int i = (currentPage - 1) * 6; i < (currentPage - 1) * 6 + 6; ++i) {
             Resources res = NvUtil.getInstance().getActivity().getResources();
-            int id = res.getIdentifier(StringFormatter.formatIndexed("family_vehicle_slot", i % 6, "_text"),
+            int id = res.getIdentifier(GrandWorkUtils.formatIndexed("family_vehicle_slot", i % 6, "_text"),
                     "drawable",
                     NvUtil.getInstance().getActivity().getPackageName());
             ((TextView) rootView.findViewById(id)).setText(String.valueOf(i + 1));

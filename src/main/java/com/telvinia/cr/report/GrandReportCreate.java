@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.grand.ui.ScreenController;
 import app.ui.util2.HudUtils;
-import app.client.core.network.ApiClient;
+import app.client.core.network.NetworkClient;
 import net.telvinia.network.callback.ObjectResponseHandler;
 import app.reports.scroll.UriListCallback;
 import app.imgur.ImgurUploader;
@@ -21,9 +21,9 @@ import app.imgur.callback.LoadListener;
 import app.launcher.tasks.PrefsStore;
 import app.launcher.tasks.UiUtils;
 import view.binding.ViewBinder;
-import app.views.binding.annotations.events.OnClick;
-import app.views.binding.annotations.resources.AnimationRes;
-import app.views.binding.annotations.resources.BindView;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 import k.a.a.e;
 
 import com.telvinia.cr.R;
@@ -152,7 +152,7 @@ public final class GrandReportCreate implements ScreenController {
         // Copies the links gathered at this moment. Uploads finishing later are not included.
         json.put("images", new JSONArray(links));
 
-        ApiClient.sendPost(PrefsStore.getInstance().prefs.getString("reports_host", "https://reports.example") + "/api/launcher/complaints/create", new ObjectResponseHandler() {
+        NetworkClient.sendPost(PrefsStore.getInstance().prefs.getString("reports_host", "https://reports.example") + "/api/launcher/complaints/create", new ObjectResponseHandler() {
 
             @Override
             public void onResponse(@NonNull Object response_json) throws JSONException {

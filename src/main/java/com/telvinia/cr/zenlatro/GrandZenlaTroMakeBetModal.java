@@ -18,13 +18,13 @@ import app.grand.ui.PendingQueue;
 import app.grand.ui.ScreenController;
 import app.zenlatro.model.BetOutcome;
 import app.zenlatro.model.MatchInfo;
-import app.text.format.common.numbers.TextFormatUtils;
+import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
 import view.binding.ViewBinder;
-import app.binding.views.annotations.methods.OnClick;
-import app.binding.views.annotations.methods.OnTextChanged;
-import app.binding.views.annotations.fields.AnimationRes;
-import app.binding.views.annotations.fields.BindView;
+import view.binding.annotation.listener.OnClick;
+import view.binding.annotation.listener.OnTextChanged;
+import view.binding.annotation.resource.AnimationRes;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.zenlatro.GrandZenlaTro.Screen;
@@ -118,7 +118,7 @@ public class GrandZenlaTroMakeBetModal implements ScreenController, Dismissable,
                 winSum = (int)((double) this.betSum * this.data.winSecondCoeff);
             break;
         }
-        betView.setText(TextFormatUtils.formatThousands(winSum) + " ₽");
+        betView.setText(GrandWorkUtils.formatRoundedNumber(winSum) + " ₽");
     }
 
     @OnClick(value = R.id.xbet_make_bet_btn, cooldown = 1000)

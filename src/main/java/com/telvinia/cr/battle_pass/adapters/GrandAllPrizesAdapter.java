@@ -9,10 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.util2.HudUtils;
-import app.common.util.helpers.StringFormatter;
 import app.ui.util.GrandWorkUtils;
 import view.binding.ViewBinder;
-import app.view.binding.annotations.fields.BindView2;
+import view.binding.annotation.resource.BindView;
 import solver.SolverEnums;
 
 import com.telvinia.cr.R;
@@ -40,11 +39,11 @@ public class GrandAllPrizesAdapter extends RecyclerView.Adapter {
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private final View view;
 
-        @BindView2(R.id.daily_reward_item_title)
+        @BindView(R.id.daily_reward_item_title)
         public AppCompatTextView name;
-        @BindView2(R.id.daily_reward_item_preview)
+        @BindView(R.id.daily_reward_item_preview)
         public AppCompatImageView preview;
-        @BindView2(R.id.daily_reward_item_bg)
+        @BindView(R.id.daily_reward_item_bg)
         public AppCompatImageView rarityBg;
 
         public ViewHolder(View v) {
@@ -73,7 +72,7 @@ public class GrandAllPrizesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(StringFormatter.inflate(parent, R.layout.grand_donate_open_case_item, parent, false));
+        return new ViewHolder(GrandWorkUtils.inflate(parent, R.layout.grand_donate_open_case_item, parent, false));
     }
 
     @Override

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.util.text.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.zenlatro.adapters.MatchBetClickListener;
 import app.zenlatro.model.MatchInfo;
 import app.ui.util2.HudUtils;
 import view.binding.ViewBinder;
-import view.binding.annotation.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.zenlatro.GrandZenlaTro;
@@ -33,40 +33,40 @@ public class GrandZenlaTroMatches extends RecyclerView.Adapter {
 
 		private final View view;
 
-		@BindView2(R.id.xbet_bg)
+		@BindView(R.id.xbet_bg)
 		public ConstraintLayout bgView;
 
-		@BindView2(R.id.xbet_time)
+		@BindView(R.id.xbet_time)
 		public AppCompatTextView timeView;
 
-		@BindView2(R.id.xbet_left_player)
+		@BindView(R.id.xbet_left_player)
 		public LinearLayout leftPlayerView;
 
-		@BindView2(R.id.xbet_left_player_logo)
+		@BindView(R.id.xbet_left_player_logo)
 		public AppCompatImageView leftPlayerLogoView;
-		@BindView2(R.id.xbet_left_player_name)
+		@BindView(R.id.xbet_left_player_name)
 		public AppCompatTextView leftPlayerNameView;
-		@BindView2(R.id.xbet_left_player_score)
+		@BindView(R.id.xbet_left_player_score)
 		public AppCompatTextView leftPlayerScoreView;
 
-		@BindView2(R.id.xbet_right_player)
+		@BindView(R.id.xbet_right_player)
 		public LinearLayout rightPlayerView;
 
-		@BindView2(R.id.xbet_right_player_logo)
+		@BindView(R.id.xbet_right_player_logo)
 		public AppCompatImageView rightPlayerLogoView;
-		@BindView2(R.id.xbet_right_player_name)
+		@BindView(R.id.xbet_right_player_name)
 		public AppCompatTextView rightPlayerNameView;
-		@BindView2(R.id.xbet_right_player_score)
+		@BindView(R.id.xbet_right_player_score)
 		public AppCompatTextView rightPlayerScoreView;
 
-		@BindView2(R.id.xbet_left_coeff)
+		@BindView(R.id.xbet_left_coeff)
 		public AppCompatTextView leftCoeffView;
-		@BindView2(R.id.xbet_right_coeff)
+		@BindView(R.id.xbet_right_coeff)
 		public AppCompatTextView rightCoeffView;
-		@BindView2(R.id.xbet_draw_coeff)
+		@BindView(R.id.xbet_draw_coeff)
 		public AppCompatTextView drawCoeffView;
 
-		@BindView2(R.id.xbet_make_bet)
+		@BindView(R.id.xbet_make_bet)
 		public AppCompatTextView makeBetBtnView;
 
 		public ViewHolder(View view) {
@@ -120,9 +120,9 @@ public class GrandZenlaTroMatches extends RecyclerView.Adapter {
 
 		// The odd is appended as is inside a bold white span with an "x" suffix. For example,
 		// oddWin1 of 1.85 shows as "П1 1.85x" with the number in bold.
-		holder.leftCoeffView.setText(Html.fromHtml(StringFormatter.startBuilder("П1 <b><font color='#FFFFFF'>").append(matchInfo.oddWin1).append("x</font></b>").toString(), Html.FROM_HTML_MODE_LEGACY));
-		holder.drawCoeffView.setText(Html.fromHtml(StringFormatter.startBuilder("НИЧЬЯ <b><font color='#FFFFFF'>").append(matchInfo.oddDraw).append("x</font></b>").toString(), Html.FROM_HTML_MODE_LEGACY));
-		holder.rightCoeffView.setText(Html.fromHtml(StringFormatter.startBuilder("П2 <b><font color='#FFFFFF'>").append(matchInfo.oddWin2).append("x</font></b>").toString(), Html.FROM_HTML_MODE_LEGACY));
+		holder.leftCoeffView.setText(Html.fromHtml(GrandWorkUtils.newBuilder("П1 <b><font color='#FFFFFF'>").append(matchInfo.oddWin1).append("x</font></b>").toString(), Html.FROM_HTML_MODE_LEGACY));
+		holder.drawCoeffView.setText(Html.fromHtml(GrandWorkUtils.newBuilder("НИЧЬЯ <b><font color='#FFFFFF'>").append(matchInfo.oddDraw).append("x</font></b>").toString(), Html.FROM_HTML_MODE_LEGACY));
+		holder.rightCoeffView.setText(Html.fromHtml(GrandWorkUtils.newBuilder("П2 <b><font color='#FFFFFF'>").append(matchInfo.oddWin2).append("x</font></b>").toString(), Html.FROM_HTML_MODE_LEGACY));
 
 		// Each bind sets a new listener over the old one, so a recycled button always bets on the
 		// match it now shows.
@@ -132,7 +132,7 @@ public class GrandZenlaTroMatches extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The row is not attached here, because RecyclerView attaches rows itself.
-		final View view = StringFormatter.inflate(parent, R.layout.xbet_game_item, parent, false);
+		final View view = GrandWorkUtils.inflate(parent, R.layout.xbet_game_item, parent, false);
 		return new ViewHolder(view);
 	}
 

@@ -7,12 +7,11 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.util.text.StringFormatter;
 import app.zenlatro.model.BetOption;
 import app.ui.util.GrandWorkUtils;
 import solver.SolverEnums;
 import view.binding.ViewBinder;
-import view.binding.annotation.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
@@ -28,25 +27,25 @@ public class GrandZenlaTroProfileAdapter extends RecyclerView.Adapter {
 
 		public final View view;
 
-		@BindView2(R.id.xbet_item_container)
+		@BindView(R.id.xbet_item_container)
 		public LinearLayout mainContainerView;
 
-		@BindView2(R.id.xbet_sort_by_num)
+		@BindView(R.id.xbet_sort_by_num)
 		public AppCompatTextView idView;
 
-		@BindView2(R.id.xbet_sort_by_type)
+		@BindView(R.id.xbet_sort_by_type)
 		public AppCompatTextView typeView;
 
-		@BindView2(R.id.xbet_sort_by_time)
+		@BindView(R.id.xbet_sort_by_time)
 		public AppCompatTextView dateView;
 
-		@BindView2(R.id.xbet_sort_by_bet)
+		@BindView(R.id.xbet_sort_by_bet)
 		public AppCompatTextView betView;
 
-		@BindView2(R.id.xbet_sort_by_win)
+		@BindView(R.id.xbet_sort_by_win)
 		public AppCompatTextView winView;
 
-		@BindView2(R.id.xbet_sort_by_result)
+		@BindView(R.id.xbet_sort_by_result)
 		public AppCompatTextView resultView;
 
 		public ViewHolder(View view) {
@@ -75,8 +74,8 @@ public class GrandZenlaTroProfileAdapter extends RecyclerView.Adapter {
 		holder.dateView.setText(betOption.name);
 
 		// Amounts get thousands formatting plus a rouble sign.
-		holder.betView.setText(GrandWorkUtils.formatThousands(betOption.type) + " ₽");
-		holder.winView.setText(GrandWorkUtils.formatThousands(betOption.value) + " ₽");
+		holder.betView.setText(GrandWorkUtils.formatRoundedNumber(betOption.type) + " ₽");
+		holder.winView.setText(GrandWorkUtils.formatRoundedNumber(betOption.value) + " ₽");
 
 		// Both branches set the same background, text and colours, so a recycled row never keeps
 		// the previous row's result styling.
@@ -97,7 +96,7 @@ public class GrandZenlaTroProfileAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		final View view = StringFormatter.inflate(parent, R.layout.xbet_profile_item, parent, false);
+		final View view = GrandWorkUtils.inflate(parent, R.layout.xbet_profile_item, parent, false);
 		return new ViewHolder(view);
 	}
 

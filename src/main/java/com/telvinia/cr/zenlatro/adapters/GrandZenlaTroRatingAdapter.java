@@ -8,12 +8,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.util.text.StringFormatter;
 import app.zenlatro.model.BetSlip;
 import app.ui.util.GrandWorkUtils;
 import app.ui.util2.HudUtils;
 import view.binding.ViewBinder;
-import view.binding.annotation.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
@@ -30,31 +29,31 @@ public class GrandZenlaTroRatingAdapter extends RecyclerView.Adapter {
 
 		public final View view;
 
-		@BindView2(R.id.xbet_bet_main_container)
+		@BindView(R.id.xbet_bet_main_container)
 		public ConstraintLayout mainContainerView;
 
-		@BindView2(R.id.xbet_title)
+		@BindView(R.id.xbet_title)
 		public AppCompatTextView titleView;
-		@BindView2(R.id.xbet_item_crown)
+		@BindView(R.id.xbet_item_crown)
 		public AppCompatImageView crownView;
 
-		@BindView2(R.id.xbet_left_player_logo)
+		@BindView(R.id.xbet_left_player_logo)
 		public AppCompatImageView leftPlayerLogoView;
-		@BindView2(R.id.xbet_left_player_name)
+		@BindView(R.id.xbet_left_player_name)
 		public AppCompatTextView leftPlayerNameView;
 
-		@BindView2(R.id.xbet_right_player_logo)
+		@BindView(R.id.xbet_right_player_logo)
 		public AppCompatImageView rightPlayerLogoView;
-		@BindView2(R.id.xbet_right_player_name)
+		@BindView(R.id.xbet_right_player_name)
 		public AppCompatTextView rightPlayerNameView;
 
-		@BindView2(R.id.xbet_time)
+		@BindView(R.id.xbet_time)
 		public AppCompatTextView timeView;
 
-		@BindView2(R.id.xbet_bet)
+		@BindView(R.id.xbet_bet)
 		public AppCompatTextView betView;
 
-		@BindView2(R.id.xbet_win)
+		@BindView(R.id.xbet_win)
 		public AppCompatTextView winView;
 
 		public ViewHolder(View view) {
@@ -87,8 +86,8 @@ public class GrandZenlaTroRatingAdapter extends RecyclerView.Adapter {
 
 		holder.timeView.setText(betSlip.team1Name);
 		// Both amounts get thousands formatting plus a rouble sign.
-		holder.betView.setText(GrandWorkUtils.formatThousands(betSlip.matchId) + " ₽");
-		holder.winView.setText(GrandWorkUtils.formatThousands(betSlip.outcomeIndex) + " ₽");
+		holder.betView.setText(GrandWorkUtils.formatRoundedNumber(betSlip.matchId) + " ₽");
+		holder.winView.setText(GrandWorkUtils.formatRoundedNumber(betSlip.outcomeIndex) + " ₽");
 
 		holder.leftPlayerNameView.setText(betSlip.team2Name);
 		holder.rightPlayerNameView.setText(betSlip.league);
@@ -127,7 +126,7 @@ public class GrandZenlaTroRatingAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		final View view = StringFormatter.inflate(parent, R.layout.xbet_rating_item, parent, false);
+		final View view = GrandWorkUtils.inflate(parent, R.layout.xbet_rating_item, parent, false);
 		return new ViewHolder(view);
 	}
 

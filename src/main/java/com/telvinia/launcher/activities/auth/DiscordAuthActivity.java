@@ -12,6 +12,7 @@ import app.auth.vk.DiscordAuthErrorCallback;
 import app.auth.vk.DiscordAuthSessionCallback;
 import app.launcher.tasks.PrefsStore;
 import app.launcher.tasks.UiUtils;
+import app.ui.util.GrandWorkUtils;
 
 import butterknife.ButterKnife;
 
@@ -84,7 +85,7 @@ public class DiscordAuthActivity extends BaseActivity {
                     Uri.parse(PrefsStore.getInstance().prefs.getString("launcher_host", "https://launcher.example") + "/api/auth/discord/crmp")
             );
             // Only the "identify" scope is requested.
-            request.e_3 = b.m.a.e.w.c.O(Arrays.asList(
+            request.e_3 = GrandWorkUtils.joinScopes(Arrays.asList(
                     "identify"
             ));
             // No code verifier is used
@@ -113,7 +114,7 @@ public class DiscordAuthActivity extends BaseActivity {
             }
         } else {
             // Start login
-            val discordRequest = b.m.a.e.w.c.h(DiscordAuthRequest.class);
+            val discordRequest = GrandWorkUtils.createPacket(DiscordAuthRequest.class);
             discordRequest.errorCallback = new DiscordAuthErrorCallback(this);
             // authType is whatever the first pass stored; if none ran in this process, it is sent
             // as null.

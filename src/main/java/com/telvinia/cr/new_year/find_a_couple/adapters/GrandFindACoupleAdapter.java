@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.common.helpers.shared.StringFormatter;
+import app.ui.util.GrandWorkUtils;
 import app.garravik.click.CardClickListener;
 import app.garravik.state.CardState;
-import lib.views.bind.annotation.field.BindView2;
+import view.binding.annotation.resource.BindView;
 
 import com.telvinia.cr.R;
 
@@ -38,7 +38,7 @@ public class GrandFindACoupleAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringFormatter.inflate(parent, R.layout.grand_find_a_couple_item, parent, false);
+        View view = GrandWorkUtils.inflate(parent, R.layout.grand_find_a_couple_item, parent, false);
         // Records every inflated card view. Nothing here ever removes them.
         itemViews.add(view);
         return new ViewHolder(view);
@@ -57,7 +57,7 @@ public class GrandFindACoupleAdapter extends RecyclerView.Adapter {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public View rootView;
-        @BindView2(R.id.fac_item)
+        @BindView(R.id.fac_item)
         public AppCompatImageView item;
 
         public ViewHolder(View itemView) {
