@@ -46,7 +46,7 @@ import java.text.StringCharacterIterator;
 
 import org.json.JSONObject;
 
-import r.e;
+import okhttp3.CacheControl;
 
 public class UiUtils {
     /**
@@ -217,7 +217,7 @@ public class UiUtils {
         b.d.b.a.c builder = new b.d.b.a.c<>(url);
         builder.j.put("gameip", serverIp);
         builder.a = b.d.b.d.HIGH;
-        builder.k = e.a;
+        builder.k = CacheControl.FORCE_NETWORK;
         builder.a();
         b.d.b.a request = new b.d.b.a<>(builder);
         // the check only waits for an answer, its result is not used

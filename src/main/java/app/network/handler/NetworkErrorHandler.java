@@ -46,13 +46,13 @@ public class NetworkErrorHandler extends ErrorHandler {
         // HTTP status is checked first: 404, 429, then 500 and above. Any other status falls
         // through to the cause checks.
         if (errorCode == 404) {
-            finalErrorMessage = new StringBuilder("Ошибка сети: запрошенная страница не найдена. Сообщите техподдержке\n").append(anError.c.b_4.b_4).toString();
+            finalErrorMessage = new StringBuilder("Ошибка сети: запрошенная страница не найдена. Сообщите техподдержке\n").append(anError.c.request().url()).toString();
             FirebaseCrashlytics.getInstance().setCustomKey("errorMessage", finalErrorMessage);
             CrashReporter.reportOnce(new RuntimeException("404 Not found"));
         } else if (errorCode == 429) {
             finalErrorMessage = "Слишком много запросов, повторите попытку";
         } else if (errorCode >= 500) {
-            finalErrorMessage = new StringBuilder("Ошибка сети: внутренняя ошибка сервера\n").append(anError.c.b_4.b_4).toString();
+            finalErrorMessage = new StringBuilder("Ошибка сети: внутренняя ошибка сервера\n").append(anError.c.request().url()).toString();
             FirebaseCrashlytics.getInstance().setCustomKey("errorMessage", finalErrorMessage);
             CrashReporter.reportOnce(new RuntimeException("5xx Internal Server Error"));
         } else if (anError.getCause() != null && (anError.getCause().getCause() instanceof ConnectException)) {

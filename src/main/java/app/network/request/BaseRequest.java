@@ -195,8 +195,8 @@ public abstract class BaseRequest {
         Log.d("Network", "POST REQUEST: " + url);
         b.d.b.a.d anRequest = new b.d.b.a.d<>(url);
         anRequest.l = "application/json";
-        anRequest.j = r.e.a;
-        anRequest.j = new r.e(false, true, -1, -1, false, false, false, -1, -1, false, false, false, null, null);
+        anRequest.j = okhttp3.CacheControl.FORCE_NETWORK;
+        anRequest.j = new okhttp3.CacheControl.Builder().noStore().build();
         anRequest.i.put("serverUrl", "https://server.example");
         anRequest.a(data);
         anRequest.k = "GrandMobile";
@@ -209,7 +209,7 @@ public abstract class BaseRequest {
         Log.d("Network", "GET REQUEST: " + url);
         b.d.b.a.c anRequest = new b.d.b.a.c<>(url);
         anRequest.a = b.d.b.d.HIGH;
-        anRequest.k = r.e.a;
+        anRequest.k = okhttp3.CacheControl.FORCE_NETWORK;
         anRequest.a();
         anRequest.l = "GrandMobile";
         return new b.d.b.a<>(anRequest);

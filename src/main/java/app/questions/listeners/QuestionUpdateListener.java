@@ -6,11 +6,11 @@ import com.nvidia.devtech.NvUtil;
 
 import java.util.Objects;
 
-import net.socket.client.AckCallback;
+import io.socket.client.Ack;
 
 import org.json.JSONObject;
 
-public final class QuestionUpdateListener implements AckCallback {
+public final class QuestionUpdateListener implements Ack {
     public final GrandNewQuestion question;
 
     @Override

@@ -6,9 +6,9 @@ import common.util.text.builder.StringFormatter;
 
 import java.util.Arrays;
 
-import net.socket.client.AckCallback;
+import io.socket.client.Ack;
 
-public final class SendButtonLogger implements AckCallback {
+public final class SendButtonLogger implements Ack {
     public static final SendButtonLogger instance = new SendButtonLogger();
 
     @Override

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.Objects;
 
-import net.socket.emitter.EventEmitter;
+import io.socket.emitter.Emitter;
 
-public final class ConnectSupportTicketListener implements EventEmitter.Listener {
+public final class ConnectSupportTicketListener implements Emitter.Listener {
     public final QuestionsNotificationController owner;
     public final Activity activity;
 

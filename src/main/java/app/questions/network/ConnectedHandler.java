@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.telvinia.launcher.utils.SessionManager;
 
-import net.socket.emitter.EventEmitter;
+import io.socket.emitter.Emitter;
 
-public final class ConnectedHandler implements EventEmitter.Listener {
+public final class ConnectedHandler implements Emitter.Listener {
     public static final ConnectedHandler instance = new ConnectedHandler();
 
     @Override

@@ -6,9 +6,9 @@ import common.util.text.builder.StringFormatter;
 
 import java.util.Arrays;
 
-import net.socket.emitter.EventEmitter;
+import io.socket.emitter.Emitter;
 
-public final class ConnectionErrorLogger implements EventEmitter.Listener {
+public final class ConnectionErrorLogger implements Emitter.Listener {
     public static final ConnectionErrorLogger instance = new ConnectionErrorLogger();
 
     @Override

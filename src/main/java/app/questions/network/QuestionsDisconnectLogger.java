@@ -2,9 +2,9 @@ package app.questions.network;
 
 import android.util.Log;
 
-import net.socket.emitter.EventEmitter;
+import io.socket.emitter.Emitter;
 
-public final class QuestionsDisconnectLogger implements EventEmitter.Listener {
+public final class QuestionsDisconnectLogger implements Emitter.Listener {
     public static final QuestionsDisconnectLogger instance = new QuestionsDisconnectLogger();
 
     /**

@@ -10,15 +10,12 @@ import com.nvidia.devtech.NvUtil;
 
 import java.net.URISyntaxException;
 
-import net.socket.client.ConnectTask;
-import net.socket.client.DisconnectTask;
-import net.socket.client.SocketClient;
-import net.socket.client.SocketFactory;
-import net.socket.emitter.EventEmitter;
-import net.socket.thread.EventLoop;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 public class QuestionsNotificationController {
-    public static SocketClient socket;
+    public static Socket socket;
     public static QuestionsNotificationController instance;
     public final View notificationView;
     public static boolean supportTicketsEnabled = true;
@@ -41,29 +38,29 @@ public class QuestionsNotificationController {
             disconnectSocket();
         }
         try {
-            socket = SocketFactory.create("https://realtime.example");
+            socket = IO.socket("https://realtime.example");
             socket.on("connect", ConnectedHandler.instance);
             socket.on("disconnect", QuestionsDisconnectLogger.instance);
             socket.on("connect_error", ConnectionErrorLogger.instance);
             socket.on("support_ticket_notification", new ConnectSupportTicketListener(this, activity));
             // Handlers are registered before connect is posted, so early events reach them.
-            EventLoop.post(new ConnectTask(socket));
+            socket.connect();
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
     }
 
     public static void disconnectSocket() {
-        EventEmitter current = socket;
+        Emitter current = socket;
         if (current == null) {
             return;
         }
         // Drop our handlers before closing the connection.
-        current.callbacks.remove("connect");
-        socket.callbacks.remove("disconnect");
-        socket.callbacks.remove("connect_error");
-        socket.callbacks.remove("support_ticket_notification");
-        EventLoop.post(new DisconnectTask(socket));
+        current.off("connect");
+        socket.off("disconnect");
+        socket.off("connect_error");
+        socket.off("support_ticket_notification");
+        socket.disconnect();
         socket = null;
     }
 

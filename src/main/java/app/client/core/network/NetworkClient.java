@@ -15,7 +15,7 @@ import h.v.g_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.d0;
+import okhttp3.OkHttpClient;
 
 public class NetworkClient {
 
@@ -31,9 +31,9 @@ public class NetworkClient {
         Context applicationContext = context.getApplicationContext();
 
         b.g.a.a.a config = new b.g.a.a.a(applicationContext, null, null, null, null, 30);
-        d0.a okhttpBuilder = new d0().a();
-        okhttpBuilder.a(config);
-        g_2.d0(applicationContext, new d0(okhttpBuilder));
+        OkHttpClient.Builder okhttpBuilder = new OkHttpClient().newBuilder();
+        okhttpBuilder.addInterceptor(config);
+        g_2.d0(applicationContext, new OkHttpClient(okhttpBuilder));
         
         g_2.e_3 = new b.o.a();
 

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import app.pause.listeners.GameSettingsUi.SettingKey;
 import app.pause.listeners.SettingRange;
 
-import b.j.a.a.p_2;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.lang.reflect.Field;
 
@@ -19,7 +19,7 @@ import proguard.annotation.KeepClassMembers;
  * cannot be read or written.
  */
 public class GameSettingsStore {
-	@p_2(ignoreUnknown = true)
+	@JsonIgnoreProperties(ignoreUnknown = true)
 	@KeepClassMembers
 	@Keep
 	public static class AllSettings {

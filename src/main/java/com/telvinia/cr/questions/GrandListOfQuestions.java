@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lib.socket.client.ResponseCallback;
+import io.socket.client.Ack;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,7 +81,7 @@ public class GrandListOfQuestions implements ScreenController {
       new QuestionsNotificationController(false);
     }
 
-    QuestionsNotificationController.socket.emit("support_tickets", data, (ResponseCallback) os -> {
+    QuestionsNotificationController.socket.emit("support_tickets", data, (Ack) os -> {
       try {
         // The first response argument must be a JSONArray. If the cast fails, the list is left
         // untouched.

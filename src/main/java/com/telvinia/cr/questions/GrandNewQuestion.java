@@ -24,6 +24,8 @@ import com.telvinia.launcher.utils.GameServerManager;
 import com.telvinia.launcher.utils.SessionManager;
 import com.nvidia.devtech.NvUtil;
 
+import io.socket.client.Ack;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -128,7 +130,7 @@ public class GrandNewQuestion implements ScreenController {
       e.printStackTrace();
     }
     // Assumes the socket already exists; this method never creates it.
-    QuestionsNotificationController.socket.emit("support_ticket_add", questionObject, this::handleQuestionCreated);
+    QuestionsNotificationController.socket.emit("support_ticket_add", questionObject, (Ack) this::handleQuestionCreated);
     // Cleared immediately, without waiting for the server to answer.
     questionMessage.setText("");
   }

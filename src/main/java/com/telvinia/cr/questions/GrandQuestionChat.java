@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.socket.client.ResponseCallback;
+import io.socket.client.Ack;
 
 public class GrandQuestionChat
     implements ScreenController, HeightProvider.HeightListener {
@@ -157,7 +157,7 @@ public class GrandQuestionChat
       new QuestionsNotificationController(false);
     // The listener for new answers is registered inside loadMessages once the history arrives.
     QuestionsNotificationController.socket.emit("support_ticket_message_all", data,
-        (ResponseCallback) this::loadMessages);
+        (Ack) this::loadMessages);
     // Kept false while a chat is open; onDestroy sets it back to true.
     QuestionsNotificationController.supportTicketsEnabled = false;
 
@@ -185,7 +185,7 @@ public class GrandQuestionChat
   public void onDestroy() {
     HudUtils.removeViewFromParent(getView());
     // Drops the answer listener before disconnecting so closed chats stop receiving messages.
-    QuestionsNotificationController.socket.listeners.remove("support_ticket_answer");
+    QuestionsNotificationController.socket.off("support_ticket_answer");
     // Restores the flag cleared in init().
     QuestionsNotificationController.supportTicketsEnabled = true;
     QuestionsNotificationController.disconnectSocket();
@@ -222,7 +222,7 @@ public class GrandQuestionChat
       e.printStackTrace();
     }
     QuestionsNotificationController.socket.emit("support_ticket_message", data
-        , GrandQuestionChat::logSendResponse
+        , (Ack) GrandQuestionChat::logSendResponse
     );
   }
 

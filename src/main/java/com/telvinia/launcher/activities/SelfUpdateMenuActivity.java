@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import app.download.DownloadRequest;
-import app.download.DownloadTask;
 import app.launcher.LauncherManager;
 import app.launcher.tasks.CrashReporter;
 import app.launcher.tasks.UiUtils;
@@ -114,13 +112,13 @@ public class SelfUpdateMenuActivity extends BaseActivity {
                 else {
                     downloadUrl = LauncherManager.cdnUrl + "/android/" + LauncherManager.apkFileName;
                 }
-                final DownloadRequest downloadRequest = new DownloadRequest(downloadUrl, absolutePath, LauncherManager.apkFileName);
-                final DownloadTask downloadTask = new DownloadTask(downloadRequest);
+                final b.i.j.e downloadRequest = new b.i.j.e(downloadUrl, absolutePath, LauncherManager.apkFileName);
+                final b.i.j.a downloadTask = new b.i.j.a(downloadRequest);
                 final HashMap<String, Object> hashMap2 = new HashMap<String, Object>();
                 hashMap2.put("version", "1.58-grand-1.58");
                 AnalyticsUtils.reportEvent("start_downloading_client_update", hashMap2);
-                downloadTask.progressListener = new DownloadProgressListener(this, downloadTask);
-                downloadTask.start(new SelfUpdateErrorListener(this));
+                downloadTask.l = new DownloadProgressListener(this, downloadTask);
+                downloadTask.d(new SelfUpdateErrorListener(this));
             }
         }
     }

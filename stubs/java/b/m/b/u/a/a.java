@@ -1,0 +1,9 @@
+/* Stand-in for Firebase's FirebaseInstanceIdInternal, under the name the callers use: this stand-in
+ * has no instance-id service, so FirebaseMessaging fetches the token itself. */
+package b.m.b.u.a;
+
+public interface a {
+
+    /** getTokenTask(). */
+    b.m.a.d.n.i_2<String> a();
+}
