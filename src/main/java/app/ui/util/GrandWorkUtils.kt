@@ -36,6 +36,7 @@ import app.grand.ui2.SlideAnimateRunnable
 import app.ui.util2.HudUtils
 import app.launcher.tasks.NoOpStringCallback
 import app.network.request.ApiRequest
+import app.network.request.ResponseCallback
 import app.api.requests.AnalyticsEventRequest
 import app.bridge.ipc.PacketWriter
 import com.appsflyer.AppsFlyerLib
@@ -401,8 +402,8 @@ fun sendAnalyticsEvent(eventName: String, params: Map<String, Any>) {
     try {
         val paramsJson = JSONObject(params)
         val analyticsEventRequest = createPacket(AnalyticsEventRequest::class.java)
-        analyticsEventRequest.i(
-            NoOpStringCallback.INSTANCE,
+        analyticsEventRequest.executeWithPairs(
+            NoOpStringCallback.INSTANCE as ResponseCallback<String>,
             Pair<String, Any>("event", eventName),
             Pair<String, Any>("params", paramsJson),
             Pair<String, Any>("device", SessionManager.getInstance().deviceId)
