@@ -2,14 +2,13 @@ package app.bridge.ipc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.telvinia.cr.Engine.packet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.telvinia.cr.GrandGame;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,28 +85,5 @@ public class CommandDispatchTest {
         game.onNativeCommand(packet("probe_show", 1, false, "b", 2f));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("1 false b 2.0 ui"), probe.calls);
-    }
-
-    /** The engine's layout: a 4-byte length before each string, ints and floats 4 bytes little-endian. */
-    static byte[] packet(String name, Object... args) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        writeString(out, name);
-        for (Object arg : args) {
-            if (arg instanceof Integer) writeInt(out, (Integer) arg);
-            else if (arg instanceof Boolean) out.write((Boolean) arg ? 1 : 0);
-            else if (arg instanceof Float) writeInt(out, Float.floatToIntBits((Float) arg));
-            else writeString(out, (String) arg);
-        }
-        return out.toByteArray();
-    }
-
-    private static void writeInt(ByteArrayOutputStream out, int value) {
-        for (int i = 0; i < 4; i++) out.write(value >> (8 * i));
-    }
-
-    private static void writeString(ByteArrayOutputStream out, String text) {
-        byte[] bytes = text.getBytes(Charset.forName("windows-1251"));
-        writeInt(out, bytes.length);
-        out.write(bytes, 0, bytes.length);
     }
 }
