@@ -218,8 +218,8 @@ public class BrowserManager {
             CustomGeckoView view = mCustomGeckoViews.get(id).first;
             // Down and up share one downTime, so they form a single tap at one point.
             long millis = SystemClock.uptimeMillis();
-            view.dispatchTouchEvent(dispatchTouchEventToWebView(y, type, MotionEvent.ACTION_DOWN, millis));
-            view.dispatchTouchEvent(dispatchTouchEventToWebView(y, type, MotionEvent.ACTION_UP, millis));
+            view.dispatchTouchEvent(dispatchTouchEventToWebView(x, y, MotionEvent.ACTION_DOWN, millis));
+            view.dispatchTouchEvent(dispatchTouchEventToWebView(x, y, MotionEvent.ACTION_UP, millis));
         });
     }
 

@@ -8,8 +8,8 @@ public final class SettingsCloseListener implements View.OnClickListener {
     public final GrandSettingsMenu menu;
 
     public final void onClick(View view) {
-        // Closes the given settings menu; the clicked view is ignored.
-        this.menu.close();
+        // Shows the graphics tab of the given settings menu; the clicked view is ignored.
+        this.menu.selectGraphicsTab();
     }
 
     public SettingsCloseListener(GrandSettingsMenu grandSettingsMenu) {

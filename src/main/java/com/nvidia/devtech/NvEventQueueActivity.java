@@ -16,8 +16,10 @@ import app.bridge.ipc.CommandDispatchRunnable;
 import app.bridge.ipc.CommandRegistry;
 import app.bridge.ipc.PacketReader;
 import app.bridge.ipc.PacketWriter;
+import app.dialog.endless.SettingsDialog;
 import app.reports.scroll.UriListCallback;
 
+import com.bralalin.BrowserManager;
 import com.telvinia.cr.R;
 
 import java.util.ArrayList;
@@ -46,6 +48,9 @@ public class NvEventQueueActivity extends AppCompatActivity implements SensorEve
 
     /** Gets the images picked by a chooser started with request code 2022. */
     public UriListCallback onImagesPicked = null;
+
+    /** The browsers the engine shows in the game. */
+    private final BrowserManager browserManager = new BrowserManager();
 
     private SensorManager sensorManager = null;
     private Sensor accelerometer = null;
@@ -123,6 +128,17 @@ public class NvEventQueueActivity extends AppCompatActivity implements SensorEve
     public void onNativeCommand(byte[] packet)
     {
         new CommandDispatchRunnable(CommandRegistry.getInstance(), new PacketReader(packet)).run();
+    }
+
+    public BrowserManager getBrowserManager()
+    {
+        return browserManager;
+    }
+
+    /** The engine's entry that opens the HUD settings window, callable from any thread. */
+    public void showSettingsWindow()
+    {
+        runOnUiThread(() -> new SettingsDialog().show(getSupportFragmentManager(), "settings"));
     }
 
     @Override

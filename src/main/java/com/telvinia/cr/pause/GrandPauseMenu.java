@@ -211,7 +211,7 @@ public class GrandPauseMenu {
         GrandListOfQuestions grandListOfQuestions = new GrandListOfQuestions(questionType, () -> {
             rootView.setVisibility(View.VISIBLE);
         });
-        ViewGroup v = HudUtils.addHudView(grandListOfQuestions.getLayoutId());
+        View v = HudUtils.addHudView(grandListOfQuestions.getLayoutId());
         grandListOfQuestions.init(v);
     }
 
@@ -222,13 +222,13 @@ public class GrandPauseMenu {
     public void openMapMenu() {
         openMapScreen();
         close();
-        grandMap.rootView.setVisibility(View.VISIBLE);
-        LinearLayout legendLayout = (LinearLayout) grandMap.rootView.findViewById(R.id.legend_layout);
-        // The legend views in legendItems are reused on every open. Clearing detaches them, so
+        grandMap.root.setVisibility(View.VISIBLE);
+        LinearLayout legendLayout = (LinearLayout) grandMap.root.findViewById(R.id.legend_layout);
+        // The legend views in legendEntries are reused on every open. Clearing detaches them, so
         // adding them again does not fail because they already have a parent.
         legendLayout.removeAllViews();
         // Only entries whose first value is 1 are shown in the legend
-        for (Pair pair : grandMap.legendItems) {
+        for (Pair pair : grandMap.legendEntries) {
             // The first value of each pair must be an Integer, or the cast throws.
             if (((Integer) pair.first).intValue() != 1) {
                 continue;

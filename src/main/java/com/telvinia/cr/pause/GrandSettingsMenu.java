@@ -109,7 +109,7 @@ public class GrandSettingsMenu {
 
         // Static hooks: constructing another GrandSettingsMenu reassigns them for all of
         // GameSettingsUi.
-        GameSettingsUi.boolEvents = GrandSettingsMenu::changeSettingInt;
+        GameSettingsUi.boolEvents = (settingId, value) -> changeSettingInt(settingId, value ? 1 : 0);
         GameSettingsUi.intEvents = GrandSettingsMenu::changeSettingInt;
 
         GameSettingsUi.registerSection(soundSettingsLayout, 2);
