@@ -43,7 +43,7 @@ public class GrandDocs {
      * becomes current.
      */
     public final View inflateDoc(final DocType type, final ScreenController doc) {
-        View view = HudUtils.inflateView(doc.getLayoutId());
+        View view = HudUtils.addHudView(doc.getLayoutId());
         view.setOnTouchListener(NoopTouchListener.INSTANCE);
         view.findViewById(R.id.doc_close_btn).setOnClickListener(new DocsClickListener(this, type, doc));
         ScreenController old = docsByType.get(type);

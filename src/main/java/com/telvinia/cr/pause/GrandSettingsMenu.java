@@ -19,12 +19,14 @@ import app.pause.listeners.SettingsCloseListener;
 import app.pause.listeners.SettingsControlTabListener;
 import app.pause.listeners.SettingsGameTabListener;
 import app.pause.listeners.SettingsOpenListener;
+import app.pause.listeners.SettingRestoreTask;
 import app.pause.listeners.SettingsSaveClickListener;
 import app.pause.listeners.SettingsSoundTabListener;
 import app.launcher.tasks.PrefsStore;
 import app.launcher.tasks.UiUtils;
 
 import com.telvinia.cr.R;
+import com.nvidia.devtech.NvUtil;
 
 /**
  * Settings screen with tabbed sections. Setting changes from GameSettingsUi are routed to native
@@ -148,6 +150,14 @@ public class GrandSettingsMenu {
     public static native void changeSettingInt(int settingId, int value);
 
     public static native void saveSettings();
+
+    /**
+     * The engine's entry for a stored setting (settingId is the SettingKey's ordinal), callable from
+     * any thread; the rows built on the first open show it.
+     */
+    public static void restoreSetting(int settingId, int value) {
+        NvUtil.getInstance().getActivity().runOnUiThread(new SettingRestoreTask(settingId, value));
+    }
 
     /**
      * Exactly one tab image is in the enabled state, and only the graphics scroll stays visible.
