@@ -45,36 +45,36 @@ public final class MenuSegmentSelectListener implements GrandCircleMenuView.Item
                 GrandCircleMenuView ringView = value.view;
                 int[] icons = foundedSlot.subIconIds;
                 if (isRight) {
-                    ringView.rightRingVisible = true;
-                    ringView.leftRingVisible = false;
+                    ringView.secondRingVisible = true;
+                    ringView.firstRingVisible = false;
                 } else {
-                    ringView.rightRingVisible = false;
-                    ringView.leftRingVisible = true;
+                    ringView.secondRingVisible = false;
+                    ringView.firstRingVisible = true;
                 }
                 // Only nonzero icons are counted, and only on the side being shown.
-                ringView.rightIconCount = 0;
-                ringView.leftIconCount = 0;
+                ringView.secondRingCount = 0;
+                ringView.firstRingCount = 0;
                 for (int icon : icons) {
                     if (icon != 0) {
                         if (isRight) {
-                            ringView.rightIconCount++;
+                            ringView.secondRingCount++;
                         } else {
-                            ringView.leftIconCount++;
+                            ringView.firstRingCount++;
                         }
                     }
                 }
                 // Second-ring icons fill slots 2..5 on one side or 6, 7, 0, 1 on the other.
                 if (isRight) {
                     // Reads icons[0] to icons[3], so subIconIds needs at least four entries.
-                    ringView.segmentIcons[2] = BitmapFactory.decodeResource(ringView.getResources(), icons[0]);
-                    ringView.segmentIcons[3] = BitmapFactory.decodeResource(ringView.getResources(), icons[1]);
-                    ringView.segmentIcons[4] = BitmapFactory.decodeResource(ringView.getResources(), icons[2]);
-                    ringView.segmentIcons[5] = BitmapFactory.decodeResource(ringView.getResources(), icons[3]);
+                    ringView.iconBitmaps[2] = BitmapFactory.decodeResource(ringView.getResources(), icons[0]);
+                    ringView.iconBitmaps[3] = BitmapFactory.decodeResource(ringView.getResources(), icons[1]);
+                    ringView.iconBitmaps[4] = BitmapFactory.decodeResource(ringView.getResources(), icons[2]);
+                    ringView.iconBitmaps[5] = BitmapFactory.decodeResource(ringView.getResources(), icons[3]);
                 } else {
-                    ringView.segmentIcons[6] = BitmapFactory.decodeResource(ringView.getResources(), icons[0]);
-                    ringView.segmentIcons[7] = BitmapFactory.decodeResource(ringView.getResources(), icons[1]);
-                    ringView.segmentIcons[0] = BitmapFactory.decodeResource(ringView.getResources(), icons[2]);
-                    ringView.segmentIcons[1] = BitmapFactory.decodeResource(ringView.getResources(), icons[3]);
+                    ringView.iconBitmaps[6] = BitmapFactory.decodeResource(ringView.getResources(), icons[0]);
+                    ringView.iconBitmaps[7] = BitmapFactory.decodeResource(ringView.getResources(), icons[1]);
+                    ringView.iconBitmaps[0] = BitmapFactory.decodeResource(ringView.getResources(), icons[2]);
+                    ringView.iconBitmaps[1] = BitmapFactory.decodeResource(ringView.getResources(), icons[3]);
                 }
                 // Redraws with the new icons before the open animation starts.
                 ringView.invalidate();

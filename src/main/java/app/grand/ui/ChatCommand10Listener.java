@@ -14,6 +14,6 @@ public final class ChatCommand10Listener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the fixed index 10; the other command listeners pass 1 and 5.
-        this.chat.selectCommand(10);
+        this.chat.selectMode(10);
     }
 }

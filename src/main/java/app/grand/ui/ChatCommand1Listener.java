@@ -14,6 +14,6 @@ public final class ChatCommand1Listener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the fixed index 1; the other command listeners pass 5 and 10.
-        this.chat.selectCommand(1);
+        this.chat.selectMode(1);
     }
 }

@@ -14,6 +14,6 @@ public final class ChatCommand5Listener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the fixed index 5; the other command listeners pass 1 and 10.
-        this.chat.selectCommand(5);
+        this.chat.selectMode(5);
     }
 }

@@ -23,10 +23,10 @@ public final class ChatHistoryPrevListener implements View.OnClickListener {
                 chat.historyIndex = 0;
             }
             if (chat.historyIndex <= 0) {
-                chat.inputField.setText("");
+                chat.editText.setText("");
             } else {
-                chat.inputField.setText(chat.history.get(chat.historyIndex - 1));
-                EditText editText = chat.inputField;
+                chat.editText.setText(chat.history.get(chat.historyIndex - 1));
+                EditText editText = chat.editText;
                 // Puts the caret after the recalled text.
                 editText.setSelection(editText.getText().length());
                 chat.setInputHidden(false);

@@ -24,8 +24,8 @@ public final class ChatHistoryPreviousListener implements View.OnClickListener {
                 chat.historyIndex--;
             }
             if (chat.historyIndex > 0) {
-                chat.input.setText((CharSequence)chat.history.get(chat.historyIndex - 1));
-                EditText editText = chat.input;
+                chat.editText.setText((CharSequence)chat.history.get(chat.historyIndex - 1));
+                EditText editText = chat.editText;
                 editText.setSelection(editText.getText().length());
             }
             chat.updateVisibility(false);

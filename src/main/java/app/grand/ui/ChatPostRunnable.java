@@ -16,6 +16,6 @@ public final class ChatPostRunnable implements Runnable {
     @Override
     public final void run() {
         // 130 is View.FOCUS_DOWN
-        chat.scrollView.r(130);
+        chat.scrollView.fullScroll(130);
     }
 }

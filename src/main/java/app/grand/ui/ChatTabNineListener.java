@@ -13,6 +13,6 @@ public final class ChatTabNineListener implements View.OnClickListener {
 
    public final void onClick(View view) {
       // Always selects tab 9, whichever view was clicked.
-      chat.selectTab(9);
+      chat.selectMode(9);
    }
 }

@@ -13,6 +13,6 @@ public final class ChatTabTwoListener implements View.OnClickListener {
 
    public final void onClick(View view) {
       // Always selects tab 2, whichever view was clicked.
-      chat.selectTab(2);
+      chat.selectMode(2);
    }
 }

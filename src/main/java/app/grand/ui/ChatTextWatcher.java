@@ -18,7 +18,7 @@ public class ChatTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        this.chat.updateState(false);
+        this.chat.updateVisibility(false);
     }
 
     @Override

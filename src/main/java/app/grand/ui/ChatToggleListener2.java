@@ -16,7 +16,7 @@ public final class ChatToggleListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         GrandChat chat = this.chat;
         // When the chat is open this only hides the input; opened is not changed here.
-        if (chat.opened) {
+        if (chat.chatOpened) {
             chat.setInputHidden(true);
         } else {
             // Alpha goes back to 1 first because ChatFadeUpdateListener may have left these views
@@ -27,8 +27,8 @@ public final class ChatToggleListener2 implements View.OnClickListener {
             chat.setInputHidden(false);
             // Opening resets history browsing to index 0, the empty input.
             chat.historyIndex = 0;
-            chat.opened = true;
-            chat.messageList.setEnableScrolling(true);
+            chat.chatOpened = true;
+            chat.scrollView.setEnableScrolling(true);
         }
     }
 }

@@ -210,7 +210,7 @@ public final class HudMessageRunnable implements Runnable {
                     break;
                 }
                 case 15: {
-                    context.hudMenu.showDialog(json);
+                    context.hudMenu.show(json);
                     break;
                 }
                 case 16: {

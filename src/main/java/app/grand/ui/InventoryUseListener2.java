@@ -27,12 +27,12 @@ public final class InventoryUseListener2 implements View.OnClickListener {
         GrandInventory inventory = this.inventory;
         // While the tutorial runs, the tap goes on only if a highlight is showing. It then closes
         // the tutorial dialog and the inventory, and the item is still used.
-        if (GrandHud.instance.tutorialActive) {
-            InvOverlay overlay = EduOverlayState.current;
+        if (GrandHud.instance.educationStarted) {
+            InvOverlay overlay = EduOverlayState.invOverlay;
             if (overlay == null) {
                 return;
             }
-            b.v.a.c highlight = overlay.highlight;
+            b.v.a.c highlight = overlay.overlay;
             if (highlight == null) {
                 return;
             }

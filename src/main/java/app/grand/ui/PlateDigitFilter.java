@@ -45,7 +45,7 @@ public class PlateDigitFilter implements InputFilter {
                 filtered.append(c);
             }else{
                 // digitError is shown once for each rejected character.
-                GrandSelectSign.showInputError(sign, sign.digitError);
+                GrandSelectSign.showWarning(sign, sign.digitError);
             }
 
         }

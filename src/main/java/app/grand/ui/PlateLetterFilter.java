@@ -38,7 +38,7 @@ public class PlateLetterFilter implements InputFilter {
             }else{
                 // showInputError runs once for each rejected character, so three bad pasted
                 // characters show it three times.
-                GrandSelectSign.showInputError(sign, sign.letterError);
+                GrandSelectSign.showWarning(sign, sign.letterError);
             }
         }
 

@@ -36,7 +36,7 @@ public final class SignConfirmListener implements View.OnClickListener {
             sign.plateRegions.forEach(new RegionCodeMatchConsumer(region, matched));
             // With no match, nothing is sent and only an error notification shows.
             if (!matched.get()) {
-                GrandHud.instance.notification.showWithErrorIcon(2,
+                GrandHud.instance.notifications.showWithErrorIcon(2,
                         "\u041d\u0435\u0432\u0435\u0440\u043d\u044b\u0439 \u0440\u0435\u0433\u0438\u043e\u043d");
                 return;
             }
@@ -54,7 +54,7 @@ public final class SignConfirmListener implements View.OnClickListener {
             packet.writeString(region.toUpperCase());
             sign.altRegions.forEach(new RegionMatchConsumer(region, matched));
             if (!matched.get()) {
-                GrandHud.instance.notification.showWithErrorIcon(2,
+                GrandHud.instance.notifications.showWithErrorIcon(2,
                         "\u041d\u0435\u0432\u0435\u0440\u043d\u044b\u0439 \u0440\u0435\u0433\u0438\u043e\u043d");
                 return;
             }

@@ -19,7 +19,7 @@ public final class SpeedometerHintRunnable implements Runnable {
         GrandSpeedometer speedometer = this.speedometer;
         // Builds the tap-target prompt over the speedometer and shows it
         MaterialTapTargetPrompt.Builder options = new MaterialTapTargetPrompt.Builder(NvUtil.getInstance().getActivity());
-        options.setTarget(speedometer.speedometerView);
+        options.setTarget(speedometer.toggleButtons);
         options.setPrimaryText("\u0423\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u0435 \u0430\u0432\u0442\u043e");
         options.setSecondaryText("\u0414\u043b\u044f \u0432\u0437\u0430\u0438\u043c\u043e\u0434\u0435\u0439\u0441\u0442\u0432\u0438\u044f \u0441 \u0430\u0432\u0442\u043e \u043d\u0430\u0436\u043c\u0438\u0442\u0435 \u043d\u0430 \u0441\u043f\u0438\u0434\u043e\u043c\u0435\u0442\u0440");
         options.setBackgroundColour(816556971);

@@ -97,7 +97,7 @@ public class DialogController implements Dismissable
     public DialogController(Activity activity)
     {
         // Registered once per controller; close() is the hook and only dismisses.
-        PendingQueue.getInstance().dismissables.add(this);
+        PendingQueue.getInstance().pending.add(this);
         this.activity = activity;
         this.rows = new ArrayList<>();
         this.tabCells = new ArrayList<>();

@@ -126,6 +126,8 @@ public class GrandHud implements Dismissable {
     public ConstraintLayout educationContainer;
     public AppCompatImageView skipEducationButton;
     public GrandQuests quests;
+    /** The quests' dialog, which the inventory's education step closes. */
+    public GrandQuestManager tutorialDialog;
     public GrandPauseMenu pauseMenu;
     public GrandNewUserMenu newUserMenu;
 
@@ -152,7 +154,7 @@ public class GrandHud implements Dismissable {
         // Registers this object so its @CommandMethod methods can be called under the "hud"
         // namespace.
         CommandRegistry.getInstance().register(this);
-        PendingQueue.getInstance().dismissables.add(this);
+        PendingQueue.getInstance().pending.add(this);
 
         Animation scaleAnimation = AnimationUtils.loadAnimation(
                 activity.getApplicationContext(), R.anim.btn_click);
@@ -235,7 +237,7 @@ public class GrandHud implements Dismissable {
         new GrandMining(activity);
         new GrandDailyReward();
         new GrandLorviDor(activity);
-        new GrandQuestManager();
+        tutorialDialog = new GrandQuestManager();
         quests = new GrandQuests();
         new GrandDocs();
         new GrandNewBones();
@@ -276,15 +278,15 @@ public class GrandHud implements Dismissable {
         chat.refresh();
         CommandRegistry.getInstance().register(chat);
 
-        // menuView is assigned right after registration and is hidden, given listeners and reset
-        // to page 0 before update draws it.
+        // view is assigned right after registration and is hidden, given listeners and reset
+        // to ring 0 before updateCenterImage draws it.
         CommandRegistry.getInstance().register(circleMenu);
-        circleMenu.menuView = grandHud.findViewById(R.id.grand_circle_menu);
-        circleMenu.menuView.setVisibility(View.GONE);
-        circleMenu.menuView.setOnCenterClickListener(new MenuBackClickListener(circleMenu));
-        circleMenu.menuView.setItemsOnClickListeners(new MenuItemSelectListener(circleMenu), new MenuSegmentSelectListener(circleMenu));
-        circleMenu.currentPage = 0;
-        circleMenu.update();
+        circleMenu.view = grandHud.findViewById(R.id.grand_circle_menu);
+        circleMenu.view.setVisibility(View.GONE);
+        circleMenu.view.setOnCenterClickListener(new MenuBackClickListener(circleMenu));
+        circleMenu.view.setItemsOnClickListeners(new MenuItemSelectListener(circleMenu), new MenuSegmentSelectListener(circleMenu));
+        circleMenu.firstRing = 0;
+        circleMenu.updateCenterImage();
 
         // The quests view is added to the HUD first, and its root is then passed to init.
         quests.init(HudUtils.addHudView(quests.getLayoutId()));
@@ -326,7 +328,7 @@ public class GrandHud implements Dismissable {
         if (educationStarted) return;
         educationStarted = true;
         // Tutorial step that highlights the menu button
-        EduOverlayState.step = 2;
+        EduOverlayState.state = 2;
         EduOverlayState.hudMenuOverlay = new HudMenuOverlay(educationContainer, menuButton);
         EduOverlayState.overlays.add(EduOverlayState.hudMenuOverlay);
         if(EduOverlayState.hudMenuOverlay.overlay != null) EduOverlayState.hudMenuOverlay.overlay.d();
