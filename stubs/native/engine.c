@@ -134,14 +134,14 @@ JNIEXPORT jint JNICALL Java_com_nvidia_devtech_NvEventQueueActivity_getVehSeatsC
     return 0;
 }
 
-/* The engine draws no widgets: an empty rectangle. */
+/* The engine's widgets stand as 64-pixel squares whose corner is at (id, id). */
 JNIEXPORT jobject JNICALL Java_com_nvidia_devtech_NvEventQueueActivity_getGameWidgetRect(JNIEnv *env, jclass cls,
         jint widgetId) {
     jobject args[] = {box_int(env, widgetId)};
     record(env, "getGameWidgetRect", 1, args);
     jclass rect = (*env)->FindClass(env, "android/graphics/Rect");
     if (rect == NULL) return NULL;
-    jmethodID init = (*env)->GetMethodID(env, rect, "<init>", "()V");
+    jmethodID init = (*env)->GetMethodID(env, rect, "<init>", "(IIII)V");
     if (init == NULL) return NULL;
-    return (*env)->NewObject(env, rect, init);
+    return (*env)->NewObject(env, rect, init, widgetId, widgetId, widgetId + 64, widgetId + 64);
 }
