@@ -8,10 +8,10 @@ public final class MemberFlagGetter implements Function {
    public static final MemberFlagGetter INSTANCE = new MemberFlagGetter();
 
    /**
-    * Returns the member's flag. Any input that is not a Member throws ClassCastException.
+    * Returns the member's extra value. Any input that is not a Member throws ClassCastException.
     */
    @Override
    public final Object apply(Object entry) {
-      return ((GrandFractionMain.Member) entry).flag;
+      return ((GrandFractionMain.Member) entry).extra;
    }
 }

@@ -8,10 +8,10 @@ public final class MemberOnlineGetter implements Function {
    public static final MemberOnlineGetter INSTANCE = new MemberOnlineGetter();
 
    /**
-    * Returns the member's online value. Any input that is not a Member throws ClassCastException.
+    * Returns the member's online status. Any input that is not a Member throws ClassCastException.
     */
    @Override
    public final Object apply(Object entry) {
-      return ((GrandFractionMain.Member) entry).online;
+      return ((GrandFractionMain.Member) entry).status;
    }
 }

@@ -12,6 +12,6 @@ public final class MemberRangGetter implements Function {
     */
    @Override
    public final Object apply(Object entry) {
-      return ((GrandFractionMain.Member) entry).rang;
+      return ((GrandFractionMain.Member) entry).rankId;
    }
 }

@@ -12,6 +12,6 @@ public final class MemberWarnsGetter implements Function {
     */
    @Override
    public final Object apply(Object entry) {
-      return ((GrandFractionMain.Member) entry).warns;
+      return ((GrandFractionMain.Member) entry).warnCount;
    }
 }

@@ -42,13 +42,13 @@ public class PermAdapter extends RecyclerView.Adapter {
         // The settings page is taken from the GrandFraction singleton and cast. It must be
         // registered under Page.SETTINGS before any row is bound.
         GrandFractionSettings screen = (GrandFractionSettings) GrandFraction.instance.pages.get(GrandFraction.Page.SETTINGS);
-        permHolder.title.setText(perm.title);
-        permHolder.desc.setText(perm.desc);
+        permHolder.title.setText(perm.name);
+        permHolder.desc.setText(perm.description);
         // The old listener is removed before setChecked; otherwise setting the state would send a
         // permUpdate for the previous perm.
         permHolder.toggle.setOnCheckedChangeListener(null);
-        permHolder.toggle.setChecked(perm.enabled);
-        // The new listener is attached only after the switch shows perm.enabled, so binding never
+        permHolder.toggle.setChecked(perm.isBlocked);
+        // The new listener is attached only after the switch shows perm.isBlocked, so binding never
         // sends a packet.
         permHolder.toggle.setOnCheckedChangeListener(new PermSwitchListener(screen, perm));
     }

@@ -30,9 +30,9 @@ public final class PermSwitchListener implements CompoundButton.OnCheckedChangeL
         packet.writeInt(settings.selectedTab);
         packet.writeInt(perm.id);
         packet.buffer.write(isEnabled ? 1 : 0);
-        // Keeping perm.enabled in step with the switch means rebinding the row shows the new
+        // Keeping perm.isBlocked in step with the switch means rebinding the row shows the new
         // state.
-        perm.enabled = isEnabled;
+        perm.isBlocked = isEnabled;
         NvEventQueueActivity.sendRPC(packet);
     }
 }

@@ -22,14 +22,14 @@ public final class DropItemListener implements View.OnClickListener {
     public final void onClick(View view) {
         GrandInventory inventory = this.inventory;
         // The slot is cleared and redrawn before the packet is sent.
-        inventory.items.put(inventory.getSlotKey(this.view.getId()), GrandInventory.ItemInfo.emptyInfo);
-        inventory.refreshSlots();
+        inventory.items.put(inventory.findSlotKeyByViewId(this.view.getId()), GrandInventory.ItemInfo.emptyInfo);
+        inventory.refreshInventory();
         int id = this.view.getId();
         // Slots outside the inventory are cleared locally only, with no packet.
-        if (inventory.isInventorySlot(inventory.getSlotKey(id))) {
+        if (inventory.isNormalSlot(inventory.findSlotKeyByViewId(id))) {
             PacketWriter packet = GrandWorkUtils.createPacket("grandInventory_dropItem");
-            packet.writeInt(inventory.inventoryId);
-            packet.writeInt(inventory.getSlotIndex(inventory.getSlotKey(id)));
+            packet.writeInt(inventory.currentPage);
+            packet.writeInt(inventory.getSlotIndex(inventory.findSlotKeyByViewId(id)));
             NvEventQueueActivity.sendRPC(packet);
         }
         NvEventQueueActivity.setAntiPause(true);

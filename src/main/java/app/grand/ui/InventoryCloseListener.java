@@ -13,7 +13,7 @@ public final class InventoryCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!GrandHud.instance.tutorialActive) {
+        if (!GrandHud.instance.educationStarted) {
             this.inventory.close();
         }
     }

@@ -32,12 +32,12 @@ public final class InventoryTransmitListener implements View.OnClickListener {
       Objects.requireNonNull(inv);
       // While the HUD blocks input, a click is ignored entirely: no packet is sent, anti-pause is
       // untouched and the popup stays open.
-      if (!GrandHud.instance.inputBlocked) {
+      if (!GrandHud.instance.educationStarted) {
          PacketWriter packet = GrandWorkUtils.createPacket("grandInventory_transmitItem");
-         // Field order is part of the RPC: the selected slot comes first, then the index of
-         // itemName.
-         packet.writeInt(inv.selectedSlot);
-         packet.writeInt(inv.getItemIndex(name));
+         // Field order is part of the RPC: the current page comes first, then the index of
+         // the slot itemName names.
+         packet.writeInt(inv.currentPage);
+         packet.writeInt(inv.getSlotIndex(name));
          NvEventQueueActivity.sendRPC(packet);
          NvEventQueueActivity.setAntiPause(true);
          popup.a();

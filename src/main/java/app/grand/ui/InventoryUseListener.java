@@ -5,7 +5,7 @@ import android.view.View;
 import com.telvinia.cr.GrandInventory;
 
 /**
- * Uses the slot fixed at construction, whichever view was clicked.
+ * Selects the page fixed at construction, whichever view was clicked.
  */
 public final class InventoryUseListener implements View.OnClickListener {
     public final GrandInventory inventory;
@@ -18,6 +18,6 @@ public final class InventoryUseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.inventory.useItem(this.slot);
+        this.inventory.selectPage(this.slot);
     }
 }

@@ -27,12 +27,12 @@ public final class InventoryUseListener2 implements View.OnClickListener {
         GrandInventory inventory = this.inventory;
         // While the tutorial runs, the tap goes on only if a highlight is showing. It then closes
         // the tutorial dialog and the inventory, and the item is still used.
-        if (GrandHud.instance.tutorialActive) {
-            InvOverlay overlay = EduOverlayState.current;
+        if (GrandHud.instance.educationStarted) {
+            InvOverlay overlay = EduOverlayState.invOverlay;
             if (overlay == null) {
                 return;
             }
-            b.v.a.c highlight = overlay.highlight;
+            b.v.a.c highlight = overlay.overlay;
             if (highlight == null) {
                 return;
             }
@@ -40,7 +40,7 @@ public final class InventoryUseListener2 implements View.OnClickListener {
             GrandHud.instance.tutorialDialog.close();
             inventory.close();
         }
-        String slot = inventory.getSlotKey(this.view.getId());
+        String slot = inventory.findSlotKeyByViewId(this.view.getId());
         GrandInventory.ItemInfo info = inventory.items.get(slot);
         GrandInventory.ItemType itemType = info.itemType;
         String targetSlot;
@@ -89,17 +89,17 @@ public final class InventoryUseListener2 implements View.OnClickListener {
             targetSlot = "stats_shield";
             inventory.moveItem(slot, targetSlot);
         } else if ((itemType == GrandInventory.ItemType.ITEM_OTHER || itemType == GrandInventory.ItemType.ITEM_PROTECTED)
-                && inventory.isInventorySlot(slot)) {
+                && inventory.isNormalSlot(slot)) {
             // Only inventory slots reach the server. The slot is emptied locally right after
             // sending, without waiting for a reply.
             PacketWriter packet = GrandWorkUtils.createPacket("grandInventory_useOtherItem");
-            packet.writeInt(inventory.inventoryId);
+            packet.writeInt(inventory.currentPage);
             packet.writeInt(inventory.getSlotIndex(slot));
             NvEventQueueActivity.sendRPC(packet);
             inventory.items.put(slot, GrandInventory.ItemInfo.emptyInfo);
         }
         // Runs for every branch, even when nothing moved.
-        inventory.refreshSlots();
+        inventory.refreshInventory();
         NvEventQueueActivity.setAntiPause(true);
         this.tooltip.a();
     }

@@ -24,7 +24,7 @@ public final class ItemControlListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!GrandHud.instance.tutorialActive) {
+        if (!GrandHud.instance.educationStarted) {
             NvEventQueueActivity.setAntiPause(true);
             // The previous tooltip is dismissed before the new one is built.
             this.tooltip.a();

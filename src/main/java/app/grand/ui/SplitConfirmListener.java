@@ -35,8 +35,8 @@ public final class SplitConfirmListener implements View.OnClickListener {
                             0).show();
                 } else {
                     // The slot comes from the item view's id, not the tapped button.
-                    inventory.splitItem(inventory.getSlotKey(this.inputView.getId()), amount);
-                    inventory.refreshSlots();
+                    inventory.splitItem(inventory.findSlotKeyByViewId(this.inputView.getId()), amount);
+                    inventory.refreshInventory();
                     NvEventQueueActivity.setAntiPause(true);
                     this.tooltip.a();
                 }

@@ -82,12 +82,12 @@ public class GrandFamilyControlRanks implements InventoryItemView {
         // -1 is MATCH_PARENT width.
         familyScrollView.addView(inflateView, new ViewGroup.LayoutParams(-1, HudUtils.getDimenPixelSize(R.dimen._30sdp)));
         TextView textView = inflateView.findViewById(R.id.family_row_rank);
-        textView.setText(ranksList.get(i).a);
-        textView.setTextColor(ranksList.get(i).d);
+        textView.setText(ranksList.get(i).label);
+        textView.setTextColor(ranksList.get(i).y);
         TextView rankIdTextView = inflateView.findViewById(R.id.family_row_id);
-        rankIdTextView.setText(String.valueOf(ranksList.get(i).b));
+        rankIdTextView.setText(String.valueOf(ranksList.get(i).id));
         TextView rankCountTextView = inflateView.findViewById(R.id.family_row_count);
-        rankCountTextView.setText(String.valueOf(ranksList.get(i).c));
+        rankCountTextView.setText(String.valueOf(ranksList.get(i).x));
         inflateView.setOnClickListener(clickedView -> onRankRowClick(i, clickedView));
     }
 
@@ -107,7 +107,7 @@ public class GrandFamilyControlRanks implements InventoryItemView {
         GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Всего участников: "), GrandFamily.instance.membersCount, fullMembersView);
         GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("В сети: "), GrandFamily.instance.onlineMembers, onlineMembersView);
 
-        GrandFamily.instance.showPage(GrandFamily.Section.CONTROL_RANKS);
+        GrandFamily.instance.requestPageData(GrandFamily.Section.CONTROL_RANKS);
     }
 
     @OnEditorAction(value = R.id.family_edit_rank)
@@ -118,7 +118,7 @@ public class GrandFamilyControlRanks implements InventoryItemView {
             PacketWriter packetWriter = GrandWorkUtils.createPacket("familyControl_rankRename");
             // Only the request is sent here. The local name and row change only when renameRank is
             // called.
-            packetWriter.writeInt(ranksList.get(selectedRankIndex).b);
+            packetWriter.writeInt(ranksList.get(selectedRankIndex).id);
             packetWriter.writeString(familyRankTextView.getText().toString());
             NvEventQueueActivity.sendRPC(packetWriter);
 
@@ -145,39 +145,39 @@ public class GrandFamilyControlRanks implements InventoryItemView {
             case R.id.family_nav_members:
                 section = GrandFamily.Section.CONTROL_MEMBERS;
                 break;
-            // Back only hides the page; the nav buttons also request the target section's data.
+            // Back only hides the page; the nav buttons also show the target section.
             case R.id.family_stars_header_back_button:
                 close();
                 return;
         }
         close();
-        GrandFamily.instance.requestPageData(section);
+        GrandFamily.instance.showPage(section);
     }
 
     public void openPermissionsSettings() {
         GrandFamily.Section section = GrandFamily.Section.CONTROL_PERMISSIONS;
         GrandFamilyControlPermissions page = (GrandFamilyControlPermissions) GrandFamily.instance.pages.get(section);
-        page.setTopHeader(ranksList.get(selectedRankIndex).a);
+        page.setTopHeader(ranksList.get(selectedRankIndex).label);
         page.setLeftHeader(leftHeaderPermissionsText);
         page.setRightHeader(rightHeaderPermissionsText);
         page.clearPermission();
         // Type 0 is used for ranks; the vehicle page uses 1.
         page.setPermissionsType(0);
-        // Slot value is the 1-based row position in the current sort order, not slot.b. For
+        // Slot value is the 1-based row position in the current sort order, not slot.id. For
         // example, the third row gives 3.
         page.setPermissionsSlotValue(selectedRankIndex + 1, 0);
         try {
             // Inner maps are keyed by permissionId, and entries are looked up by their position in
             // permissionsInfo, so both must use the same order. A rank with no map throws here.
-            // The catch still lets the page data be requested, keeping any permissions already
+            // The catch still lets the page be shown, keeping any permissions already
             // added.
-            Map<Integer, Boolean> values = ranksPermissions.get(ranksList.get(selectedRankIndex).b);
+            Map<Integer, Boolean> values = ranksPermissions.get(ranksList.get(selectedRankIndex).id);
             for(FlagEntry entry : permissionsInfo)
-                page.addPermission(new FlagEntry(entry.d,  entry.a, entry.b, values.get(permissionsInfo.indexOf(entry))));
+                page.addPermission(new FlagEntry(entry.enabled,  entry.name, entry.value, values.get(permissionsInfo.indexOf(entry))));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        GrandFamily.instance.requestPageData(section);
+        GrandFamily.instance.showPage(section);
     }
 
     /**
@@ -187,9 +187,9 @@ public class GrandFamilyControlRanks implements InventoryItemView {
     @CommandMethod
     public void renameRank(int rankId, String rankName) {
         for(Slot slot : ranksList) {
-            if (slot.b != rankId)
+            if (slot.id != rankId)
                 continue;
-            slot.a = rankName;
+            slot.label = rankName;
             View rankRowView = familyScrollView.getChildAt(ranksList.indexOf(slot));
             TextView rankTextView = rankRowView.findViewById(R.id.family_row_rank);
             rankTextView.setText(rankName);
@@ -206,9 +206,9 @@ public class GrandFamilyControlRanks implements InventoryItemView {
         }
         // highlight the selected row
         setSelectBackground(inflateView, 0x5A7E7E7E);
-        familyRankTextView.setText(ranksList.get(i).a);
+        familyRankTextView.setText(ranksList.get(i).label);
         // toHexString drops leading zeros: 0xFF00FF00 gives "#ff00ff00", but 0x0000FF gives "#ff".
-        familyRankColorTextView.setText(GrandWorkUtils.newBuilder("#").append(Integer.toHexString(ranksList.get(i).d)).toString());
+        familyRankColorTextView.setText(GrandWorkUtils.newBuilder("#").append(Integer.toHexString(ranksList.get(i).y)).toString());
     }
 
     public void update() {}
@@ -246,7 +246,7 @@ public class GrandFamilyControlRanks implements InventoryItemView {
 
     @CommandMethod
     public void complete() {
-        // Initial order is by slot.b. Sorting also builds the rows and selects the first one.
+        // Initial order is by slot.id. Sorting also builds the rows and selects the first one.
         showSortedRanks(SortOrder.ID);
         loadingView.setVisibility(View.GONE);
     }
@@ -304,13 +304,13 @@ public class GrandFamilyControlRanks implements InventoryItemView {
         switch (sortOrder) {
             case ID:
                 // ArrayList.sort is stable, so ties keep their previous relative order.
-                ranksList.sort(Comparator.comparingInt(slot -> slot.b));
+                ranksList.sort(Comparator.comparingInt(slot -> slot.id));
                 break;
             case RANK:
-                ranksList.sort(Comparator.comparing(slot -> slot.a));
+                ranksList.sort(Comparator.comparing(slot -> slot.label));
                 break;
             case COUNT:
-                ranksList.sort(Comparator.comparingInt(slot -> slot.c));
+                ranksList.sort(Comparator.comparingInt(slot -> slot.x));
                 break;
         }
 

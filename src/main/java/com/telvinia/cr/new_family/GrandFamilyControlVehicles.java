@@ -65,23 +65,23 @@ public class GrandFamilyControlVehicles implements InventoryItemView {
      */
     public void addVehicleSlot(int model, int slotIndex) {
         Tally vehicle = vehiclesList.get(model);
-        boolean isOpened = vehicle.d;
+        boolean isOpened = vehicle.enabled;
         // The control icon is visible only when isOpened is false, the name is non-empty, the user
         // is leader and controlLockRanks is set.
-        int isLocked = !isOpened && !vehicle.a.equals("") && isLeader && GrandFamily.instance.controlLockRanks ? View.VISIBLE : View.GONE;
-        int isEmpty = !vehicle.a.equals("") ? View.GONE : View.VISIBLE;
+        int isLocked = !isOpened && !vehicle.name.equals("") && isLeader && GrandFamily.instance.controlLockRanks ? View.VISIBLE : View.GONE;
+        int isEmpty = !vehicle.name.equals("") ? View.GONE : View.VISIBLE;
 
         TextView vehicleNameTextView = slots.get(slotIndex).findViewById(R.id.family_vehicle_header_name);
         TextView isEmptyTextView = slots.get(slotIndex).findViewById(R.id.family_vehicle_header_is_empty);
         TextView rankNameTextView = slots.get(slotIndex).findViewById(R.id.family_accessibility_from_rank_text);
         AppCompatImageView imageView = slots.get(slotIndex).findViewById(R.id.family_vehicle_control);
 
-        vehicleNameTextView.setText(vehicle.a);
-        if (!isOpened && !vehicle.a.equals("")) {
+        vehicleNameTextView.setText(vehicle.name);
+        if (!isOpened && !vehicle.name.equals("")) {
             try {
                 // An index outside permissionsInfo is ignored. The text then stays as it was, and
                 // updatePage clears it to "" beforehand.
-                rankNameTextView.setText("Доступно с ранга " + permissionsInfo.get(vehicle.b).a);
+                rankNameTextView.setText("Доступно с ранга " + permissionsInfo.get(vehicle.count).name);
             } catch (Exception ignored) {}
         } else rankNameTextView.setText("");
 
@@ -113,7 +113,7 @@ public class GrandFamilyControlVehicles implements InventoryItemView {
         for (int slotInt = 0; slotInt < 6; slotInt++)
             addVehicleSlot(0, slotInt);
 
-        GrandFamily.instance.showPage(GrandFamily.Section.CONTROL_VEHICLES);
+        GrandFamily.instance.requestPageData(GrandFamily.Section.CONTROL_VEHICLES);
     }
 
     @OnClick(value = {R.id.family_stars_header_back_button, R.id.family_nav_ranks, R.id.family_nav_members}, cooldown = 5000)
@@ -135,25 +135,25 @@ public class GrandFamilyControlVehicles implements InventoryItemView {
                 return;
         }
         close();
-        GrandFamily.instance.requestPageData(section);
+        GrandFamily.instance.showPage(section);
     }
 
     public void openPermissionsSettings(int vehicleModel) {
         GrandFamily.Section section = GrandFamily.Section.CONTROL_PERMISSIONS;
         GrandFamilyControlPermissions page = (GrandFamilyControlPermissions) GrandFamily.instance.pages.get(section);
-        page.setTopHeader(vehiclesList.get(vehicleModel).a);
+        page.setTopHeader(vehiclesList.get(vehicleModel).name);
         page.setLeftHeader(leftHeaderPermissionsText);
         page.setRightHeader(rightHeaderPermissionsText);
         page.clearPermission();
         // Type 1 is used for vehicles; the rank page uses 0.
         page.setPermissionsType(1);
-        page.setPermissionsSlotValue(vehicleModel, vehiclesList.get(vehicleModel).c);
+        page.setPermissionsSlotValue(vehicleModel, vehiclesList.get(vehicleModel).index);
         // Unlike the rank page there is no catch here, so a model without a permission map throws
-        // before the data request.
+        // before the page is shown.
         Map<Integer, Boolean> values = vehiclesPermissions.get(vehicleModel);
         for(FlagEntry entry : permissionsInfo)
-            page.addPermission(new FlagEntry(entry.d,  entry.a, entry.b, values.get(permissionsInfo.indexOf(entry))));
-        GrandFamily.instance.requestPageData(section);
+            page.addPermission(new FlagEntry(entry.enabled,  entry.name, entry.value, values.get(permissionsInfo.indexOf(entry))));
+        GrandFamily.instance.showPage(section);
     }
 
     @CommandMethod
@@ -166,7 +166,7 @@ public class GrandFamilyControlVehicles implements InventoryItemView {
             vehiclesPermissions.get(vehicleModel).put(idx, rankPermissionId == idx);
         }
         if (vehiclesList.containsKey(vehicleModel))
-            vehiclesList.get(vehicleModel).b = rankPermissionId;
+            vehiclesList.get(vehicleModel).count = rankPermissionId;
     }
 
     private void onVehicleControlClick(int listId, View view) {

@@ -114,9 +114,9 @@ public class GrandFamilyInventory implements InventoryItemView, View.OnDragListe
             else addRightItem(rightPage, id2, slot1.name, slot1.count, slot1.level, slot1.icon);
 
             PacketWriter packet = GrandWorkUtils.createPacket("familyInventory_dropItem");
-            // Pane flags go through out.write; slot and page numbers go through writeInt.
-            packet.out.write(isLeft1 ? 1 : 0);
-            packet.out.write(isLeft2 ? 1 : 0);
+            // Pane flags go through buffer.write; slot and page numbers go through writeInt.
+            packet.buffer.write(isLeft1 ? 1 : 0);
+            packet.buffer.write(isLeft2 ? 1 : 0);
             packet.writeInt(id1);
             packet.writeInt(id2);
             packet.writeInt(leftPage);
@@ -137,8 +137,8 @@ public class GrandFamilyInventory implements InventoryItemView, View.OnDragListe
                 else addRightSlotContent(rightPage, id1, "", 0, 0, "", false);
 
             PacketWriter packet = GrandWorkUtils.createPacket("familyInventory_concatenationItems");
-            packet.out.write(isLeft1 ? 1 : 0);
-            packet.out.write(isLeft2 ? 1 : 0);
+            packet.buffer.write(isLeft1 ? 1 : 0);
+            packet.buffer.write(isLeft2 ? 1 : 0);
             packet.writeInt(id1);
             packet.writeInt(id2);
             packet.writeInt(leftPage);

@@ -63,7 +63,7 @@ public class GrandFamilyMembers implements InventoryItemView {
 
     @CommandMethod
     public void addMember(int user_id, String nick, String rank, int level, int money, boolean online, int percent) {
-        addMemberStruct(new TextEntry(user_id, nick, rank, level, money, online, percent));
+        addMemberStruct(new TextEntry(user_id, rank, nick, level, money, online, percent));
     }
 
     @CommandMethod

@@ -12,7 +12,7 @@ import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.model.data.ItemInfo;
 import app.ui.util2.HudUtils;
-import app.grand.ui.ScreenController;
+import com.telvinia.cr.family.inventory.InventoryItemView;
 import view.binding.ViewBinder;
 import view.binding.annotation.listener.OnClick;
 import view.binding.annotation.resource.BindView;
@@ -29,7 +29,7 @@ import java.util.List;
  * that must stay the same length and share indices.
  */
 @CommandModule(namespace = "familyStarsAchievements")
-public class GrandFamilyStarsAchievements implements ScreenController {
+public class GrandFamilyStarsAchievements implements InventoryItemView {
     @SuppressLint("NonConstantResourceId")
     @BindView(R.id.family_primary_achievements_back)
     public AppCompatImageView achievementsBackView;
@@ -98,6 +98,7 @@ public class GrandFamilyStarsAchievements implements ScreenController {
 
         headerLevelView.setText(String.valueOf(GrandFamily.instance.familyStars));
         headerLevelProgressView.setProgress(GrandFamily.instance.familyStarsProgress);
+        GrandFamily.instance.requestPageData(GrandFamily.Section.STARS_ACHIEVEMENTS);
     }
 
     @OnClick({R.id.family_nav_cars, R.id.family_nav_ranks, R.id.family_stars_header_back_button})
@@ -117,10 +118,8 @@ public class GrandFamilyStarsAchievements implements ScreenController {
                 break;
             case R.id.family_stars_header_back_button:
                 close();
-                break;
+                return;
         }
-        // For the back button, currentPage is still NONE at this point, so NONE is passed to
-        // showPage.
         close();
         GrandFamily.instance.showPage(currentPage);
     }

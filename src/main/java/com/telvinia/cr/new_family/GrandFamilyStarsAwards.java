@@ -11,7 +11,7 @@ import app.ui.util.GrandWorkUtils;
 import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.model.data.DrawableRef;
-import app.grand.ui.ScreenController;
+import com.telvinia.cr.family.inventory.InventoryItemView;
 import view.binding.ViewBinder;
 import view.binding.annotation.listener.OnClick;
 import view.binding.annotation.resource.BindView;
@@ -29,7 +29,7 @@ import java.util.Objects;
  * Prize levels laid out six per page, and each page maps slot 0 to 5 onto a level.
  */
 @CommandModule(namespace = "familyStarsAwards")
-public class GrandFamilyStarsAwards implements ScreenController {
+public class GrandFamilyStarsAwards implements InventoryItemView {
     @SuppressLint("NonConstantResourceId")
     @BindView(R.id.family_stars_header_level_text)
     public TextView headerLevelView;
@@ -95,7 +95,7 @@ public class GrandFamilyStarsAwards implements ScreenController {
         // Six slots, k = 0 to 5. Each listener captures its own index through the final local.
         for (int k = 0; k <= 5; ++k) {
             int id = res.getIdentifier(GrandWorkUtils.formatIndexed("family_vehicle_slot", k, "_control"),
-                    "drawable",
+                    "id",
                     NvUtil.getInstance().getActivity().getPackageName());
             final int slot = k;
             ((AppCompatImageView) rootView.findViewById(id)).setOnClickListener(slotView -> onSlotClick(slot, slotView));
@@ -193,7 +193,7 @@ public class GrandFamilyStarsAwards implements ScreenController {
         for (int i = (currentPage - 1) * 6; i < (currentPage - 1) * 6 + 6; ++i) {
             Resources res = NvUtil.getInstance().getActivity().getResources();
             int id = res.getIdentifier(GrandWorkUtils.formatIndexed("family_vehicle_slot", i % 6, "_text"),
-                    "drawable",
+                    "id",
                     NvUtil.getInstance().getActivity().getPackageName());
             ((TextView) rootView.findViewById(id)).setText(String.valueOf(i + 1));
         }

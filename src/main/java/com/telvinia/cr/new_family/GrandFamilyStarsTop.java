@@ -10,7 +10,7 @@ import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.model.data.Tile;
 import app.ui.util2.HudUtils;
-import app.grand.ui.ScreenController;
+import com.telvinia.cr.family.inventory.InventoryItemView;
 import view.binding.ViewBinder;
 import view.binding.annotation.listener.OnClick;
 import view.binding.annotation.resource.BindView;
@@ -27,7 +27,7 @@ import java.util.List;
  * Family ranking table. familyList and familyViewList are parallel lists that share indices.
  */
 @CommandModule(namespace = "familyStarsTop")
-public class GrandFamilyStarsTop implements ScreenController {
+public class GrandFamilyStarsTop implements InventoryItemView {
     private final List<Tile> familyList = new ArrayList<>();
     private final List<View> familyViewList = new ArrayList<>();
     @SuppressLint("NonConstantResourceId")

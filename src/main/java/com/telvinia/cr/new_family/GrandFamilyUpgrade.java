@@ -12,7 +12,7 @@ import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.PacketWriter;
 import app.model.data.Card;
-import app.grand.ui.ScreenController;
+import com.telvinia.cr.family.inventory.InventoryItemView;
 import view.binding.ViewBinder;
 import view.binding.annotation.listener.OnClick;
 import view.binding.annotation.resource.BindView;
@@ -31,7 +31,7 @@ import java.util.Map;
  * to 7.
  */
 @CommandModule(namespace = "familyUpgrade")
-public class GrandFamilyUpgrade implements ScreenController {
+public class GrandFamilyUpgrade implements InventoryItemView {
     @SuppressLint("NonConstantResourceId")
     @BindView(R.id.family_upgrade_header_fp)
     public TextView fpView;

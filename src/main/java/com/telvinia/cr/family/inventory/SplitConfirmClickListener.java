@@ -47,12 +47,12 @@ public final class SplitConfirmClickListener implements View.OnClickListener {
                     if (splitToLeft != 0) {
                         inventory.addLeftItem(inventory.leftPage, slotA, item.name, item.count - parseInt, item.level, item.icon);
                     } else {
-                        inventory.addRightItem(inventory.leftPage, slotA, item.name, item.count - parseInt, item.level, item.icon);
+                        inventory.addRightItem(inventory.rightPage, slotA, item.name, item.count - parseInt, item.level, item.icon);
                     }
                     if (splitToLeft != 0) {
                         inventory.addLeftItem(inventory.leftPage, slotB, item.name, parseInt, item.level, item.icon);
                     } else {
-                        inventory.addRightItem(inventory.leftPage, slotB, item.name, parseInt, item.level, item.icon);
+                        inventory.addRightItem(inventory.rightPage, slotB, item.name, parseInt, item.level, item.icon);
                     }
                     // the whole stack moved, so empty the source slot
                     if (((DrawableEntry)item).count - parseInt == 0) {
