@@ -15,6 +15,6 @@ public final class CarCountdownRunnable implements Runnable {
     public final void run() {
         // value is fixed at construction, so each number shown needs its own instance. It touches
         // a TextView, so it must run on the UI thread.
-        this.task.menu.countdownText.setText(Integer.toString(value));
+        this.task.menu.passengerSeatsValueText.setText(Integer.toString(value));
     }
 }

@@ -42,7 +42,7 @@ public final class ServiceStationCategoryListener implements View.OnClickListene
       for (GrandServiceStation.Entry entry : entries.entries) {
          if (entry.kind == 1) {
             GrandServiceStation.SimpleEntry simpleEntry = entry.simpleEntry;
-            station.addPriceItem(selected, index, simpleEntry.name, simpleEntry.price, true);
+            station.addSimpleItem(selected, index, simpleEntry.name, simpleEntry.price, true);
          } else if (entry.kind == 3) { // Selector
             GrandServiceStation.SelectorEntry selectorEntry = entry.selectorEntry;
             // When isFloat is true, the int fields are used (widened to float), and that same flag
@@ -56,7 +56,7 @@ public final class ServiceStationCategoryListener implements View.OnClickListene
             // Exactly four option values are always passed, in first-to-fourth order.
             station.addSelectorItem(selected, index, name, price, useIntegers, options[0], options[1], options[2], options[3]);
          } else if (entry.kind == 2) { // Color
-            int price = entry.colorEntry.price;
+            int price = entry.colorEntry.colorValue;
             TextView colorText = new TextView(station.rootView.getContext());
             colorText.setText("Выберите цвет:");
             colorText.setTextColor(-1);
@@ -83,7 +83,7 @@ public final class ServiceStationCategoryListener implements View.OnClickListene
             }
 
             // The price row always uses COLOR with index -1, whichever category is open.
-            station.addPriceItem(GrandServiceStation.ServiceCategory.COLOR, -1, "Стоимость:", price, false);
+            station.addSimpleItem(GrandServiceStation.ServiceCategory.COLOR, -1, "Стоимость:", price, false);
             View divider = new View(station.rootView.getContext());
             divider.setBackgroundColor(-1286384813);
             station.addItemView(divider, HudUtils.getDimenPixelSize(R.dimen._2sdp));

@@ -58,7 +58,7 @@ public final class ServiceStationToggleListener implements View.OnClickListener 
         packet.writeInt(kind.ordinal());
         packet.writeInt(position);
         // 1 when the item becomes selected, 0 when it is deselected
-        packet.out.write(isSelected ? 0 : 1);
+        packet.buffer.write(isSelected ? 0 : 1);
         NvEventQueueActivity.sendRPC(packet);
         // The tag is written last because the loop set it false. A selected row that is clicked
         // ends off with its tag false.

@@ -174,9 +174,9 @@ public class GrandCasino implements Dismissable {
                 R.drawable.slot_machine_ruby, R.drawable.slot_machine_rub, R.drawable.slot_machine_cherry};
         // All three reels get the same six symbols in the same order.
         for (int symbol : symbols) {
-            slotMachine.firstReel.addSymbol(symbol);
-            slotMachine.secondReel.addSymbol(symbol);
-            slotMachine.thirdReel.addSymbol(symbol);
+            slotMachine.firstReel.loadBitmap(symbol);
+            slotMachine.secondReel.loadBitmap(symbol);
+            slotMachine.thirdReel.loadBitmap(symbol);
         }
         // The last reel reports when the spin is over
         slotMachine.thirdReel.setEndListener(new SlotMachineCallbackAdapter(slotMachine, view));
@@ -261,7 +261,7 @@ public class GrandCasino implements Dismissable {
                 .setText(GrandWorkUtils.newBuilder("Фишек:\n").append(instance.coins).toString());
         view.findViewById(R.id.grand_roulette_run).setOnClickListener(RouletteRunClickListener.INSTANCE);
         view.findViewById(R.id.grand_roulette_buy).setOnClickListener(RouletteBuyLogListener.INSTANCE);
-        roulette.circleView = (AppCompatImageView) view.findViewById(R.id.grand_roulette_circle);
+        roulette.wheelView = (AppCompatImageView) view.findViewById(R.id.grand_roulette_circle);
         view.findViewById(R.id.slot_machine_exit_button).setOnClickListener(new RouletteExitListener(roulette));
         view.findViewById(R.id.grand_victory_loss).findViewById(R.id.grand_close_button)
                 .setOnClickListener(new RouletteExitListener(roulette));

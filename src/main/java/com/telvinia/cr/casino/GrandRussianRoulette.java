@@ -83,6 +83,15 @@ public class GrandRussianRoulette {
     }
 
     /**
+     * Called when the wheel stops: shows the win or the loss panel, as lastWin says, and the chip
+     * count.
+     */
+    public final void showResult(View winView, View lossView) {
+        (this.lastWin ? winView : lossView).setVisibility(View.VISIBLE);
+        ((TextView)this.rootView.findViewById(R.id.slot_machine_coins_full)).setText(Html.fromHtml(GrandWorkUtils.newBuilder("Фишек<br/><font color='#FFFFFF'>").append(GrandCasino.instance.coins).append("</font>").toString(), 0));
+    }
+
+    /**
      * Hides the result panel if one is given, clears every slot's bet text and background, then
      * tells the server to repeat the game.
      */

@@ -82,7 +82,7 @@ public class SlotMachineView extends View {
             SlotEndListener slotEndListener = this.endListener;
             if (slotEndListener != null) {
                 SlotMachineCallbackAdapter callback = (SlotMachineCallbackAdapter) slotEndListener;
-                GrandSlotMachine slotMachine = callback.slotMachine;
+                GrandSlotMachine slotMachine = callback.machine;
                 View view = callback.view;
                 new Handler().postDelayed(new SlotRevealTask(slotMachine, view), TimeUnit.SECONDS.toMillis(2L));
             }
