@@ -38,7 +38,7 @@ public class GrandDonateBuyPrime implements ScreenController {
     @BindView({R.id.donate_prime_bronze_new_price, R.id.donate_prime_silver_new_price, R.id.donate_prime_gold_new_price}) public List<AppCompatTextView> newPriceViews = new ArrayList<>();
     @BindView({R.id.donate_prime_bronze_percent, R.id.donate_prime_silver_percent, R.id.donate_prime_gold_percent}) public List<AppCompatTextView> percentViews = new ArrayList<>();
     @BindView({R.id.donate_prime_bronze_time_left, R.id.donate_prime_silver_time_left, R.id.donate_prime_gold_time_left}) public List<AppCompatTextView> timeLeftViews = new ArrayList<>();
-    @BindView({R.id.donate_prime_bronze_status, R.id.donate_prime_gold_status, R.id.donate_prime_gold_status}) public List<AppCompatTextView> statusViews = new ArrayList<>();
+    @BindView({R.id.donate_prime_bronze_status, R.id.donate_prime_silver_status, R.id.donate_prime_gold_status}) public List<AppCompatTextView> statusViews = new ArrayList<>();
     @BindView({R.id.donate_prime_bronze_recycler, R.id.donate_prime_silver_recycler, R.id.donate_prime_gold_recycler}) public List<RecyclerView> itemsViews = new ArrayList<>();
 
     private final Map<Integer, List<String>> itemsTexts = new ArrayMap<>();
