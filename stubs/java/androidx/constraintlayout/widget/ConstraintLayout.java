@@ -87,6 +87,7 @@ public class ConstraintLayout extends ViewGroup {
         solve(width, height);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
             int[] b = bounds.get(i);
             child.measure(View.MeasureSpec.makeMeasureSpec(b[2] - b[0], View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(b[3] - b[1], View.MeasureSpec.EXACTLY));
