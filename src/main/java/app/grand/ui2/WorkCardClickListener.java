@@ -86,7 +86,7 @@ public final class WorkCardClickListener implements View.OnClickListener {
             (tesla.gameRewards = new FixingBodyParts())
                 .init(tesla.createScreen(R.layout.grand_tesla_fixing_body_parts,
                 tesla.activity.getString(R.string.tesla_fixing_body_parts_desc)));
-            GrandWorkUtils.animateFade(tesla.gameRewards.view, 0, new GameEndListener(tesla));
+            GrandWorkUtils.animateFade(tesla.gameRewards.rootView, 0, new GameEndListener(tesla));
             return;
           case 0:
             break;
@@ -107,7 +107,7 @@ public final class WorkCardClickListener implements View.OnClickListener {
         (twix.gameScreen = new FirstChocolateGame())
             .init(twix.createScreen(R.layout.grand_twix_first_chocolate_game,
             twix.activity.getResources().getString(R.string.twix_card_desc_2)));
-        GrandWorkUtils.animateFade(twix.gameScreen.view, 0, new ExitGameOnAnimationEndListener(twix));
+        GrandWorkUtils.animateFade(twix.gameScreen.rootView, 0, new ExitGameOnAnimationEndListener(twix));
         return;
       case 1:
         twix.showCondensedMilkGame();
@@ -118,6 +118,6 @@ public final class WorkCardClickListener implements View.OnClickListener {
     (twix.statsScreen = new TwixCombineGame())
         .init(twix.createScreen(R.layout.grand_twix_making_cookie_game,
         twix.activity.getResources().getString(R.string.twix_making_cookie_game_game_desc)));
-    GrandWorkUtils.animateFade(twix.statsScreen.view, 0, new FinishGameAnimationListener(twix));
+    GrandWorkUtils.animateFade(twix.statsScreen.rootView, 0, new FinishGameAnimationListener(twix));
   }
 }

@@ -13,6 +13,6 @@ public final class LevelScrollRunnable implements Runnable {
     public final void run() {
         MainScrollTask mainScrollTask = this.task;
         // Passes the current level plus one, so level 4 gives 5.
-        mainScrollTask.main.levelsRecycler.i0(mainScrollTask.main.grandLorviDor.level + 1);
+        mainScrollTask.main.levelsRecycler.smoothScrollToPosition(mainScrollTask.main.grandLorviDor.level + 1);
     }
 }

@@ -21,7 +21,7 @@ public final class StageAnimRunnable implements Runnable {
     public void run() {
         final FixingBodyParts stage = this.stage;
         final View view = this.view;
-        view.startAnimation(stage.lineAnimation);
+        view.startAnimation(stage.btnClick);
         GrandWorkUtils.animateFade((View) view.getParent(), 1, new HideViewListener(stage, view));
     }
 }

@@ -23,9 +23,9 @@ import java.util.Random;
  */
 public class CondensedMilkGame implements ScreenController {
 
-    public View rootView = null;
+    public View view = null;
     public Animation clickAnimation = null;
-    public GrandTwix game = null;
+    public GrandTwix twix = null;
     public List<AppCompatImageView> milkViews = null;
 
     /**
@@ -36,14 +36,14 @@ public class CondensedMilkGame implements ScreenController {
 
     @Override
     public void init(View view) {
-        this.rootView = view;
+        this.view = view;
         NvEventQueueActivity activity = GrandTwix.instance.activity;
         Resources ress = activity.getResources();
         String pn = activity.getPackageName();
         Random rand = new Random();
 
         clickAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.btn_click);
-        this.game = GrandTwix.instance;
+        this.twix = GrandTwix.instance;
 
         milkViews = new ArrayList<>();
         // milk_0 and milk_2 start as two different values in 0..2, and each pass assigns the third
@@ -75,7 +75,7 @@ public class CondensedMilkGame implements ScreenController {
 
     @Override
     public View getView() {
-        return rootView;
+        return view;
     }
 
     @Override

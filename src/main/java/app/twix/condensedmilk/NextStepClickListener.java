@@ -8,7 +8,7 @@ import app.ui.util2.HudUtils;
 
 /**
  * Second button of the error dialog. It removes both the old game and the hidden one from after
- * resetState, then animates the pressed view.
+ * showCondensedMilkGame, then animates the pressed view.
  */
 public final class NextStepClickListener implements View.OnClickListener {
     

@@ -7,8 +7,8 @@ import java.util.Objects;
 import app.ui.util2.HudUtils;
 
 /**
- * First button of the error dialog. It shows the hidden game from after resetState and removes the
- * old one.
+ * First button of the error dialog. It shows the hidden game from after showCondensedMilkGame and
+ * removes the old one.
  */
 public final class ReplayClickListener implements View.OnClickListener {
     

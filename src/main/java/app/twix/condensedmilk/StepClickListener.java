@@ -26,13 +26,13 @@ public final class StepClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         game.twix.activity.runOnUiThread(new ViewAnimRunnable(game, view));
         // Every card loses its listener before the check, so only the first tap counts.
-        for (int i = 0; i < game.cardViews.size(); i++) {
-            game.cardViews.get(i).setOnClickListener(null);
+        for (int i = 0; i < game.milkViews.size(); i++) {
+            game.milkViews.get(i).setOnClickListener(null);
         }
-        if (step == game.correctIndex) {
+        if (step == game.targetIndex) {
             GrandTwix twix = game.twix;
             (twix.milkGameScreen = new MilkGameScreen())
-                    .init(twix.inflateStep(R.layout.grand_twix_icmg_second_step,
+                    .init(twix.createScreen(R.layout.grand_twix_icmg_second_step,
                             twix.activity.getResources().getString(R.string.twix_card_desc_1)));
             GrandWorkUtils.animateFade(twix.milkGameScreen.view, 0, new FinishGameOnAnimationEndListener(twix));
             MilkGameScreen milkScreen = game.twix.milkGameScreen;
@@ -43,9 +43,9 @@ public final class StepClickListener implements View.OnClickListener {
             // Reward index 1 belongs to this step. The milk screen uses index 4.
             GrandWorkUtils.showLevelUpDialog(game.view, true, current.level, current.rewardIds.get(1), game.twix.rewardAmounts.get(1), new MilkStepClickListener(game, milkScreen), new SkipClickListener(game));
         } else {
-            // The game read after resetState stays hidden. This old instance shows the error
+            // The game read after showCondensedMilkGame stays hidden. This old instance shows the error
             // dialog, and ReplayClickListener later reveals the other one.
-            game.twix.resetState();
+            game.twix.showCondensedMilkGame();
             CondensedMilkGame restarted = game.twix.condensedMilkGame;
             restarted.view.setVisibility(View.GONE);
             game.twix.activity.runOnUiThread(new GameErrorRunnable(game, restarted));

@@ -162,7 +162,7 @@ public class GrandZenlaTro implements Dismissable {
 
         ((NetworkClient) null).sendPost(PrefsStore.getInstance().prefs.getString("api_host", "http://api.example") + "/api/allow/1xbet/matches", new ObjectResponseHandler() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(JSONObject response) {
                 JSONObject mainJson = (JSONObject) response;
                 final JSONArray items = mainJson.optJSONArray("items");
                 final int matchCount;

@@ -71,9 +71,9 @@ public class GrandZenlaTroLine implements ZenlaTroCompleteCallback {
     @SuppressLint("NotifyDataSetChanged")
     public void complete(List<MatchInfo> matches) {
         this.matches.clear();
-        adapter.data.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         this.matches.addAll(matches);
-        adapter.data.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     public void update() {
@@ -147,7 +147,7 @@ public class GrandZenlaTroLine implements ZenlaTroCompleteCallback {
 
         // Rows from the old sport are cleared so they do not show while waiting.
         this.matches.clear();
-        adapter.data.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
         // Requests now instead of waiting up to 10 s for the next tick.
         GrandZenlaTro.instance.requestMatches(currentSportType, 6, 0, false);

@@ -69,9 +69,9 @@ public class GrandZenlaTroLive implements ZenlaTroCompleteCallback {
     @SuppressLint("NotifyDataSetChanged")
     public void complete(List<MatchInfo> matches) {
         this.matches.clear();
-        adapter.data.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         this.matches.addAll(matches);
-        adapter.data.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     public void update() {
@@ -145,7 +145,7 @@ public class GrandZenlaTroLive implements ZenlaTroCompleteCallback {
 
         // The list stays empty until the next poll, at most 2 s away, brings the new sport.
         this.matches.clear();
-        adapter.data.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -109,13 +109,13 @@ public class GrandZenlaTroMakeBetModal implements ScreenController, Dismissable,
 
         switch (coeffType) {
             case WIN_ONE:
-                winSum = (int)((double) this.betSum * this.data.winOneCoeff);
+                winSum = (int)((double) this.betSum * this.data.oddWin1);
                 break;
             case DRAW:
-                winSum = (int)((double) this.betSum * this.data.drawCoeff);
+                winSum = (int)((double) this.betSum * this.data.oddDraw);
                 break;
             case WIN_SECOND:
-                winSum = (int)((double) this.betSum * this.data.winSecondCoeff);
+                winSum = (int)((double) this.betSum * this.data.oddWin2);
             break;
         }
         betView.setText(GrandWorkUtils.formatRoundedNumber(winSum) + " ₽");
@@ -151,19 +151,19 @@ public class GrandZenlaTroMakeBetModal implements ScreenController, Dismissable,
             case R.id.xbet_coeff_1:
                 builder
                     .append("П1 <b><font color='#FFFFFF'>")
-                    .append(this.data.winOneCoeff);
+                    .append(this.data.oddWin1);
             break;
 
             case R.id.xbet_coeff_2:
                 builder
                     .append("НИЧЬЯ <b><font color='#FFFFFF'>")
-                    .append(this.data.drawCoeff);
+                    .append(this.data.oddDraw);
             break;
 
             case R.id.xbet_coeff_3:
                 builder
                     .append("П2 <b><font color='#FFFFFF'>")
-                    .append(this.data.winSecondCoeff);
+                    .append(this.data.oddWin2);
             break;
         }
 

@@ -87,12 +87,12 @@ public class GrandTesla implements LevelHost {
   }
 
   @Override
-  public int getExperience() {
+  public int getExp() {
     return experience;
   }
 
   @Override
-  public int getExperienceTotal() {
+  public int getMaxExp() {
     return experienceTotal;
   }
 

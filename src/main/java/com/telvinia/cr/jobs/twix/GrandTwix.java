@@ -47,7 +47,7 @@ public class GrandTwix implements LevelHost, Dismissable {
   public FirstChocolateGame gameScreen = null;
   public SecondChocolateGame secondGame = null;
   public CondensedMilkGame condensedMilkGame = null;
-  public MilkGameScreen rewardScreen = null;
+  public MilkGameScreen milkGameScreen = null;
   public TwixCombineGame statsScreen = null;
 
 
@@ -95,7 +95,7 @@ public class GrandTwix implements LevelHost, Dismissable {
         createScreen(R.layout.grand_twix_infliction_condensed_milk_game, activity.getResources().getString(R.string.twix_card_desc_1)));
 
     // Removes the level screen only once the milk game has finished fading in.
-    GrandWorkUtils.animateFade(condensedMilkGame.rootView, 0, new AnimatorListenerAdapter() {
+    GrandWorkUtils.animateFade(condensedMilkGame.view, 0, new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(final Animator animation) {
         super.onAnimationEnd(animation);
@@ -109,7 +109,7 @@ public class GrandTwix implements LevelHost, Dismissable {
     secondGame.init(createScreen(R.layout.grand_twix_second_chocolate_game, activity.getResources().getString(R.string.twix_second_game_desc)));
 
     // With no listener here, the level screen is not removed when this game opens.
-    GrandWorkUtils.animateFade(secondGame.rootView, 0, null);
+    GrandWorkUtils.animateFade(secondGame.view, 0, null);
   }
 
   @Override
@@ -118,12 +118,12 @@ public class GrandTwix implements LevelHost, Dismissable {
   }
 
   @Override
-  public int getExperience() {
+  public int getExp() {
     return experience;
   }
 
   @Override
-  public int getExperienceTotal() {
+  public int getMaxExp() {
     return experienceTotal;
   }
 
