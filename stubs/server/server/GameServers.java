@@ -1,5 +1,5 @@
-/* Stand-in of the game's servers (launcher API and CDN): one HTTP server on a free port of
- * 127.0.0.1, started in-process by tests and the start command. It keeps accounts, tokens,
+/* Stand-in of the game's servers (launcher API, CDN, betting matches): one HTTP server on a free
+ * port of 127.0.0.1, started in-process by tests and the start command. It keeps accounts, tokens,
  * characters, promo codes, rules and files in memory and computes every answer from the request.
  * Each area has its own handler; a new area is one more handler and a line in start(). */
 package server;
@@ -25,7 +25,7 @@ public final class GameServers {
 
     /** The app's host settings, each pointed at this server by pointHosts. */
     public static final String[] HOST_KEYS = {"server_host", "launcher_host", "reports_host", "realtime_host",
-            "api_host", "imgur_host", "shop_host"};
+            "api_host", "imgur_host", "shop_host", "logo_host"};
 
     /** One game server of the api/online list. */
     public static final class GameServer {
@@ -74,6 +74,8 @@ public final class GameServers {
     public static Cdn.Build dev;
     /** Extra CDN files by path (images), beside the builds. */
     public static Map<String, byte[]> cdnFiles;
+    /** The betting matches (see BettingApi). */
+    public static List<JSONObject> matches;
     /** Account ids let in; null lets everyone in. */
     public static Set<Integer> whitelist;
     /** Requests a client may make in a minute before it gets "limit". */
@@ -98,6 +100,7 @@ public final class GameServers {
         release = new Cdn.Build("", "1.58-grand-1.58", "grand-1.58.apk");
         dev = new Cdn.Build("dev/", "1.58-grand-1.58", "grand-1.58-dev.apk");
         cdnFiles = new HashMap<>();
+        matches = BettingApi.matches();
         whitelist = null;
         requestsPerMinute = 600;
         tokenLifetime = 30L * 24 * 3600;
@@ -122,6 +125,9 @@ public final class GameServers {
         for (String path : new String[]{"/api/promocode/", "/api/settings/promocode"})
             http.createContext(path, promo);
         http.createContext("/cdn/", new Cdn());
+        BettingApi betting = new BettingApi();
+        for (String path : new String[]{"/api/allow/1xbet/", "/sfiles/logo_teams/"})
+            http.createContext(path, betting);
         http.start();
         url = "http://127.0.0.1:" + http.getAddress().getPort();
         return url;

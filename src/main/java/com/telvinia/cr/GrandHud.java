@@ -67,6 +67,7 @@ import com.telvinia.cr.jobs.tesla.GrandTesla;
 import com.telvinia.cr.jobs.twix.GrandTwix;
 import com.telvinia.cr.new_family.GrandFamily;
 import com.telvinia.cr.new_year.electric.GrandElectric;
+import com.telvinia.cr.new_year.event_info.GrandEventInfo;
 import com.telvinia.cr.new_year.find_a_couple.GrandFindACouple;
 import com.telvinia.cr.new_year.gift_wrapping.GrandGiftWrapping;
 import com.telvinia.cr.notifications.GrandNotification;
@@ -299,6 +300,7 @@ public class GrandHud implements Dismissable {
 
         new GrandGiftWrapping();
         new GrandElectric();
+        new GrandEventInfo();
     }
 
     /**

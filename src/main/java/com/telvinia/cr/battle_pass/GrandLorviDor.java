@@ -275,7 +275,7 @@ public class GrandLorviDor {
         this.balance = balance;
 
         if (screens.get(Screen.MAIN) != null) {
-            screens.get(Screen.MAIN).setLevel(this.level);
+            ((GrandLorviDorMain) screens.get(Screen.MAIN)).setBalance(this.balance);
         }
     }
 

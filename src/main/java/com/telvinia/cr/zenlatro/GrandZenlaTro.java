@@ -203,8 +203,8 @@ public class GrandZenlaTro implements Dismissable {
                                 formatDate,
                                 item.getString("opponent1NameLocalization"),
                                 item.getString("opponent2NameLocalization"),
-                                "https://nimblecd.com/sfiles/logo_teams/" + imgOp1JsonArray.getString(0),
-                                "https://nimblecd.com/sfiles/logo_teams/" + imgOp2JsonArray.getString(0), sportType);
+                                PrefsStore.getInstance().prefs.getString("logo_host", "https://nimblecd.com") + "/sfiles/logo_teams/" + imgOp1JsonArray.getString(0),
+                                PrefsStore.getInstance().prefs.getString("logo_host", "https://nimblecd.com") + "/sfiles/logo_teams/" + imgOp2JsonArray.getString(0), sportType);
                         matches.add(matchInfo);
                     }
 

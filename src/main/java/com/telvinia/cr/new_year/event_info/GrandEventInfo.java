@@ -15,6 +15,9 @@ import app.grand.ui.Dismissable;
 import app.grand.ui.PendingQueue;
 import app.grand.ui.ScreenController;
 import app.ui.anim.ProgressBarAnimation;
+import app.bridge.ipc.CommandMethod;
+import app.bridge.ipc.CommandModule;
+import app.bridge.ipc.CommandRegistry;
 import app.ui.util2.HudUtils;
 import app.bridge.ipc.PacketWriter;
 import view.binding.ViewBinder;
@@ -26,6 +29,7 @@ import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
 import com.nvidia.devtech.NvUtil;
 
+@CommandModule(namespace = "eventInfo")
 public class GrandEventInfo implements ScreenController, Dismissable {
     @BindView(R.id.ei_container)
     private ConstraintLayout containerView;
@@ -107,6 +111,7 @@ public class GrandEventInfo implements ScreenController, Dismissable {
 
     public GrandEventInfo() {
         PendingQueue.getInstance().pending.add(this);
+        CommandRegistry.getInstance().register(this);
     }
 
     @Override
@@ -114,6 +119,7 @@ public class GrandEventInfo implements ScreenController, Dismissable {
         return (R.layout.grand_event_info);
     }
 
+    @CommandMethod
     public void show() {
         // Guards against adding a second overlay while one is already on screen. onDestroy clears
         // the flag so show works again.
