@@ -435,7 +435,7 @@ fun showErrorDialog(
     onRetry: View.OnClickListener?,
     onExit: View.OnClickListener?
 ) {
-    val endGameDialog = HudUtils.inflateView(R.layout.grand_work_end_game_error)
+    val endGameDialog = HudUtils.addHudView(R.layout.grand_work_end_game_error)
     val img = endGameDialog.findViewById<AppCompatImageView>(R.id.twix_blur_bg)
     val txt = endGameDialog.findViewById<AppCompatTextView>(R.id.twix_error_desc)
 
@@ -512,7 +512,7 @@ fun showLevelUpDialog(
     onNext: View.OnClickListener?,
     onExit: View.OnClickListener?
 ) {
-    val endGameDialog = HudUtils.inflateView(R.layout.grand_work_end_game_successful)
+    val endGameDialog = HudUtils.addHudView(R.layout.grand_work_end_game_successful)
     val img = endGameDialog.findViewById<AppCompatImageView>(R.id.twix_blur_bg)
     val txtLvl = endGameDialog.findViewById<AppCompatTextView>(R.id.twix_level_text)
     val txtExpr = endGameDialog.findViewById<AppCompatTextView>(R.id.twix_exp_text)

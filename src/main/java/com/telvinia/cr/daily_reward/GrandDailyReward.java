@@ -138,7 +138,7 @@ public class GrandDailyReward implements ScreenController, Dismissable {
         // Items are cleared before the new view and adapter are built. Each show therefore starts
         // empty, and rewards must be added again through addItem.
         this.items.clear();
-        init(HudUtils.inflateView(R.layout.grand_daily_reward));
+        init(HudUtils.addHudView(R.layout.grand_daily_reward));
         GrandWorkUtils.animateFade(this.view, 0, null);
     }
 }
