@@ -111,7 +111,7 @@ public class GrandZenlaTroLine implements ZenlaTroCompleteCallback {
         }, 0, 10_000);
     }
 
-    @OnClick(value = R.id.xbet_close_btn, cooldown = 1_000)
+    @OnClick(value = R.id.xbet_back_btn, cooldown = 1_000)
     public void onCloseBtnClick(View view) {
         view.startAnimation(btnClickAnim);
         // Polling and bindings stop before the view is removed.

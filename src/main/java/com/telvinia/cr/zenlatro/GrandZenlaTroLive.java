@@ -109,7 +109,7 @@ public class GrandZenlaTroLive implements ZenlaTroCompleteCallback {
         }, 0, 2_000);
     }
 
-    @OnClick(value = R.id.xbet_close_btn, cooldown = 1_000)
+    @OnClick(value = R.id.xbet_back_btn, cooldown = 1_000)
     public void onCloseBtnClick(View view) {
         view.startAnimation(btnClickAnim);
         // Polling and bindings stop before the view is removed.
