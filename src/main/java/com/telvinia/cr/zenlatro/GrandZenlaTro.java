@@ -162,7 +162,7 @@ public class GrandZenlaTro implements Dismissable {
 
         ((NetworkClient) null).sendPost(PrefsStore.getInstance().prefs.getString("api_host", "http://api.example") + "/api/allow/1xbet/matches", new ObjectResponseHandler() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(JSONObject response) {
                 JSONObject mainJson = (JSONObject) response;
                 final JSONArray items = mainJson.optJSONArray("items");
                 final int matchCount;
@@ -203,8 +203,8 @@ public class GrandZenlaTro implements Dismissable {
                                 formatDate,
                                 item.getString("opponent1NameLocalization"),
                                 item.getString("opponent2NameLocalization"),
-                                "https://nimblecd.com/sfiles/logo_teams/" + imgOp1JsonArray.getString(0),
-                                "https://nimblecd.com/sfiles/logo_teams/" + imgOp2JsonArray.getString(0), sportType);
+                                PrefsStore.getInstance().prefs.getString("logo_host", "https://nimblecd.com") + "/sfiles/logo_teams/" + imgOp1JsonArray.getString(0),
+                                PrefsStore.getInstance().prefs.getString("logo_host", "https://nimblecd.com") + "/sfiles/logo_teams/" + imgOp2JsonArray.getString(0), sportType);
                         matches.add(matchInfo);
                     }
 

@@ -69,9 +69,9 @@ public class GrandZenlaTroLive implements ZenlaTroCompleteCallback {
     @SuppressLint("NotifyDataSetChanged")
     public void complete(List<MatchInfo> matches) {
         this.matches.clear();
-        adapter.data.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         this.matches.addAll(matches);
-        adapter.data.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     public void update() {
@@ -109,7 +109,7 @@ public class GrandZenlaTroLive implements ZenlaTroCompleteCallback {
         }, 0, 2_000);
     }
 
-    @OnClick(value = R.id.xbet_close_btn, cooldown = 1_000)
+    @OnClick(value = R.id.xbet_back_btn, cooldown = 1_000)
     public void onCloseBtnClick(View view) {
         view.startAnimation(btnClickAnim);
         // Polling and bindings stop before the view is removed.
@@ -145,7 +145,7 @@ public class GrandZenlaTroLive implements ZenlaTroCompleteCallback {
 
         // The list stays empty until the next poll, at most 2 s away, brings the new sport.
         this.matches.clear();
-        adapter.data.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
