@@ -37,7 +37,7 @@ public final class VersionCheckCallback implements LauncherManager.ValueCallback
             return;
         }
         // The local value is not read again in this method.
-        int delete = SelfUpdateMenuActivity.updateState;
+        int delete = SelfUpdateMenuActivity.defaultState;
         try {
             // Deletes a leftover apk named by apkFileName from the app's external files area. A
             // failure is only logged, so the launch continues.

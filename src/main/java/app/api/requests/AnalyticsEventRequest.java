@@ -18,9 +18,9 @@ public class AnalyticsEventRequest extends DefaultServerRequest<String> {
         // Every map entry becomes a field of the request body.
         JSONObject params = new JSONObject(map);
         loader.request = this;
-        loader.post(new ObjectCallback() {
+        loader.sendObjectWithToken(new ObjectCallback() {
             @Override
-            public void onObject(Object object) {
+            public void onResult(JSONObject object) {
                 JSONObject jobj = (JSONObject) object;
             }
         }, params);

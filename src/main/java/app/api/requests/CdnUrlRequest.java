@@ -22,13 +22,13 @@ public class CdnUrlRequest extends DefaultServerRequest<String> {
             e.printStackTrace();
         }
         // Without a session token the URL comes from a plain GET, so useDevCdn is never sent on
-        // this path. prepare() runs before the GET is built.
+        // this path. checkRequestSet() runs before the GET is built.
         if (SessionManager.getInstance().sessionToken == null) {
             loader.request = this;
-            loader.prepare();
-            loader.getByUrl(loader.buildGetRequest(), new ObjectCallback() {
+            loader.checkRequestSet();
+            loader.sendObjectRequest(loader.buildGetRequest(), new ObjectCallback() {
                         @Override
-                        public void onObject(Object response) throws JSONException {
+                        public void onResult(JSONObject response) throws JSONException {
                             JSONObject jsonObject = (JSONObject) response;
                             callback.onResponse(jsonObject.getString("url"));
                         }
@@ -36,9 +36,9 @@ public class CdnUrlRequest extends DefaultServerRequest<String> {
         } else {
             loader.request = this;
             // With a session the body carries useDevCdn.
-            loader.postObject(new ObjectCallback() {
+            loader.sendObjectWithToken(new ObjectCallback() {
                         @Override
-                        public void onObject(Object response) throws JSONException {
+                        public void onResult(JSONObject response) throws JSONException {
                             JSONObject jsonObject = (JSONObject) response;
                             // "url" is read first, so if it is missing a JSONException is thrown
                             // and launcherVersion is left unchanged.

@@ -20,9 +20,9 @@ public class CharactersListRequest extends DefaultServerRequest<List<CharacterMa
     public void executeWith(final ResponseCallback<List<CharacterManager.CharacterInfo>> callback, Map<String, Object> params) {
         loader.request = this;
         // Nothing is sent but an empty JSON object as the body.
-        loader.postArray(new ArrayCallback() {
+        loader.sendArrayWithToken(new ArrayCallback() {
                     @Override
-                    public void onArray(Object response) {
+                    public void onResult(JSONArray response) {
                         JSONArray jsonArray = (JSONArray) response;
                         ObjectMapper mapper = new ObjectMapper();
                         // Unknown fields in each character are ignored rather than failing the

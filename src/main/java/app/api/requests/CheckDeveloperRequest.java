@@ -14,11 +14,11 @@ public class CheckDeveloperRequest extends DefaultServerRequest<Boolean> {
     @Override
     public void executeWith(final ResponseCallback<Boolean> callback, Map<String, Object> params) {
         loader.request = this;
-        // GET with no body. The reply's "tester" boolean is passed on; a missing or non-boolean
+        // POST with the token only. The reply's "tester" boolean is passed on; a missing or non-boolean
         // field throws JSONException.
-        loader.getObject(new ObjectCallback() {
+        loader.sendObject(new ObjectCallback() {
                     @Override
-                    public void onObject(Object response) throws JSONException {
+                    public void onResult(JSONObject response) throws JSONException {
                         JSONObject jsonObject = (JSONObject) response;
                         callback.onResponse(jsonObject.getBoolean("tester"));
                     }

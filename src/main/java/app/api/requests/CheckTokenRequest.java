@@ -13,12 +13,12 @@ public class CheckTokenRequest extends DefaultServerRequest<Boolean> {
 
     @Override
     public void executeWith(final ResponseCallback<Boolean> callback, Map<String, Object> params) {
-        // GET with no body. The reply's "status" boolean is passed on; a missing or non-boolean
+        // POST with the token only. The reply's "status" boolean is passed on; a missing or non-boolean
         // field throws JSONException.
         loader.request = this;
-        loader.getObject(new ObjectCallback() {
+        loader.sendObject(new ObjectCallback() {
                     @Override
-                    public void onObject(Object response) throws JSONException {
+                    public void onResult(JSONObject response) throws JSONException {
                         JSONObject jsonObject = (JSONObject) response;
                         callback.onResponse(jsonObject.getBoolean("status"));
                     }

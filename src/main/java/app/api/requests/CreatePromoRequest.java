@@ -23,17 +23,17 @@ public class CreatePromoRequest extends DefaultServerRequest<String> {
         }
         loader.request = this;
         // Four error keys map to promo errors shown to the user. None of them is retryable.
-        loader.addError("regexp", new PromoRegexpError(this));
+        loader.addErrorHandler("regexp", new PromoRegexpError(this));
         loader.request = this;
-        loader.addError("promocode", new PromoExistsError(this));
+        loader.addErrorHandler("promocode", new PromoExistsError(this));
         loader.request = this;
-        loader.addError("length", new PromoLengthError(this));
+        loader.addErrorHandler("length", new PromoLengthError(this));
         loader.request = this;
-        loader.addError("donate", new PromoDonateError(this));
+        loader.addErrorHandler("donate", new PromoDonateError(this));
         loader.request = this;
-        loader.post(new ObjectCallback() {
+        loader.sendObjectWithToken(new ObjectCallback() {
             @Override
-            public void onObject(Object object) throws JSONException {
+            public void onResult(JSONObject object) throws JSONException {
                 JSONObject jobj = (JSONObject) object;
                 // The value comes from the response's "promocode" field, not from the value that
                 // was sent.

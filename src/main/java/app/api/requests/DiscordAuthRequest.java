@@ -29,13 +29,13 @@ public class DiscordAuthRequest extends DefaultServerRequest<String> {
         loader.request = this;
         // The "discord" and "used" error keys map to Discord-specific messages that are not
         // retryable.
-        loader.addError("discord", new DiscordBindError(this));
+        loader.addErrorHandler("discord", new DiscordBindError(this));
         loader.request = this;
-        loader.addError("used", new DiscordAccountUsedError(this));
+        loader.addErrorHandler("used", new DiscordAccountUsedError(this));
         loader.request = this;
-        loader.post(new ObjectCallback() {
+        loader.sendObjectWithToken(new ObjectCallback() {
             @Override
-            public void onObject(Object object) throws JSONException {
+            public void onResult(JSONObject object) throws JSONException {
                 JSONObject jobj = (JSONObject) object;
                 // "auth" returns a token and "update" returns the bound "discord" value. For any
                 // other type the callback is never called.

@@ -24,9 +24,9 @@ public class FcmUpdateTokenRequest extends DefaultServerRequest<Void> {
         }
         loader.request = this;
         // The reply is cast to a JSONObject but no field of it is read.
-        loader.postObject(new ObjectCallback() {
+        loader.sendObjectWithToken(new ObjectCallback() {
             @Override
-            public void onObject(Object response) {
+            public void onResult(JSONObject response) {
                 JSONObject jsonObject = (JSONObject) response;
             }
         }, object);

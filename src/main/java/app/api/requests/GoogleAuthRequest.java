@@ -19,9 +19,9 @@ public class GoogleAuthRequest extends DefaultServerRequest<String> {
         loader.request = this;
         // Here the error keys are registered before the body is built. Building the body does not
         // touch the loader.
-        loader.addError("google", new GoogleBindError(this));
+        loader.addErrorHandler("google", new GoogleBindError(this));
         loader.request = this;
-        loader.addError("used", new GoogleAccountUsedError(this));
+        loader.addErrorHandler("used", new GoogleAccountUsedError(this));
         String type = (String) map.get("type");
         JSONObject param = new JSONObject();
         try {
@@ -32,9 +32,9 @@ public class GoogleAuthRequest extends DefaultServerRequest<String> {
             e.printStackTrace();
         }
         loader.request = this;
-        loader.post(new ObjectCallback() {
+        loader.sendObjectWithToken(new ObjectCallback() {
             @Override
-            public void onObject(Object object) throws JSONException {
+            public void onResult(JSONObject object) throws JSONException {
                 JSONObject jobj = (JSONObject) object;
                 // type must be non-null. Only "auth" and "update" reach the callback, and other
                 // values are dropped.

@@ -22,9 +22,9 @@ public class GuestAuthRequest extends DefaultServerRequest<String> {
             e.printStackTrace();
         }
         loader.request = this;
-        loader.postObject(new ObjectCallback() {
+        loader.sendObjectWithToken(new ObjectCallback() {
                     @Override
-                    public void onObject(Object response) throws JSONException {
+                    public void onResult(JSONObject response) throws JSONException {
                         JSONObject jsonObject = (JSONObject) response;
                         // The returned "token" string is passed on unchanged; a missing field
                         // throws JSONException.

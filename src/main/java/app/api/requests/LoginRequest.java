@@ -15,10 +15,10 @@ public class LoginRequest extends DefaultServerRequest<SessionManager.AccountInf
     @Override
     public void executeWith(final ResponseCallback<SessionManager.AccountInfo> callback, Map<String, Object> params) {
         loader.request = this;
-        // GET with no body. An AccountInfo is built only after every field has parsed.
-        loader.getObject(new ObjectCallback() {
+        // POST with the token only. An AccountInfo is built only after every field has parsed.
+        loader.sendObject(new ObjectCallback() {
                     @Override
-                    public void onObject(Object response) throws JSONException {
+                    public void onResult(JSONObject response) throws JSONException {
                         JSONObject jsonObject = (JSONObject) response;
                         String login = jsonObject.getString("login");
                         int globalId = jsonObject.getInt("globalId");

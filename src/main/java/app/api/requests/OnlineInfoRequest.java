@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.telvinia.launcher.utils.GameServerManager;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -15,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * GET request for online info. It delivers the server list and the total online count as one
+ * POST request (the token only) for online info. It delivers the server list and the total online count as one
  * response.
  */
 public class OnlineInfoRequest extends DefaultServerRequest<OnlineInfoRequest.OnlineInfoResponse> {
@@ -27,9 +28,9 @@ public class OnlineInfoRequest extends DefaultServerRequest<OnlineInfoRequest.On
     @Override
     public void executeWith(ResponseCallback<OnlineInfoResponse> callback, Map<String, Object> map) {
         loader.request = this;
-        loader.get(new ObjectCallback() {
+        loader.sendObject(new ObjectCallback() {
             @Override
-            public void onObject(Object object) throws JSONException {
+            public void onResult(JSONObject object) throws JSONException, IOException {
                 JSONObject jobj = (JSONObject) object;
                 OnlineInfoResponse data = new OnlineInfoResponse();
     

@@ -1,6 +1,6 @@
 package app.api.requests;
 
-import app.network.request.ArrayCallback;
+import app.network.request.ObjectCallback;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.telvinia.launcher.utils.GameServerManager;
 
@@ -11,6 +11,6 @@ public class OnlineServerTypeRef extends TypeReference<List<GameServerManager.On
     /**
      * Jackson reads the list element type from this subclass's generic parameter.
      */
-    public OnlineServerTypeRef(ArrayCallback callback) {
+    public OnlineServerTypeRef(ObjectCallback callback) {
     }
 }

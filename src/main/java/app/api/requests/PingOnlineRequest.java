@@ -39,9 +39,9 @@ public class PingOnlineRequest extends DefaultServerRequest<Void> {
             e.printStackTrace();
         }
         loader.request = this;
-        loader.postObject(new ObjectCallback() {
+        loader.sendObjectWithToken(new ObjectCallback() {
             @Override
-            public void onObject(Object response) {
+            public void onResult(JSONObject response) {
                 JSONObject jsonObject = (JSONObject) response;
             }
         }, object);

@@ -30,18 +30,18 @@ public class PromoCodesRequest extends DefaultServerRequest<List<SessionManager.
             e.printStackTrace();
         }
         loader.request = this;
-        loader.postArray(new ArrayCallback() {
+        loader.sendArrayWithToken(new ArrayCallback() {
                     @Override
-                    public void onArray(Object response) {
+                    public void onResult(JSONArray response) {
                         JSONArray jsonArray = (JSONArray) response;
                         ObjectMapper mapper = new ObjectMapper();
                         // Unknown fields in each prize are ignored rather than failing the parse.
                         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                         try {
                             List<SessionManager.PromoPrizeInfo> promoCodes = mapper.readValue(jsonArray.toString(), new PromoPrizeTypeRef(this));
-                            // Sorted ascending by count. List.sort is stable, so prizes with equal
+                            // Sorted ascending by refs. List.sort is stable, so prizes with equal
                             // counts keep the server's order.
-                            promoCodes.sort(Comparator.comparing(s -> s.count));
+                            promoCodes.sort(Comparator.comparing(s -> s.refs));
                             callback.onResponse(promoCodes);
                         } catch (IOException e) {
                             // Points loader.request at the outer request, not the callback, before

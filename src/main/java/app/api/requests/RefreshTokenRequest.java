@@ -22,9 +22,9 @@ public class RefreshTokenRequest extends DefaultServerRequest<String> {
             e.printStackTrace();
         }
         loader.request = this;
-        loader.post(new ObjectCallback() {
+        loader.sendObjectWithToken(new ObjectCallback() {
             @Override
-            public void onObject(Object object) throws JSONException {
+            public void onResult(JSONObject object) throws JSONException {
                 JSONObject jobj = (JSONObject) object;
                 // A response without "token" throws JSONException, and the callback is not called.
                 callback.onResponse(jobj.getString("token"));

@@ -18,11 +18,11 @@ public class RegisterCharacterRequest extends DefaultServerRequest<String> {
         loader.request = this;
         // The three server error keys ("regexp", "name", "length") are mapped to their typed
         // errors before the post, so they are in place when the reply arrives.
-        loader.addError("regexp", new InvalidNameFormatError(this));
+        loader.addErrorHandler("regexp", new InvalidNameFormatError(this));
         loader.request = this;
-        loader.addError("name", new NameTakenError(this));
+        loader.addErrorHandler("name", new NameTakenError(this));
         loader.request = this;
-        loader.addError("length", new NameLengthError(this));
+        loader.addErrorHandler("length", new NameLengthError(this));
         JSONObject object = new JSONObject();
         try {
             object.put("sex", params.get("sex"));
@@ -33,9 +33,9 @@ public class RegisterCharacterRequest extends DefaultServerRequest<String> {
             e.printStackTrace();
         }
         loader.request = this;
-        loader.postObject(new ObjectCallback() {
+        loader.sendObjectWithToken(new ObjectCallback() {
                     @Override
-                    public void onObject(Object response) throws JSONException {
+                    public void onResult(JSONObject response) throws JSONException {
                         JSONObject jsonObject = (JSONObject) response;
                         // On success the "account" string is passed on; a missing field throws
                         // JSONException.

@@ -24,15 +24,15 @@ public class RegisterRequest extends DefaultServerRequest<String> {
         }
         loader.request = this;
         // The "regexp", "login" and "length" keys map to login messages that are not retryable.
-        loader.addError("regexp", new LoginFormatError(this));
+        loader.addErrorHandler("regexp", new LoginFormatError(this));
         loader.request = this;
-        loader.addError("login", new LoginTakenError(this));
+        loader.addErrorHandler("login", new LoginTakenError(this));
         loader.request = this;
-        loader.addError("length", new LoginLengthError(this));
+        loader.addErrorHandler("length", new LoginLengthError(this));
         loader.request = this;
-        loader.post(new ObjectCallback() {
+        loader.sendObjectWithToken(new ObjectCallback() {
             @Override
-            public void onObject(Object object) throws JSONException {
+            public void onResult(JSONObject object) throws JSONException {
                 JSONObject jobj = (JSONObject) object;
                 // The returned login comes from the response, not from the request map.
                 String _login = jobj.getString("login");

@@ -24,7 +24,7 @@ public class RulesRequest extends DefaultServerRequest<List<SessionManager.Rules
         ArrayCallback arrayCallback = new ArrayCallback() {
 
             @Override
-            public void onArray(Object object) {
+            public void onResult(JSONArray object) {
                 JSONArray jArray = (JSONArray) object;
                 try {
                     ObjectMapper mapper = new ObjectMapper(null, null, null);
@@ -45,9 +45,9 @@ public class RulesRequest extends DefaultServerRequest<List<SessionManager.Rules
             }
         };
         loader.checkRequestSet();
-        // The response is a JSON array, so this uses getArray with an explicitly built GET
+        // The response is a JSON array, so this uses sendArrayRequest with an explicitly built GET
         // request.
-        loader.getArray(loader.buildGetRequest(), arrayCallback);
+        loader.sendArrayRequest(loader.buildGetRequest(), arrayCallback);
     }
 
     @Override

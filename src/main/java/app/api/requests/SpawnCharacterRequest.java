@@ -29,9 +29,9 @@ public class SpawnCharacterRequest extends DefaultServerRequest<String> {
             e.printStackTrace();
         }
         loader.request = this;
-        loader.postObject(new ObjectCallback() {
+        loader.sendObjectWithToken(new ObjectCallback() {
             @Override
-            public void onObject(Object response) throws JSONException {
+            public void onResult(JSONObject response) throws JSONException {
                 JSONObject jsonObject = (JSONObject) response;
                 // The callback gets the reply's "spawn" string.
                 String spawn = jsonObject.getString("spawn");

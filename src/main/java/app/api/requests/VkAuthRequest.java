@@ -29,13 +29,13 @@ public class VkAuthRequest extends DefaultServerRequest<String> {
         }
         loader.request = this;
         // The "vk" and "used" error keys map to VK-specific messages that are not retryable.
-        loader.addError("vk", new VkBindError(this));
+        loader.addErrorHandler("vk", new VkBindError(this));
         loader.request = this;
-        loader.addError("used", new VkAccountUsedError(this));
+        loader.addErrorHandler("used", new VkAccountUsedError(this));
         loader.request = this;
-        loader.post(new ObjectCallback() {
+        loader.sendObjectWithToken(new ObjectCallback() {
             @Override
-            public void onObject(Object object) throws JSONException {
+            public void onResult(JSONObject object) throws JSONException {
                 JSONObject jobj = (JSONObject) object;
                 if(type.equals("auth")) {
                     callback.onResponse(jobj.getString("token"));

@@ -10,7 +10,7 @@ public final class DiscordAuthSessionCallback implements ResponseCallback{
     public final DiscordAuthActivity activity;
     public DiscordAuthSessionCallback(DiscordAuthActivity activity) {this.activity = activity;}
     @Override
-    public final void onResult(Object obj) {
+    public final void onResponse(Object obj) {
         DiscordAuthActivity activity = this.activity;
         String str = (String) obj;
         Objects.requireNonNull(activity);

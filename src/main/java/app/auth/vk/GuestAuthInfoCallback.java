@@ -10,5 +10,5 @@ public final class GuestAuthInfoCallback implements ResponseCallback {
      * Any successful response reports TRUE; the response object itself is ignored.
      */
     @Override
-    public final void onResult(Object obj) {this.callback.onValue(Boolean.TRUE); }
+    public final void onResponse(Object obj) {this.callback.onValue(Boolean.TRUE); }
 }

@@ -15,7 +15,7 @@ public final class GuestAuthSessionCallback implements ResponseCallback {
     public GuestAuthSessionCallback(GuestAuthActivity activity) {this.activity = activity;}
 
     @Override
-    public final void onResult(Object session) {
+    public final void onResponse(Object session) {
         GuestAuthActivity activity = this.activity;
         String str = (String) session;
         Objects.requireNonNull(activity);

@@ -19,7 +19,7 @@ public final class ArchiveErrorRunnable implements Runnable {
     }
 
     /**
-     * This shows UI through downloadManager.activity, so run() has to execute on the UI thread.
+     * This shows UI through downloadManager.act, so run() has to execute on the UI thread.
      * Logcat and the user get the same text.
      */
     @Override
@@ -27,7 +27,7 @@ public final class ArchiveErrorRunnable implements Runnable {
         // Log the unpacking error and show it to the user
         Log.e("LAUNCHER", "Ошибка распаковки архива(" + errorCode + "):\n" + message);
 
-        e.b(downloadManager.activity, "Ошибка распаковки архива(" + errorCode + "):\n" + message).show();
+        e.b(downloadManager.act, "Ошибка распаковки архива(" + errorCode + "):\n" + message).show();
     }
 
 }

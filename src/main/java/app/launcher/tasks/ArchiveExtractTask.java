@@ -40,7 +40,7 @@ public final class ArchiveExtractTask implements Runnable {
                 throw new IOException("Invalid file path: " + fileInfo.path + "/" + fileInfo.name);
             }
         } catch (IOException e) {
-            downloadManager.activity.runOnUiThread(new FileErrorTask(downloadManager, e));
+            downloadManager.act.runOnUiThread(new FileErrorTask(downloadManager, e));
             return;
         }
         // -aoa overwrites existing files without asking.
@@ -48,7 +48,7 @@ public final class ArchiveExtractTask implements Runnable {
         int result = P7ZipApi.executeCommand(command);
         if (result != 0) {
             // On failure the archive is kept.
-            downloadManager.activity.runOnUiThread(new ArchiveErrorRunnable(downloadManager, result, command));
+            downloadManager.act.runOnUiThread(new ArchiveErrorRunnable(downloadManager, result, command));
         } else {
             // the archive is no longer needed once extracted
             new File(archivePath).delete();

@@ -38,8 +38,8 @@ public final class DownloadCheckTask implements LauncherManager.ValueCallback {
             recheck = Boolean.TRUE;
         }
         if (recheck) {
-            // checkFiles runs on a new thread, off the caller's thread.
-            new Thread(() -> downloadManager.checkFiles(files, version)).start();
+            // syncFiles runs on a new thread, off the caller's thread.
+            new Thread(() -> downloadManager.syncFiles(files, version)).start();
         } else {
             downloadManager.onFinished();
         }

@@ -31,16 +31,16 @@ public final class DownloadFinishTask implements Runnable {
         DownloadManager downloadManager = this.downloadManager;
         // Does nothing without an extract callback. The callback must be a DownloadCallback.
         if (downloadManager.extractCallback != null) {
-            if (downloadManager.gameVersion != null) {
+            if (downloadManager.lastValue != null) {
                 PrefsStore store = PrefsStore.getInstance();
-                String version = downloadManager.gameVersion;
+                String version = downloadManager.lastValue;
                 SharedPreferences.Editor editor = store.prefs.edit();
                 // VersionCheckCallback reads this back on the next version check.
                 editor.putString("grand_version", version);
                 editor.apply();
             }
             DownloadMenuActivity activity = ((DownloadCallback) downloadManager.extractCallback).activity;
-            h.i.d.n_2 notificationManager = activity.notificationManager;
+            h.i.d.n_2 notificationManager = activity.gameUpdater;
             if (notificationManager != null) {
                 // Removes every notification of the app, including the download progress one.
                 notificationManager.g_4.cancelAll();
@@ -49,7 +49,7 @@ public final class DownloadFinishTask implements Runnable {
             int server = GameServerManager.servers.get(SessionManager.getInstance().selectedServer).server;
             FirebaseCrashlytics.getInstance().setCustomKey("serverId", server);
             CrashUtil.addSessionInfo("SERVER_ID", String.valueOf(server));
-            int characterId = SessionManager.getInstance().characterId;
+            int characterId = SessionManager.getInstance().previousServer;
             for (CharacterManager.CharacterInfo info : CharacterManager.getInstance().characters) {
                 // Without a matching character, no userName key is set.
                 if (info.id == characterId) {

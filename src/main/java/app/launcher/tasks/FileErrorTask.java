@@ -20,7 +20,7 @@ public final class FileErrorTask implements Runnable {
     public final void run() {
         DownloadManager downloadManager = this.downloadManager;
         Exception error = this.error;
-        UiUtils.showError(downloadManager.activity,
+        UiUtils.showError(downloadManager.act,
                 "Ошибка при работе с файлом:\n" + error, true);
     }
 

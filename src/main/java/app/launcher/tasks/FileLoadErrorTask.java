@@ -20,7 +20,7 @@ public final class FileLoadErrorTask implements Runnable {
     public final void run() {
         DownloadManager downloadManager = this.downloadManager;
         DownloadManager.FileInfo fileInfo = this.fileInfo;
-        UiUtils.showError(downloadManager.activity,
+        UiUtils.showError(downloadManager.act,
                 new StringBuilder("Ошибка загрузки файла ")
                         .append(fileInfo.name)
                         .append(". Проверьте соединение с интернетом")

@@ -17,7 +17,7 @@ public final class ListToSetCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResult(Object arg) {
+    public final void onResponse(Object arg) {
         callback.onValue(new HashSet<>(((List<?>) arg)));
     }
 }

@@ -22,7 +22,7 @@ public final class LowSpaceRunnable implements Runnable {
     public final void run() {
         // Tell the user how much space must be freed for the update
         e.c(
-                this.downloadManager.activity,
+                this.downloadManager.act,
                 "Недостаточно места для обновления! Необходимо освободить: " + this.message,
                 1
         ).show();

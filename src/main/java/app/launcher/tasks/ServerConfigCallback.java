@@ -18,7 +18,7 @@ public final class ServerConfigCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResult(Object arg) {
+    public final void onResponse(Object arg) {
         OnlineInfoRequest.OnlineInfoResponse response = (OnlineInfoRequest.OnlineInfoResponse) arg;
         GameServerManager.servers = response.servers;
         GameServerManager.selectedIndex = response.online;

@@ -30,21 +30,21 @@ public final class VersionCheckCallback implements LauncherManager.ValueCallback
         String key = this.key;
         // arg must be a HashSet, as ListToSetCallback produces.
         HashSet files = (HashSet) arg;
-        // key is passed on as the version that DownloadCheckTask hands to checkFiles.
+        // key is passed on as the version that DownloadCheckTask hands to syncFiles.
         LauncherManager.ValueCallback checkTask = new DownloadCheckTask(downloadManager, files, key);
         // The stored version is loaded before the request is sent, so it is in place when
-        // compareVersion runs.
-        downloadManager.gameVersion = PrefsStore.getInstance().prefs.getString("grand_version", null);
+        // updateStoredValue runs.
+        downloadManager.lastValue = PrefsStore.getInstance().prefs.getString("grand_version", null);
         ApiRequest request;
         ResponseCallback<String> callback;
         if (LauncherManager.useDevVersion) {
             request = (DevGameVersionRequest) GrandWorkUtils.createPacket(DevGameVersionRequest.class);
-            callback = version -> downloadManager.compareVersion(checkTask, version);
+            callback = version -> downloadManager.updateStoredValue(checkTask, version);
         } else {
             request = (GameVersionRequest) GrandWorkUtils.createPacket(GameVersionRequest.class);
-            callback = version -> downloadManager.compareVersion(checkTask, version);
+            callback = version -> downloadManager.updateStoredValue(checkTask, version);
         }
-        request.send(callback);
+        request.execute(callback);
     }
 
 }

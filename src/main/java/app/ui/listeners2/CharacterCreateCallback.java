@@ -31,7 +31,7 @@ public final class CharacterCreateCallback implements ResponseCallback {
       GrandWorkUtils.reportEvent("create_character", params);
       CharacterManager manager = CharacterManager.getInstance();
       CharacterCreatedCallback callback = new CharacterCreatedCallback(activity);
-      GrandWorkUtils.createPacket(CharactersListRequest.class).load(new CharacterListCallback(manager, callback));
+      GrandWorkUtils.createPacket(CharactersListRequest.class).execute(new CharacterListCallback(manager, callback));
    }
 
    public CharacterCreateCallback(CharacterCreatorMenuActivity activity, int serverId) {

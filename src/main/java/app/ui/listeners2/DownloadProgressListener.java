@@ -19,9 +19,9 @@ public final class DownloadProgressListener implements b.i.c {
         long totalBytes = progress.b_4;
         boolean enoughSpace;
         // Free storage is checked only once, on the first progress update
-        if (!this.activity.spaceChecked) {
+        if (!this.activity.pendingFlag) {
             long freeSpace = UiUtils.getFreeStorage();
-            this.activity.spaceChecked = true;
+            this.activity.pendingFlag = true;
             enoughSpace = freeSpace > totalBytes;
         } else {
             enoughSpace = true;

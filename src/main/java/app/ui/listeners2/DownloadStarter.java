@@ -41,7 +41,7 @@ public final class DownloadStarter implements Runnable {
          manager.unpackCallback = finishListener;
          manager.errorCallback = errorListener;
          // Base path for the version check is the app's external files root.
-         String absolutePath = manager.context.getExternalFilesDir("").getAbsolutePath();
+         String absolutePath = manager.act.getExternalFilesDir("").getAbsolutePath();
          VersionCheckCallback versionCheck = new VersionCheckCallback(manager, absolutePath);
          ApiRequest request;
          ResponseCallback callback;
@@ -56,7 +56,7 @@ public final class DownloadStarter implements Runnable {
             callback = new HashSetCallback(versionCheck);
          }
          // A single load call, made after the request and callback for the build type are chosen.
-         request.load(callback);
+         request.execute(callback);
       }
    }
 

@@ -16,7 +16,7 @@ public final class LoginSessionCallback implements ResponseCallback {
      * Loads the account: LoginPermissionsCallback runs when it is ready, LoginRetryCallback on
      * failure. Throws before any request if the activity is null.
      */
-    @Override public final void onResult(Object obj) {
+    @Override public final void onResponse(Object obj) {
         LoginMenuActivity activity = this.activity;
         String token=(String)obj;
         Objects.requireNonNull(activity);

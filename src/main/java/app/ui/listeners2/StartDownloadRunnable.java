@@ -12,7 +12,7 @@ public final class StartDownloadRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int mode = DownloadMenuActivity.mode;
+      int mode = DownloadMenuActivity.DEFAULT_VALUE;
       GrandWorkUtils.reportEvent("start_downloading_game_files", null);
       LauncherManager manager = LauncherManager.getInstance();
       // The phase must be set before sendPresence so the refresh shows the download start.

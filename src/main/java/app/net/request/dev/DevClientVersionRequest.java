@@ -64,7 +64,7 @@ public class DevClientVersionRequest extends SecondaryServerRequest<DevClientVer
         loader.request = this;
         ObjectCallback result = new ObjectCallback(){
             @Override
-            public void onResult(Object result) throws JSONException {
+            public void onResult(JSONObject result) throws JSONException {
                 // The cast assumes the loader hands over a JSONObject. Otherwise
                 // ClassCastException is thrown here.
                 JSONObject response = (JSONObject) result;
@@ -81,6 +81,6 @@ public class DevClientVersionRequest extends SecondaryServerRequest<DevClientVer
         };
         // Execute the actual network request
         loader.checkRequestSet();
-        loader.requestObject(loader.buildGetRequest(), result);
+        loader.sendObjectRequest(loader.buildGetRequest(), result);
     }
 }

@@ -51,7 +51,7 @@ public class DevGameVersionRequest extends SecondaryServerRequest<String> {
         loader.request = this;
         ObjectCallback result = new ObjectCallback(){
             @Override
-            public void onResult(Object result) throws JSONException {
+            public void onResult(JSONObject result) throws JSONException {
                 // The result must be a JSONObject. A missing "version" key throws JSONException
                 // and skips the callback.
                 JSONObject response = (JSONObject) result;
@@ -63,6 +63,6 @@ public class DevGameVersionRequest extends SecondaryServerRequest<String> {
         };
         // Execute the actual network request
         loader.checkRequestSet();
-        loader.requestObject(loader.buildGetRequest(), result);
+        loader.sendObjectRequest(loader.buildGetRequest(), result);
     }
 }

@@ -56,7 +56,7 @@ public class DevListFilesRequest extends SecondaryServerRequest<List<DownloadMan
         loader.request = this;
         ArrayCallback result = new ArrayCallback(){
             @Override
-            public void onResult(Object result) {
+            public void onResult(JSONArray result) {
                 // A non-JSONArray result throws ClassCastException here, before the mapper is
                 // built.
                 JSONArray response = (JSONArray) result;
@@ -81,6 +81,6 @@ public class DevListFilesRequest extends SecondaryServerRequest<List<DownloadMan
         };
         // Execute the actual network request
         loader.checkRequestSet();
-        loader.requestArray(loader.buildGetRequest(), result);
+        loader.sendArrayRequest(loader.buildGetRequest(), result);
     }
 }

@@ -63,7 +63,7 @@ public class ClientVersionRequest extends PrimaryServerRequest<ClientVersionRequ
         loader.request = this;
         ObjectCallback result = new ObjectCallback(){
             @Override
-            public void onResult(Object result) throws JSONException {
+            public void onResult(JSONObject result) throws JSONException {
                 // The cast fails with ClassCastException if the loader delivers anything other
                 // than a JSONObject.
                 JSONObject response = (JSONObject) result;
@@ -81,6 +81,6 @@ public class ClientVersionRequest extends PrimaryServerRequest<ClientVersionRequ
         };
         // Execute the actual network request
         loader.checkRequestSet();
-        loader.requestObject(loader.buildGetRequest(), result);
+        loader.sendObjectRequest(loader.buildGetRequest(), result);
     }
 }

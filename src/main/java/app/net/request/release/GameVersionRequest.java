@@ -47,7 +47,7 @@ public class GameVersionRequest extends PrimaryServerRequest<String> {
         loader.request = this;
         ObjectCallback result = new ObjectCallback(){
             @Override
-            public void onResult(Object result) throws JSONException {
+            public void onResult(JSONObject result) throws JSONException {
                 // The result must be a JSONObject. A missing "version" key throws JSONException,
                 // and callback.onResponse is then never called.
                 JSONObject response = (JSONObject) result;
@@ -59,6 +59,6 @@ public class GameVersionRequest extends PrimaryServerRequest<String> {
         };
         // Execute the actual network request
         loader.checkRequestSet();
-        loader.requestObject(loader.buildGetRequest(), result);
+        loader.sendObjectRequest(loader.buildGetRequest(), result);
     }
 }

@@ -53,7 +53,7 @@ public class ListFilesRequest extends PrimaryServerRequest<List<DownloadManager.
         loader.request = this;
         ArrayCallback result = new ArrayCallback(){
             @Override
-            public void onResult(Object result) {
+            public void onResult(JSONArray result) {
                 // The loader must pass a JSONArray here. Any other type throws ClassCastException
                 // before parsing starts.
                 JSONArray response = (JSONArray) result;
@@ -78,6 +78,6 @@ public class ListFilesRequest extends PrimaryServerRequest<List<DownloadManager.
         };
         // Execute the actual network request
         loader.checkRequestSet();
-        loader.requestArray(loader.buildGetRequest(), result);
+        loader.sendArrayRequest(loader.buildGetRequest(), result);
     }
 }

@@ -133,7 +133,7 @@ public class DownloadMenuActivity extends BaseActivity {
             rendererHolder.listener = new DownloadMenuListener(this);
             GLSurfaceView glSurfaceView = new GLSurfaceView(container.getContext());
             glSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-            glSurfaceView.setRenderer(rendererHolder.new RendererListener());
+            glSurfaceView.setRenderer(rendererHolder.new GlRenderer());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(1, 1);
             glSurfaceView.setLayoutParams(layoutParams);
             container.addView(glSurfaceView);
