@@ -2,6 +2,8 @@
  * api/refreshtoken, api/register, api/login). */
 package server;
 
+import java.net.URI;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,6 +13,8 @@ final class AuthApi extends Handler {
     Object answer(Request request) throws ApiError, JSONException {
         JSONObject body = request.body;
         switch (request.path) {
+            case "api/auth/discord/crmp":
+                return discordRedirect(request.query);
             case "api/auth/guest":
                 return token(guestAccount(body.getString("device")));
             case "api/auth/vk":
@@ -35,6 +39,20 @@ final class AuthApi extends Handler {
             default:
                 return null;
         }
+    }
+
+    /**
+     * Discord sends the browser here after the user consents, with a code that stands for the
+     * Discord user (the stand-in's Discord gives each user one code). The browser goes on to the
+     * app's deep link with that code as the user's Discord token, its scheme-specific part.
+     */
+    private static URI discordRedirect(String query) throws ApiError {
+        String code = null;
+        for (String parameter : query == null ? new String[0] : query.split("&")) {
+            if (parameter.startsWith("code=")) code = parameter.substring("code=".length());
+        }
+        if (code == null || code.isEmpty()) throw new ApiError("body");
+        return URI.create("grand-discord:" + code);
     }
 
     private static JSONObject token(Account account) throws JSONException {

@@ -135,6 +135,13 @@ public final class GameServers {
         }
     }
 
+    /** A player the server knows, made as a sign-in makes one, with the login name given (or none). */
+    public static synchronized Account addAccount(String login) {
+        Account account = AuthApi.newAccount(null);
+        account.login = login;
+        return account;
+    }
+
     /** Points every host setting of the app (PrefsStore's preferences) at this server. */
     public static void pointHosts() {
         SharedPreferences.Editor editor = PrefsStore.getInstance().prefs.edit();

@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -34,6 +35,8 @@ abstract class Handler implements HttpHandler {
         final String method;
         final String path;
         final JSONObject body;
+        /** The URL's query, e.g. "code=abc", or null. */
+        final String query;
         /** "http://host:port" as the client addressed this server. */
         final String base;
         final String client;
@@ -44,6 +47,7 @@ abstract class Handler implements HttpHandler {
             this.method = exchange.getRequestMethod();
             this.path = exchange.getRequestURI().getPath().substring(1);
             this.body = body;
+            this.query = exchange.getRequestURI().getRawQuery();
             this.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
             this.client = exchange.getRemoteAddress().getAddress().getHostAddress();
         }
@@ -67,7 +71,7 @@ abstract class Handler implements HttpHandler {
         }
     }
 
-    /** The answer: a JSONObject, a JSONArray or bytes; null for a path this area doesn't have. */
+    /** The answer: a JSONObject, a JSONArray, bytes or a URI to redirect the browser to; null for a path this area doesn't have. */
     abstract Object answer(Request request) throws ApiError, JSONException;
 
     /** Whether requests here count against the rate limit (the API does, the CDN doesn't). */
@@ -106,7 +110,11 @@ abstract class Handler implements HttpHandler {
                 }
             }
             byte[] out;
-            if (answer instanceof byte[]) {
+            if (answer instanceof URI) {
+                out = new byte[0];
+                status = 302;
+                exchange.getResponseHeaders().set("Location", answer.toString());
+            } else if (answer instanceof byte[]) {
                 out = (byte[]) answer;
                 exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
             } else {

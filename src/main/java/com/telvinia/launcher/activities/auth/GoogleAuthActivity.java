@@ -189,6 +189,6 @@ public class GoogleAuthActivity extends BaseActivity {
         LauncherManager launcherManager = LauncherManager.getInstance();
 
         // Set current state
-        launcherManager.state = LauncherManager.Screen.VK_AUTH;
+        launcherManager.state = LauncherManager.Screen.GOOGLE_AUTH;
     }
 }
