@@ -56,7 +56,7 @@ public class DonateAmountWatcher implements TextWatcher {
             // showing the sum input with a zero bonus.
             if (!amount.isEmpty() && !amount.startsWith("0")) {
                 try {
-                    activity.updateSum(Integer.parseInt(amount));
+                    activity.updateDonateAmount(Integer.parseInt(amount));
                     return;
                 } catch (NumberFormatException e) {
                     // not a valid amount, the sum input is shown again below
@@ -64,7 +64,7 @@ public class DonateAmountWatcher implements TextWatcher {
             }
             activity.setSumDonateLayout.setVisibility(View.VISIBLE);
             activity.donateBonusLayout.setVisibility(View.GONE);
-            activity.updateBonus(0.0f);
+            activity.setDonateProgress(0.0f);
         }
     }
 

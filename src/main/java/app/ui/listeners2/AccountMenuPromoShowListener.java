@@ -8,12 +8,12 @@ public final class AccountMenuPromoShowListener implements View.OnClickListener 
     public final AccountMenuActivity activity;
 
     /**
-     * The group is made visible before updatePromoMenu, so the refresh fills a shown menu.
+     * The group is made visible before refreshPromoPrizes, so the refresh fills a shown menu.
      */
     @Override
     public final void onClick(View view) {
         this.activity.promoMenuGroup.setVisibility(View.VISIBLE);
-        this.activity.updatePromoMenu();
+        this.activity.refreshPromoPrizes();
     }
 
     public AccountMenuPromoShowListener(AccountMenuActivity accountMenuActivity) {

@@ -10,9 +10,9 @@ public final class AccountPromoHideListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       AccountMenuActivity activity = this.activity;
-      // Hide the promo group, as GONE so it takes no space, before refreshMenu rebuilds the menu.
+      // Hide the promo group, as GONE so it takes no space, before updatePromoState rebuilds the menu.
       activity.promoMenuGroup.setVisibility(8);
-      activity.refreshMenu();
+      activity.updatePromoState();
    }
 
    public AccountPromoHideListener(AccountMenuActivity activity) {

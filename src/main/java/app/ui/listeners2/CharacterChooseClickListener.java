@@ -29,7 +29,7 @@ public final class CharacterChooseClickListener implements View.OnClickListener 
             child.findViewById(R.id.account_top_select).setVisibility(View.INVISIBLE);
         }
         this.selectedIcon.setVisibility(View.VISIBLE);
-        this.activity.selectCharacter(selectedIndex);
+        this.activity.showCharacter(selectedIndex);
     }
 
     public CharacterChooseClickListener(AccountMenuActivity accountMenuActivity, View view, AppCompatImageView appCompatImageView) {

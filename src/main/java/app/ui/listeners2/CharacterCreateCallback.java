@@ -23,7 +23,7 @@ public final class CharacterCreateCallback implements ResponseCallback {
       CharacterCreatorMenuActivity activity = this.activity;
       int serverId = this.serverId;
       // Male maps to 1 and female to 2; the logged value is getGenderName of that number.
-      int gender = activity.maleSelected ? 1 : 2;
+      int gender = activity.autoCapitalize ? 1 : 2;
       HashMap<String, Object> params = new HashMap<>();
       // serverId was fixed at construction and is not re-read from the activity.
       params.put("server_id", serverId);
@@ -31,7 +31,7 @@ public final class CharacterCreateCallback implements ResponseCallback {
       GrandWorkUtils.reportEvent("create_character", params);
       CharacterManager manager = CharacterManager.getInstance();
       CharacterCreatedCallback callback = new CharacterCreatedCallback(activity);
-      GrandWorkUtils.createPacket(CharactersListRequest.class).load(new CharacterListCallback(manager, callback));
+      GrandWorkUtils.createPacket(CharactersListRequest.class).execute(new CharacterListCallback(manager, callback));
    }
 
    public CharacterCreateCallback(CharacterCreatorMenuActivity activity, int serverId) {

@@ -13,11 +13,11 @@ public final class CharacterManSkinListener implements View.OnClickListener {
       CharacterCreatorMenuActivity activity = this.activity;
       // Icons are swapped only when switching from female. The flag is set either way, so repeat
       // clicks change nothing on screen.
-      if (!activity.maleSelected) {
+      if (!activity.autoCapitalize) {
          activity.manSkinIcon.setImageResource(R.drawable.launcher_select_man_en);
          activity.femaleSkinIcon.setImageResource(R.drawable.launcher_select_female_dis);
       }
-      activity.maleSelected = true;
+      activity.autoCapitalize = true;
    }
 
    public CharacterManSkinListener(CharacterCreatorMenuActivity activity) {

@@ -22,7 +22,7 @@ public final class DonateResultListener implements View.OnClickListener {
       int donateAmount = this.donateAmount;
       // Without initialization there is no session to credit, so the amount is not added on this
       // path.
-      if (!GrandMobileApp.initialized) {
+      if (SessionManager.getInstance().account.globalId == -1) {
          // App state was lost, restart from the init screen
          Intent intent = new Intent(activity, InitMenuActivity.class);
          // FLAG_ACTIVITY_CLEAR_TOP: an existing init screen is reused and the activities above it
@@ -33,7 +33,7 @@ public final class DonateResultListener implements View.OnClickListener {
          activity.finish();
       } else {
          // This is a local balance update only. Each run adds the amount again.
-         SessionManager.getInstance().userInfo.donate += donateAmount;
+         SessionManager.getInstance().account.donate += donateAmount;
          activity.onBackPressed();
       }
    }

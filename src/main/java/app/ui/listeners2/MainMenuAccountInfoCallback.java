@@ -32,21 +32,21 @@ public final class MainMenuAccountInfoCallback implements LauncherManager.Callba
                 child.setVisibility(View.VISIBLE);
             }
         }
-        this.mainMenuActivity.couponTime = this.accountInfo.couponTime;
+        this.mainMenuActivity.remainingTime = this.accountInfo.couponTime;
         // Both times are whole seconds. With couponTime 1000 the coupon shows at now 999 and hides
         // at now 1000.
         long now = System.currentTimeMillis() / 1000L;
         // The coupon is shown only while it has not expired
-        if (this.mainMenuActivity.couponTime <= now) {
+        if (this.mainMenuActivity.remainingTime <= now) {
             couponVisibility = View.GONE;
         }
         this.mainMenuActivity.couponImageView.setVisibility(couponVisibility);
         this.mainMenuActivity.couponTimeTextView.setVisibility(couponVisibility);
         // The null check stops repeated onReady calls from starting a second timer. The timer is
         // started only for an unexpired coupon; it runs immediately, then every 1000 ms.
-        if (this.mainMenuActivity.couponTimer == null && now < this.mainMenuActivity.couponTime) {
-            this.mainMenuActivity.couponTimer = new Timer();
-            this.mainMenuActivity.couponTimer.schedule(new MainMenuCouponTimerTask(this.mainMenuActivity), 0L, 1000L);
+        if (this.mainMenuActivity.timer == null && now < this.mainMenuActivity.remainingTime) {
+            this.mainMenuActivity.timer = new Timer();
+            this.mainMenuActivity.timer.schedule(new MainMenuCouponTimerTask(this.mainMenuActivity), 0L, 1000L);
         }
     }
 

@@ -27,7 +27,7 @@ public final class NicknameSubmitListener implements View.OnClickListener {
          ApiRequest request = GrandWorkUtils.createPacket(RegisterRequest.class);
          // Failures go to SettingsErrorCallback, which reopens the settings screen.
          request.errorListener = new SettingsErrorCallback(activity);
-         request.send(new NameChangedCallback(activity), new Pair<>("login", login));
+         request.executeWithPairs(new NameChangedCallback(activity), new Pair<>("login", login));
       } else {
          UiUtils.showError(activity,
                  "\u041d\u0438\u043a \u0434\u043e\u043b\u0436\u0435\u043d \u0431\u044b\u0442\u044c \u0431\u043e\u043b\u044c\u0448\u0435 3-\u0445 \u0438 \u043c\u0435\u043d\u044c\u0448\u0435 16-\u0442\u0438 \u0441\u0438\u043c\u0432\u043e\u043b\u043e\u0432",

@@ -26,7 +26,7 @@ public final class PromoCodeSubmitListener implements View.OnClickListener {
          // The code is also handed to the success callback, so the response handler knows which
          // code was sent.
          GrandWorkUtils.createPacket(CreatePromoRequest.class)
-                 .send(new PromoCreatedCallback(activity, promoCode), new Pair<>("promocode", promoCode));
+                 .executeWithPairs(new PromoCreatedCallback(activity, promoCode), new Pair<>("promocode", promoCode));
       } else {
          UiUtils.showError(activity,
                  "\u0414\u043b\u0438\u043d\u0430 \u043f\u0440\u043e\u043c\u043e\u043a\u043e\u0434\u0430 \u0434\u043e\u043b\u0436\u043d\u0430 \u0431\u044b\u0442\u044c \u043e\u0442 4 \u0434\u043e 10 \u0441\u0438\u043c\u0432\u043e\u043b\u043e\u0432",

@@ -15,7 +15,7 @@ public final class PromoCreatedCallback implements ResponseCallback {
      */
     @Override
     public final void onResponse(Object obj) {
-        SessionManager.getInstance().accountInfo.promoModer = this.promoCode;
+        SessionManager.getInstance().account.promoModer = this.promoCode;
         k.a.a.e.e(this.activity, "Промокод успешно создан").show();
     }
 

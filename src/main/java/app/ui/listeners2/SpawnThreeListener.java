@@ -10,7 +10,7 @@ public final class SpawnThreeListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       // Passes spawn 3; the spawn buttons differ only in this number.
-      this.activity.selectSpawn(3);
+      this.activity.requestSpawn(3);
    }
 
    public SpawnThreeListener(SpawnSelectorMenuActivity activity) {

@@ -10,7 +10,7 @@ public final class SpawnTwoListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       // Passes spawn 2; the spawn buttons differ only in this number.
-      this.activity.selectSpawn(2);
+      this.activity.requestSpawn(2);
    }
 
    public SpawnTwoListener(SpawnSelectorMenuActivity activity) {

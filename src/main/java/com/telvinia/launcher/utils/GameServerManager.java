@@ -21,7 +21,7 @@ public class GameServerManager {
     public static List<GameServerManager.OnlineInfo> servers = new ArrayList<>();
 
     /**
-     * Index into servers; 0 until changed.
+     * Total online of all servers (api/online), shown by the main menu; 0 until loaded.
      */
     public static int selectedIndex = 0;
 
