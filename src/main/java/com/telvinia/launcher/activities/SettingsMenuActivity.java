@@ -456,13 +456,13 @@ public class SettingsMenuActivity extends BaseActivity
    }
 
    /**
-    * Example: setVersionInfo("42", true) shows "ВЕРСИЯ КЛИЕНТА(DEV): 1.58-acme-1.58, ВЕРСИЯ
+    * Example: setVersionInfo("42", true) shows "ВЕРСИЯ КЛИЕНТА(DEV): 1.58-grand-1.58, ВЕРСИЯ
     * СБОРКИ(DEV): 42". The client part is fixed text, and only the build part comes from
     * currentVersion.
     */
    public void setVersionInfo(String currentVersion, boolean isUsingDev)
    {
-      String clientVersion = (isUsingDev ? "ВЕРСИЯ КЛИЕНТА(DEV): " : "ВЕРСИЯ КЛИЕНТА: ") + "1.58-acme-1.58";
+      String clientVersion = (isUsingDev ? "ВЕРСИЯ КЛИЕНТА(DEV): " : "ВЕРСИЯ КЛИЕНТА: ") + "1.58-grand-1.58";
       String buildLabel = isUsingDev ? ", ВЕРСИЯ СБОРКИ(DEV): " : ", ВЕРСИЯ СБОРКИ: ";
       gameVersionInfo.setText(clientVersion + buildLabel + currentVersion);
    }
