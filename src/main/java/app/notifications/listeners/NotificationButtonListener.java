@@ -29,6 +29,6 @@ public final class NotificationButtonListener implements View.OnClickListener {
         packet.writeString("grandNotifications_clickButton");
         packet.writeInt(buttonId);
         NvEventQueueActivity.sendRPC(packet);
-        notification.use(buttonId);
+        notification.closeById(buttonId);
     }
 }

@@ -169,7 +169,7 @@ class GrandReportInfo(private var reportData: ReportData, private val activity: 
         // Reply controls appear only when a local character's id equals toId and no user comment
         // exists yet.
         for (character in CharacterManager.getInstance()
-            .charactersList) if (character.id == reportData.toId) if (reportData.userComment == "null") {
+            .characters) if (character.id == reportData.toId) if (reportData.userComment == "null") {
             commentCreateView?.visibility = View.VISIBLE
             commentPickView?.visibility = View.VISIBLE
         }
@@ -187,9 +187,9 @@ class GrandReportInfo(private var reportData: ReportData, private val activity: 
 
         // Unknown statuses get an empty label but the same colour as OPENED.
         val (status, colorReopen) = when (reportData.status) {
-            ReportStatus.OPENED -> "Создан" to -0x903069
-            ReportStatus.COMMENTED -> "Получен комментарий" to -0x2AAC
-            ReportStatus.CLOSED -> "Рассмотрен" to -0x14A8A9
+            ReportStatus.CREATED -> "Создан" to -0x903069
+            ReportStatus.USER_COMMENT -> "Получен комментарий" to -0x2AAC
+            ReportStatus.CONSIDERED -> "Рассмотрен" to -0x14A8A9
             else -> "" to -0x903069
         }
 
@@ -295,7 +295,7 @@ class GrandReportInfo(private var reportData: ReportData, private val activity: 
         )
         // Each picked image is uploaded separately, and LinksCollector appends its URL when that
         // upload finishes, so links fills later, in completion order.
-        val listener: UriListCallback = object : UriListCallback() {
+        val listener: UriListCallback = object : UriListCallback {
             override fun onImagesPicked(uris: ArrayList<Uri>) {
                 val uploader = ImgurUploader(activity)
                 val count = uris.size
@@ -313,7 +313,7 @@ class GrandReportInfo(private var reportData: ReportData, private val activity: 
         }
         // The host activity holds the listener and calls it when the chooser result arrives.
         if (activity is NvEventQueueActivity) NvEventQueueActivity.getInstance().onImagesPicked = listener
-        else CharacterSelectorMenuActivity.instance.onImagesPicked = listener
+        else CharacterSelectorMenuActivity.instance.pendingImagePickCallback = listener
     }
 
     @OnClick(value = [R.id.report_modal_send], cooldown = 1000)

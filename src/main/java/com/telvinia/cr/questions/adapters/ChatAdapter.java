@@ -18,6 +18,8 @@ import com.nvidia.devtech.NvUtil;
 
 import java.util.LinkedList;
 
+import solver.SolverEnums;
+
 /**
  * Shows a question's message thread. Each row uses one of three layout groups (user, admin,
  * service), chosen by the message kind.
@@ -46,7 +48,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         QuestionInfo chatMessage = messages.get(position);
         // Ordinal 0 fills the user group, 1 the admin group and 2 the service group, hiding the
         // other two. Any other ordinal leaves the row as it was.
-        switch (chatMessage.kind.ordinal()){
+        switch (SolverEnums.zeroBasedIndex(chatMessage.kind)){
             case 0:
                 holder.admGroup.setVisibility(View.GONE);
                 holder.serviceGroup.setVisibility(View.GONE);

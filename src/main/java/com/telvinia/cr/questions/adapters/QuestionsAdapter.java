@@ -19,6 +19,8 @@ import com.nvidia.devtech.NvUtil;
 
 import java.util.List;
 
+import solver.SolverEnums;
+
 /**
  * Lists question requests. Each row shows a number, a sender line, a date line and a coloured
  * status.
@@ -50,7 +52,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
         String statusTitle;
         // Colours are opaque ARGB ints. Ordinals 0 to 2 map to open, under review and answered,
         // and any other ordinal falls through to closed.
-        switch (request.level.ordinal()){
+        switch (SolverEnums.zeroBasedIndex(request.level)){
             case 0:
                 state = 0xFF8B8B8B;
                 statusTitle = "открыто";
