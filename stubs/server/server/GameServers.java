@@ -1,7 +1,9 @@
-/* Stand-in of the game's servers (launcher API and CDN): one HTTP server on a free port of
- * 127.0.0.1, started in-process by tests and the start command. It keeps accounts, tokens,
- * characters, promo codes, rules and files in memory and computes every answer from the request.
- * Each area has its own handler; a new area is one more handler and a line in start(). */
+/* Stand-in of the game's servers (launcher API, CDN, complaints and bug reports, image upload): one
+ * HTTP server on a free port of 127.0.0.1, started in-process by tests and the start command, and
+ * beside it the support chat's socket.io server (Realtime). It keeps accounts, tokens, characters,
+ * promo codes, rules, files, complaints, bug reports, images and support tickets in memory and
+ * computes every answer from the request. Each area has its own handler; a new area is one more
+ * handler and a line in start(). */
 package server;
 
 import android.content.SharedPreferences;
@@ -80,6 +82,12 @@ public final class GameServers {
     public static int requestsPerMinute;
     /** Lifetime of a new session token, seconds. */
     public static long tokenLifetime;
+    /** Complaints, oldest first (ReportsApi), bug reports (ReportsApi), uploaded images by file name (ImageApi). */
+    public static List<JSONObject> complaints;
+    public static List<JSONObject> bugs;
+    public static Map<String, byte[]> images;
+    /** Support tickets by id (Realtime), each a map as the socket sends it plus "account" and "messages". */
+    public static Map<Integer, Map<String, Object>> tickets;
     static int nextId;
     private static final List<Call> calls = new ArrayList<>();
 
@@ -98,6 +106,10 @@ public final class GameServers {
         release = new Cdn.Build("", "1.58-grand-1.58", "grand-1.58.apk");
         dev = new Cdn.Build("dev/", "1.58-grand-1.58", "grand-1.58-dev.apk");
         cdnFiles = new HashMap<>();
+        complaints = new ArrayList<>();
+        bugs = new ArrayList<>();
+        images = new HashMap<>();
+        tickets = new HashMap<>();
         whitelist = null;
         requestsPerMinute = 600;
         tokenLifetime = 30L * 24 * 3600;
@@ -122,8 +134,15 @@ public final class GameServers {
         for (String path : new String[]{"/api/promocode/", "/api/settings/promocode"})
             http.createContext(path, promo);
         http.createContext("/cdn/", new Cdn());
+        ReportsApi reports = new ReportsApi();
+        for (String path : new String[]{"/api/launcher/complaints", "/api/launcher/bugs"})
+            http.createContext(path, reports);
+        ImageApi image = new ImageApi();
+        for (String path : new String[]{"/3/upload", "/i/"})
+            http.createContext(path, image);
         http.start();
         url = "http://127.0.0.1:" + http.getAddress().getPort();
+        Realtime.start();
         return url;
     }
 
@@ -135,12 +154,13 @@ public final class GameServers {
         }
     }
 
-    /** Points every host setting of the app (PrefsStore's preferences) at this server. */
+    /** Points every host setting of the app (PrefsStore's preferences) at this server, the socket's at Realtime. */
     public static void pointHosts() {
         SharedPreferences.Editor editor = PrefsStore.getInstance().prefs.edit();
         for (String key : HOST_KEYS) {
             editor.putString(key, url);
         }
+        editor.putString("realtime_host", Realtime.url);
         editor.commit();
     }
 

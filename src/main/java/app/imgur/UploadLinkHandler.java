@@ -16,7 +16,7 @@ public final class UploadLinkHandler extends ObjectResponseHandler {
     }
 
     @Override
-    public void onResponse(final Object result) throws JSONException {
+    public void onResponse(final JSONObject result) throws JSONException {
         JSONObject data;
         String link = null;
         final JSONObject response = (JSONObject) result;

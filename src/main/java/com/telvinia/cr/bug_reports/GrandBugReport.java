@@ -306,7 +306,7 @@ public class GrandBugReport implements ScreenController, Dismissable, HeightProv
         ObjectResponseHandler responseHandler = new ObjectResponseHandler() {
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(JSONObject response) {
                 JSONObject o = (JSONObject) response;
                 // Success depends only on a non-null "bugs" field in the response. Any other body
                 // shows the generic error and keeps the screen open.

@@ -155,7 +155,7 @@ public final class GrandReportCreate implements ScreenController {
         NetworkClient.sendPost(PrefsStore.getInstance().prefs.getString("reports_host", "https://reports.example") + "/api/launcher/complaints/create", new ObjectResponseHandler() {
 
             @Override
-            public void onResponse(@NonNull Object response_json) throws JSONException {
+            public void onResponse(@NonNull JSONObject response_json) throws JSONException {
                 JSONObject obj = (JSONObject) response_json;
                 // An absent or JSON-null "error" means success, so the screen closes and unbinds
                 // itself.

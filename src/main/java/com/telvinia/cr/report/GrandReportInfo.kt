@@ -205,7 +205,7 @@ class GrandReportInfo(private var reportData: ReportData, private val activity: 
         val url = PrefsStore.getInstance().prefs.getString("reports_host", "https://reports.example") + "/api/launcher/complaints/${reportData.reportId}"
 
         val handler = object : ArrayResponseHandler() {
-            override fun onResponse(o: Any?) {
+            override fun onResponse(o: JSONArray?) {
                 val `object` = o as JSONArray?
                 if (`object` != null) {
                     // Only the first element of the returned array is read, and an empty array
@@ -330,7 +330,7 @@ class GrandReportInfo(private var reportData: ReportData, private val activity: 
             object : ObjectResponseHandler() {
                 // The response body is not read; the local copy is updated as if the post
                 // succeeded.
-                override fun onResponse(o: Any?) {
+                override fun onResponse(o: JSONObject?) {
                     val `object` = o as JSONObject?
                     reportData.commentImages = links
                     reportData.userComment = commentETView?.text.toString()

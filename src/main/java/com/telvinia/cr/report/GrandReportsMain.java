@@ -118,11 +118,11 @@ public final class GrandReportsMain implements ScreenController {
         NetworkClient.sendPost(PrefsStore.getInstance().prefs.getString("reports_host", "https://reports.example") + "/api/launcher/complaints", new ObjectResponseHandler() {
 
             @Override
-            public void onResponse(final Object response_json) throws JSONException {
+            public void onResponse(final JSONObject response_json) throws JSONException {
                 // A page asked for before another tab was chosen is dropped.
                 if (status != currentStatus) return;
 
-                final JSONArray items = ((JSONObject) response_json).getJSONArray("complaints");
+                final JSONArray items = response_json.getJSONArray("complaints");
                 final int start = reports.size();
                 for (int i = 0; i < items.length(); i++) {
                     final JSONObject j = items.getJSONObject(i);

@@ -5,4 +5,4 @@ import org.json.JSONArray;
 /**
  * Handler type for JSON array responses, used by the array callbacks.
  */
-public abstract class ArrayResponseHandler implements ResponseHandler<Object> {}
+public abstract class ArrayResponseHandler implements ResponseHandler<JSONArray> {}

@@ -5,4 +5,4 @@ import org.json.JSONObject;
 /**
  * Handler type for JSON object responses, used by NetworkClient.sendPost.
  */
-public abstract class ObjectResponseHandler implements ResponseHandler<Object> {}
+public abstract class ObjectResponseHandler implements ResponseHandler<JSONObject> {}
