@@ -36,8 +36,8 @@ public class GrandListOfQuestions implements ScreenController {
 
   public static final int INITIAL_INDEX = 0;
   /**
-   * Shared by every list screen and handed to the adapter in init(). update() clears and refills
-   * it inside the socket callback, and only the reverse and notify are posted to the UI thread.
+   * Shared by every list screen and handed to the adapter in init(). update() reads the answer in
+   * the socket callback and refills it on the UI thread, where the adapter reads it.
    */
   private static final List<ChatRequest> questions = new ArrayList<>();
   private final Runnable onCloseCallback;
@@ -86,19 +86,21 @@ public class GrandListOfQuestions implements ScreenController {
         // The first response argument must be a JSONArray. If the cast fails, the list is left
         // untouched.
         JSONArray questionsJson = (JSONArray) os[INITIAL_INDEX];
-        questions.clear();
+        final List<ChatRequest> loaded = new ArrayList<>();
         try {
           for (int i = INITIAL_INDEX; i < questionsJson.length(); i++) {
             JSONObject item = questionsJson.optJSONObject(i);
             // status is used as an index into questionStatusValues(). An out-of-range value
-            // throws, and the outer catch handles it. Items added before the failure stay in the
-            // list and the adapter is not notified.
-            questions.add(new ChatRequest(item.getInt("id"), item.getInt("server"), item.getString("user_name"), HudUtils.formatDate(item.getString("updatedAt")), SolverEnums.questionStatusValues()[item.getInt("status")]));
+            // throws, and the outer catch handles it. The list is then left as it was and the
+            // adapter is not notified.
+            loaded.add(new ChatRequest(item.getInt("id"), item.getInt("server"), item.getString("user_name"), HudUtils.formatDate(item.getString("updatedAt")), SolverEnums.questionStatusValues()[item.getInt("status")]));
 
           }
           NvUtil.getInstance().getActivity().runOnUiThread(() -> {
             // Reversing together with the notify on the UI thread means the adapter only ever
             // redraws in reversed order. Rows appear in the opposite order to the server array.
+            questions.clear();
+            questions.addAll(loaded);
             Collections.reverse(questions);
             adapter.notifyDataSetChanged();
           });
