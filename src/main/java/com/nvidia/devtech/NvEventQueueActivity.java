@@ -11,15 +11,20 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bridge.ipc.CommandDispatchRunnable;
 import app.bridge.ipc.CommandRegistry;
 import app.bridge.ipc.PacketReader;
 import app.bridge.ipc.PacketWriter;
 import app.dialog.endless.SettingsDialog;
+import app.grand.ui.Dismissable;
+import app.grand.ui.HudMessageRunnable;
+import app.grand.ui.PendingQueue;
 import app.reports.scroll.UriListCallback;
 
 import com.bralalin.BrowserManager;
+import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.R;
 
 import java.util.ArrayList;
@@ -130,6 +135,27 @@ public class NvEventQueueActivity extends AppCompatActivity implements SensorEve
         new CommandDispatchRunnable(CommandRegistry.getInstance(), new PacketReader(packet)).run();
     }
 
+    /**
+     * The engine's entry for a JSON HUD message, callable from any thread: the message is handled
+     * on the UI thread.
+     */
+    public void onHudMessage(String json)
+    {
+        runOnUiThread(new HudMessageRunnable(GrandHud.instance, json));
+    }
+
+    /**
+     * The engine's entry that closes every HUD window at once, callable from any thread: each
+     * window that put itself in the PendingQueue is closed on the UI thread.
+     */
+    public void closeHudWindows()
+    {
+        runOnUiThread(() -> {
+            for (Dismissable window : new ArrayList<>(PendingQueue.getInstance().pending))
+                window.close();
+        });
+    }
+
     public BrowserManager getBrowserManager()
     {
         return browserManager;
@@ -154,6 +180,9 @@ public class NvEventQueueActivity extends AppCompatActivity implements SensorEve
         }
 
         setContentView(R.layout.grand_game);
+        browserManager.init((ConstraintLayout) findViewById(R.id.grand_game));
+        // The HUD is built once the layout holds its views and before the engine sends anything.
+        new GrandHud(this);
     }
 
     @Override

@@ -46,6 +46,12 @@ public final class Engine {
         idle();
     }
 
+    /** Sends a JSON HUD message into the activity's entry, then runs the UI thread's queue. */
+    public static void hud(String json) {
+        NvEventQueueActivity.getInstance().onHudMessage(json);
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

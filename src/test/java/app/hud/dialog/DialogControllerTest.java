@@ -1,0 +1,71 @@
+package app.hud.dialog;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvinia.cr.Engine;
+import com.telvinia.cr.GrandGame;
+import com.telvinia.cr.R;
+
+import engine.EngineCalls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Server dialogs: the engine shows one with a showDialog message, the player answers it. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogControllerTest {
+
+    @Test
+    public void inputDialogAnswersWithTheTypedText() {
+        GrandGame game = Engine.startGame();
+        Engine.hud("{'method':'showDialog','id':7,'style':1,'title':'Вход','contentText':'Введите пароль',"
+                + "'button1Text':'Далее','button2Text':''}");
+        assertEquals("Вход", ((TextView) game.findViewById(R.id.dialog_caption)).getText().toString());
+        assertEquals("Введите пароль", ((TextView) game.findViewById(R.id.dialog_text)).getText().toString());
+        assertEquals(View.GONE, game.findViewById(R.id.btn_negative).getVisibility());
+
+        ((EditText) game.findViewById(R.id.dialog_input)).setText("ab");
+        game.findViewById(R.id.btn_positive).performClick();
+
+        EngineCalls.Call answer = EngineCalls.last("sendDialogResponse");
+        assertEquals(7, answer.args[0]);
+        assertEquals(1, answer.args[1]);
+        assertEquals(-1, answer.args[2]);
+        assertArrayEquals(new byte[] {'a', 'b', 0}, (byte[]) answer.args[3]);
+        assertNull(game.findViewById(R.id.dialog));
+    }
+
+    @Test
+    public void listDialogAnswersWithTheRowTappedTwice() {
+        GrandGame game = Engine.startGame();
+        Engine.hud("{'method':'showDialog','id':3,'style':2,'title':'GPS','contentText':'Работа\\nБанк\\nБольница',"
+                + "'button1Text':'Выбрать','button2Text':'Закрыть'}");
+        RecyclerView list = game.findViewById(R.id.dialog_list_recycler);
+        assertEquals(3, list.getChildCount());
+
+        list.getChildAt(1).performClick();
+        list.getChildAt(1).performClick();
+
+        EngineCalls.Call answer = EngineCalls.last("sendDialogResponse");
+        assertArrayEquals(new Object[] {3, 1, 1}, new Object[] {answer.args[0], answer.args[1], answer.args[2]});
+        assertArrayEquals(new byte[] {0}, (byte[]) answer.args[3]);
+    }
+
+    @Test
+    public void theNegativeButtonAnswersZero() {
+        GrandGame game = Engine.startGame();
+        Engine.hud("{'method':'showDialog','id':9,'style':0,'title':'Правила','contentText':'Текст',"
+                + "'button1Text':'Да','button2Text':'Нет'}");
+        game.findViewById(R.id.btn_negative).performClick();
+        assertEquals(0, EngineCalls.last("sendDialogResponse").args[1]);
+    }
+}

@@ -1,0 +1,118 @@
+package com.telvinia.cr;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import engine.EngineCalls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The game screen's HUD, driven as the engine drives it: JSON messages and command packets. */
+@RunWith(RobolectricTestRunner.class)
+public class GrandHudTest {
+
+    @Test
+    public void engineMessagesShowThePlayersStatus() throws Exception {
+        GrandGame game = Engine.startGame();
+        View money = game.findViewById(R.id.hud_money_text);
+        assertEquals(View.INVISIBLE, money.getVisibility());
+
+        Engine.hud("{'method':'openHud'}");
+        Engine.hud("{'method':'setLocalMoney','money':1234567}");
+        Engine.hud("{'method':'setIdAndNickName','id':12,'nick':'Ivan_Petrov'}");
+        Engine.hud("{'method':'setWantedLevel','wantedLevel':3}");
+        Engine.hud("{'method':'setWeaponInfo','weaponInfo':'30/90'}");
+        Engine.hud("{'method':'toggleAir','state':true}");
+        Engine.hud("{'method':'setAir','air':42}");
+
+        assertEquals(View.VISIBLE, money.getVisibility());
+        assertArrayEquals(new Object[] {25, 175, 165, 35}, EngineCalls.last("setRadarRect").args);
+        assertEquals("1 234 567 \u20BD", text(game, R.id.hud_money_text));
+        assertEquals("ID 12: Ivan Petrov", text(game, R.id.hud_nickname));
+        assertEquals(View.VISIBLE, game.findViewById(R.id.hud_wanted).getVisibility());
+        assertEquals("30/90", text(game, R.id.hud_weapon_text));
+        assertEquals(View.VISIBLE, game.findViewById(R.id.hud_air).getVisibility());
+        assertEquals(4200, GrandHud.instance.airClip.getDrawable().getLevel());
+        // the clock is refreshed once a second on the HUD's timer
+        for (int i = 0; i < 100 && text(game, R.id.hud_time_text).isEmpty(); i++) {
+            Thread.sleep(20);
+            Engine.idle();
+        }
+        assertTrue(text(game, R.id.hud_time_text).matches("\\d\\d\\.\\d\\d \\d\\d:\\d\\d"));
+
+        Engine.hud("{'method':'setGreenZone','inGreenZone':true}");
+        assertEquals(View.GONE, game.findViewById(R.id.hud_weapon_icon).getVisibility());
+        Engine.hud("{'method':'hideHud','forceClose':true}");
+        assertEquals(View.INVISIBLE, money.getVisibility());
+    }
+
+    @Test
+    public void theMoneyChangeFadesAway() {
+        GrandGame game = Engine.startGame();
+        Engine.hud("{'method':'setLocalAddMoney','money':-1500}");
+        assertEquals("-1 500 \u20BD", text(game, R.id.hud_money_add));
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.GONE, game.findViewById(R.id.hud_money_add).getVisibility());
+    }
+
+    @Test
+    public void aBrokenMessageChangesNothing() {
+        GrandGame game = Engine.startGame();
+        Engine.hud("{'method':'setLocalMoney'}");
+        Engine.hud("not json");
+        Engine.hud("{'method':'setShieldProgress','progress':50}");
+        assertEquals("10 \u20BD", text(game, R.id.hud_money_text));
+    }
+
+    @Test
+    public void engineCommandShowsANotification() {
+        // the notification's countdown runs on frames, which come only as the clock moves
+        ShadowChoreographer.setPaused(true);
+        GrandGame game = Engine.startGame();
+        Engine.command("grandNotifications_showSimple", 5, "Добро пожаловать");
+        ViewGroup container = game.findViewById(R.id.notification_container);
+        assertEquals(1, container.getChildCount());
+        assertEquals("Добро пожаловать", ((TextView) container.getChildAt(0).findViewById(R.id.notification_text)).getText().toString());
+    }
+
+    @Test
+    public void theLoadingScreenStaysUntilTheChatOpens() {
+        GrandGame game = Engine.startGame();
+        assertNotNull(game.findViewById(R.id.ls_title));
+        Engine.hud("{'method':'openChat'}");
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(game.findViewById(R.id.ls_title));
+        assertEquals(View.VISIBLE, game.findViewById(R.id.chat_layout).getVisibility());
+    }
+
+    @Test
+    public void theEngineClosesEveryHudWindow() {
+        GrandGame game = Engine.startGame();
+        game.findViewById(R.id.hud_button_menu).performClick();
+        Engine.hud("{'method':'showDialog','id':1,'style':0,'title':'Правила','contentText':'Текст','button1Text':'Да','button2Text':''}");
+        Engine.command("grandSelectSign_show", 1);
+
+        game.closeHudWindows();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertNull(game.findViewById(R.id.dialog));
+        assertNull(game.findViewById(R.id.sign_buy));
+        // the user menu slides down out of sight
+        assertEquals(2000f, GrandHud.instance.newUserMenu.getView().getTranslationY(), 0f);
+    }
+
+    static String text(GrandGame game, int id) {
+        return ((TextView) game.findViewById(id)).getText().toString().replace('\u00A0', ' ').replace('\u202F', ' ');
+    }
+}
