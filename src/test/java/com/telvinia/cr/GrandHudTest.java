@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import engine.EngineCalls;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,7 @@ public class GrandHudTest {
         Engine.hud("{'method':'setAir','air':42}");
 
         assertEquals(View.VISIBLE, money.getVisibility());
+        // the radar (150 px square at margins 20 and 30) inset by 5: left, bottom, right, top
         assertArrayEquals(new Object[] {25, 175, 165, 35}, EngineCalls.last("setRadarRect").args);
         assertEquals("1 234 567 \u20BD", text(game, R.id.hud_money_text));
         assertEquals("ID 12: Ivan Petrov", text(game, R.id.hud_nickname));
@@ -58,12 +61,18 @@ public class GrandHudTest {
     }
 
     @Test
-    public void theMoneyChangeFadesAway() {
+    public void theMoneyChangeFadesAway() throws Exception {
         GrandGame game = Engine.startGame();
         Engine.hud("{'method':'setLocalAddMoney','money':-1500}");
+        View change = game.findViewById(R.id.hud_money_add);
         assertEquals("-1 500 \u20BD", text(game, R.id.hud_money_add));
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(View.GONE, game.findViewById(R.id.hud_money_add).getVisibility());
+        assertEquals(View.VISIBLE, change.getVisibility());
+        // the fade starts from the HUD's timer thread and lasts four seconds
+        for (int i = 0; i < 100 && change.getVisibility() != View.GONE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        }
+        assertEquals(View.GONE, change.getVisibility());
     }
 
     @Test
@@ -91,7 +100,7 @@ public class GrandHudTest {
         GrandGame game = Engine.startGame();
         assertNotNull(game.findViewById(R.id.ls_title));
         Engine.hud("{'method':'openChat'}");
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNull(game.findViewById(R.id.ls_title));
         assertEquals(View.VISIBLE, game.findViewById(R.id.chat_layout).getVisibility());
     }
@@ -104,7 +113,7 @@ public class GrandHudTest {
         Engine.command("grandSelectSign_show", 1);
 
         game.closeHudWindows();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertNull(game.findViewById(R.id.dialog));
         assertNull(game.findViewById(R.id.sign_buy));
