@@ -1,0 +1,140 @@
+package com.telvinia.cr.new_family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telvinia.cr.Engine;
+import com.telvinia.cr.GrandGame;
+import com.telvinia.cr.R;
+import com.telvinia.cr.family.inventory.InventoryItemView;
+
+import engine.EngineCalls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The family menu the engine opens with familyMenu_show, its pages and what the player does on them. */
+@RunWith(RobolectricTestRunner.class)
+public class GrandFamilyTest {
+
+    private GrandGame game;
+
+    @Test
+    public void mainPageBankAndMembers() {
+        showFamily(true);
+        assertEquals("Волки", text(GrandFamily.Section.MAIN, R.id.family_name));
+        assertEquals("2 уровень", text(GrandFamily.Section.MAIN, R.id.family_bank_level));
+        assertEquals("3/10", text(GrandFamily.Section.MAIN, R.id.family_bank_progress_text));
+        assertEquals("Уже 12 участников", text(GrandFamily.Section.MAIN, R.id.family_already_members_text));
+
+        // the bank: a deposit goes to the engine, which sends the new balance back
+        tap(GrandFamily.Section.MAIN, R.id.family_money_back);
+        assertEquals("1500 ₽", text(GrandFamily.Section.BANK, R.id.family_bank_money_text));
+        ((EditText) view(GrandFamily.Section.BANK, R.id.family_money_edit_text)).setText("500");
+        tap(GrandFamily.Section.BANK, R.id.family_add_money_button);
+        assertEquals(500, Engine.lastRpc("familyBank_addValue").readInt());
+        Engine.command("familyMenu_setBankMoney", 2000);
+        Engine.command("familyBank_updateMoney");
+        assertEquals("2000 ₽", text(GrandFamily.Section.BANK, R.id.family_bank_money_text));
+        tap(GrandFamily.Section.BANK, R.id.family_back_button);
+        assertNull(page(GrandFamily.Section.BANK).getView().getParent());
+
+        // the members: asked for, listed by id, the first one selected
+        EngineCalls.clear();
+        tap(GrandFamily.Section.MAIN, R.id.family_members_button);
+        assertNotNull(Engine.lastRpc("grandFamilyMenu_GetMembers"));
+        Engine.command("familyMembers_addMember", 7, "Ivan", "Лидер", 10, 5000, true, 40);
+        Engine.command("familyMembers_addMember", 3, "Petr", "Новичок", 2, 100, false, 10);
+        Engine.command("familyMembers_complete");
+        ViewGroup table = (ViewGroup) view(GrandFamily.Section.MEMBERS, R.id.family_scroll_table_layout);
+        assertEquals(3, table.getChildCount());
+        assertEquals("3", rowText(table.getChildAt(1), R.id.family_row_id));
+        assertEquals("Petr", rowText(table.getChildAt(1), R.id.family_row_name));
+        assertEquals("Новичок", rowText(table.getChildAt(1), R.id.family_row_rank));
+        assertEquals("Petr", text(GrandFamily.Section.MEMBERS, R.id.family_members_name));
+        tap(GrandFamily.Section.MEMBERS, R.id.family_sort_money);
+        assertEquals("Ivan", rowText(table.getChildAt(2), R.id.family_row_name));
+        table.getChildAt(2).performClick();
+        assertEquals("5000 ₽", text(GrandFamily.Section.MEMBERS, R.id.family_members_money_text));
+    }
+
+    @Test
+    public void withoutControlRightsTheControlPageStaysShut() {
+        showFamily(false);
+        view(GrandFamily.Section.MAIN, R.id.family_control_button).performClick();
+
+        assertNull(page(GrandFamily.Section.CONTROL_MEMBERS).getView());
+        ViewGroup notices = game.findViewById(R.id.notification_container);
+        assertEquals("Ошибка! У Вас нет доступа к управлению семьей",
+                rowText(notices.getChildAt(notices.getChildCount() - 1), R.id.notification_text));
+    }
+
+    @Test
+    public void upgradesAndEnterprises() {
+        showFamily(true);
+        tap(GrandFamily.Section.MAIN, R.id.family_upgrade_button);
+        assertNotNull(Engine.lastRpc("grandFamilyMenu_GetUpgrade"));
+        Engine.command("familyUpgrade_setFP", 900);
+        Engine.command("familyUpgrade_setSlotContent", 2, "Склад", 300, 1, 2, "ур.", "ур.", 1, 5, false);
+        Engine.command("familyUpgrade_complete");
+        assertEquals("900 fp", text(GrandFamily.Section.UPGRADE, R.id.family_upgrade_header_fp));
+        View slot = view(GrandFamily.Section.UPGRADE, R.id.family_upgrade_slot2);
+        assertEquals("Склад", rowText(slot, R.id.family_upgrade_slot_header));
+        assertEquals(View.VISIBLE, view(GrandFamily.Section.UPGRADE, R.id.family_upgrade_slot1).findViewById(R.id.upgrade_slot_blur_image).getVisibility());
+        slot.findViewById(R.id.family_upgrade_slot_button).performClick();
+        assertEquals(2, Engine.lastRpc("familyUpgrade_clickSlot").readInt());
+        tap(GrandFamily.Section.UPGRADE, R.id.family_upgrade_header_back);
+
+        tap(GrandFamily.Section.MAIN, R.id.family_stats_button);
+        assertNotNull(Engine.lastRpc("grandFamilyMenu_GetEnterprises"));
+        Engine.command("familyEnterprises_addEnterpriseInfo", "Ферма", "Семья Волки", "12:00", "family_control");
+        Engine.command("familyEnterprises_addEnterpriseInfo", "Завод", "Семья Орлы", "18:00", "family_control");
+        Engine.command("familyEnterprises_complete");
+        View main = view(GrandFamily.Section.ENTERPRISES, R.id.family_enterprises_main_back);
+        assertEquals("Ферма", rowText(main, R.id.family_enterprises_name));
+        tap(GrandFamily.Section.ENTERPRISES, R.id.family_enterprises_next_button);
+        assertEquals("Завод", rowText(main, R.id.family_enterprises_name));
+        main.findViewById(R.id.family_show_on_map).performClick();
+        assertEquals(1, Engine.lastRpc("familyEnterprises_clickSlot").readInt());
+    }
+
+    private void showFamily(boolean controlRights) {
+        game = Engine.startGame();
+        Engine.command("familyMenu_setFamilyName", "Волки");
+        Engine.command("familyMenu_setMembersCount", 12);
+        Engine.command("familyMenu_setOnlineMembers", 3);
+        Engine.command("familyMenu_setBankLevel", 2);
+        Engine.command("familyMenu_setBankCounts", 3, 10);
+        Engine.command("familyMenu_setBankMoney", 1500);
+        Engine.command("familyMenu_setControlLockStatus", controlRights, false, false);
+        Engine.command("familyMenu_show");
+    }
+
+    static InventoryItemView page(GrandFamily.Section section) {
+        return GrandFamily.instance.pages.get(section);
+    }
+
+    static View view(GrandFamily.Section section, int id) {
+        return GrandFamily.instance.pages.get(section).getView().findViewById(id);
+    }
+
+    static String text(GrandFamily.Section section, int id) {
+        return ((TextView) view(section, id)).getText().toString();
+    }
+
+    static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static void tap(GrandFamily.Section section, int id) {
+        view(section, id).performClick();
+        Engine.idle();
+    }
+}
