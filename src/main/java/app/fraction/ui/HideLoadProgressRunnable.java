@@ -1,6 +1,7 @@
 package app.fraction.ui;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.fractions.GrandFractionMain;
@@ -24,6 +25,8 @@ public final class HideLoadProgressRunnable implements Runnable {
         View root = this.root;
         root.findViewById(R.id.members_list_load_progress).setVisibility(8);
         // Re-render the rows of the screen that owns the task.
+        // The table is emptied first, as ToggleListener does, so the rows showMain drew are not listed twice.
+        ((LinearLayout) root.findViewById(R.id.fraction_scroll_table_layout)).removeAllViews();
         task.owner.renderRows();
     }
 }
