@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import engine.EngineCalls;
 
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -62,16 +64,28 @@ public class GrandHudTest {
 
     @Test
     public void theMoneyChangeFadesAway() throws Exception {
+        // the fade runs on frames, which then come only as the test moves the clock
+        ShadowChoreographer.setPaused(true);
         GrandGame game = Engine.startGame();
         Engine.hud("{'method':'setLocalAddMoney','money':-1500}");
         View change = game.findViewById(R.id.hud_money_add);
         assertEquals("-1 500 \u20BD", text(game, R.id.hud_money_add));
         assertEquals(View.VISIBLE, change.getVisibility());
-        // the fade starts from the HUD's timer thread and lasts four seconds
-        for (int i = 0; i < 100 && change.getVisibility() != View.GONE; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        }
+
+        // the fade starts from the HUD's timer thread: a task queued behind it runs once it has
+        CountDownLatch started = new CountDownLatch(1);
+        GrandHud.instance.moneyAddTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                started.countDown();
+            }
+        }, 1);
+        assertTrue(started.await(10, TimeUnit.SECONDS));
+        play(2000);
+        assertEquals(View.VISIBLE, change.getVisibility());
+        assertTrue(change.getAlpha() < 1f);
+        // it lasts four seconds
+        play(2500);
         assertEquals(View.GONE, change.getVisibility());
     }
 
@@ -119,6 +133,11 @@ public class GrandHudTest {
         assertNull(game.findViewById(R.id.sign_buy));
         // the user menu slides down out of sight
         assertEquals(2000f, GrandHud.instance.newUserMenu.getView().getTranslationY(), 0f);
+    }
+
+    /** Moves the clock frame by frame, so animations run to their end. */
+    private static void play(long millis) {
+        for (long t = 0; t < millis; t += 20) ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
     }
 
     static String text(GrandGame game, int id) {
