@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,6 +61,28 @@ public class DialogControllerTest {
         assertArrayEquals(new byte[] {0}, (byte[]) answer.args[3]);
     }
 
+
+    @Test
+    public void tableDialogShowsItsHeaderAndColumnsAndAnswersTheChosenRow() {
+        GrandGame game = Engine.startGame();
+        Engine.hud("{'method':'showDialog','id':4,'style':5,'title':'Магазин','contentText':'Товар\\tЦена\\nХлеб\\t10\\nВода\\t5',"
+                + "'button1Text':'Купить','button2Text':'Закрыть'}");
+        ViewGroup header = game.findViewById(R.id.dialog_tablist_row);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals("Товар", ((TextView) header.getChildAt(0)).getText().toString());
+        assertEquals("Цена", ((TextView) header.getChildAt(1)).getText().toString());
+        RecyclerView list = game.findViewById(R.id.dialog_list_recycler);
+        assertEquals(2, list.getChildCount());
+        ViewGroup water = list.getChildAt(1).findViewById(R.id.dialog_item_main);
+        assertEquals("Вода", ((TextView) water.getChildAt(1)).getText().toString());
+        assertEquals("5", ((TextView) water.getChildAt(2)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        game.findViewById(R.id.btn_positive).performClick();
+
+        EngineCalls.Call answer = EngineCalls.last("sendDialogResponse");
+        assertArrayEquals(new Object[] {4, 1, 1}, new Object[] {answer.args[0], answer.args[1], answer.args[2]});
+    }
     @Test
     public void theNegativeButtonAnswersZero() {
         GrandGame game = Engine.startGame();
