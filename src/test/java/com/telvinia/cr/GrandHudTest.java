@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -90,6 +94,31 @@ public class GrandHudTest {
     }
 
     @Test
+    public void theWeaponIconAndTheVoiceButtonGoToTheEngine() {
+        GrandGame game = Engine.startGame();
+        View weapon = game.findViewById(R.id.hud_weapon_icon);
+        // a fling to the left, then a tap, which counts as a fling to the right
+        touch(weapon, MotionEvent.ACTION_DOWN, 300, 20, 0);
+        touch(weapon, MotionEvent.ACTION_MOVE, 200, 22, 30);
+        touch(weapon, MotionEvent.ACTION_UP, 50, 25, 60);
+        assertEquals(1, EngineCalls.last("swipeWeaponButton").args[0]);
+        touch(weapon, MotionEvent.ACTION_DOWN, 20, 20, 1000);
+        touch(weapon, MotionEvent.ACTION_UP, 20, 20, 1050);
+        assertEquals(2, EngineCalls.last("swipeWeaponButton").args[0]);
+
+        // the microphone is asked for first; once allowed, the button toggles the recording
+        View voice = game.findViewById(R.id.hud_button_voice);
+        voice.performClick();
+        assertNull(EngineCalls.last("setVoiceRecordStatus"));
+        assertEquals(201, shadowOf(game).getLastRequestedPermission().requestCode);
+        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        voice.performClick();
+        assertEquals(true, EngineCalls.last("setVoiceRecordStatus").args[0]);
+        voice.performClick();
+        assertEquals(false, EngineCalls.last("setVoiceRecordStatus").args[0]);
+    }
+
+    @Test
     public void aBrokenMessageChangesNothing() {
         GrandGame game = Engine.startGame();
         Engine.hud("{'method':'setLocalMoney'}");
@@ -133,6 +162,11 @@ public class GrandHudTest {
         assertNull(game.findViewById(R.id.sign_buy));
         // the user menu slides down out of sight
         assertEquals(2000f, GrandHud.instance.newUserMenu.getView().getTranslationY(), 0f);
+    }
+
+    private static void touch(View view, int action, float x, float y, long at) {
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + at, action, x, y, 0));
     }
 
     /** Moves the clock frame by frame, so animations run to their end. */
