@@ -2,6 +2,7 @@ package com.telvinia.cr.action_menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -42,6 +43,32 @@ public class GrandCircleMenuTest {
         tap(menu, menu.centerX, menu.centerY);
         assertNotNull(Engine.lastRpc("actionMenu_exit"));
         assertEquals(View.GONE, menu.getVisibility());
+    }
+
+    @Test
+    public void theOuterRingOpensAnItemsRingAndTheCentreStepsBack() {
+        GrandGame game = Engine.startGame();
+        // ring 0 holds one item that leads to ring 1, ring 1 one item of its own
+        Engine.command("actionMenu_addItem", 0, 0, 1, 0, 5, 0, 0, 0, 0, 0, 0, 0, 0);
+        Engine.command("actionMenu_addItem", 1, 0, -1, 0, 9, 0, 0, 0, 0, 0, 0, 0, 0);
+        Engine.command("actionMenu_open");
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        GrandCircleMenuView menu = game.findViewById(R.id.grand_circle_menu);
+        assertEquals(GrandCircleMenuView.CenterImageType.EXIT, menu.getCenterImageType());
+
+        // the outer ring just below 3 o'clock
+        int r = (menu.middleRadius + menu.ringRadius) / 2;
+        tap(menu, menu.centerX + (int) (r * Math.cos(Math.toRadians(15))), menu.centerY + (int) (r * Math.sin(Math.toRadians(15))));
+        assertEquals(GrandCircleMenuView.CenterImageType.BACK, menu.getCenterImageType());
+        tap(menu, menu.centerX + (menu.innerRadius + menu.middleRadius) / 2, menu.centerY);
+        Rpc click = Engine.lastRpc("actionMenu_itemClickFirstCircle");
+        assertEquals(1, click.readInt());
+        assertEquals(9, click.readInt());
+
+        tap(menu, menu.centerX, menu.centerY);
+        assertEquals(GrandCircleMenuView.CenterImageType.EXIT, menu.getCenterImageType());
+        assertNull(Engine.lastRpc("actionMenu_exit"));
+        assertEquals(View.VISIBLE, menu.getVisibility());
     }
 
     private static void tap(View view, int x, int y) {
