@@ -84,6 +84,24 @@ public class DialogControllerTest {
         assertArrayEquals(new Object[] {4, 1, 1}, new Object[] {answer.args[0], answer.args[1], answer.args[2]});
     }
     @Test
+    public void duringTheEducationOnlyListsAreShownAndOnlyTheTaughtRowAnswers() {
+        GrandGame game = Engine.startGame();
+        Engine.command("hud_startEducation");
+        Engine.hud("{'method':'showDialog','id':9,'style':0,'title':'Правила','contentText':'Текст',"
+                + "'button1Text':'Да','button2Text':'Нет'}");
+        assertNull(game.findViewById(R.id.dialog));
+
+        Engine.hud("{'method':'showDialog','id':3,'style':2,'title':'GPS','contentText':'Работа\\nБлижайшие места',"
+                + "'button1Text':'Выбрать','button2Text':'Закрыть'}");
+        RecyclerView list = game.findViewById(R.id.dialog_list_recycler);
+        list.getChildAt(0).performClick();
+        list.getChildAt(0).performClick();
+        assertNull(EngineCalls.last("sendDialogResponse"));
+        list.getChildAt(1).performClick();
+        list.getChildAt(1).performClick();
+        assertEquals(1, EngineCalls.last("sendDialogResponse").args[2]);
+    }
+    @Test
     public void theNegativeButtonAnswersZero() {
         GrandGame game = Engine.startGame();
         Engine.hud("{'method':'showDialog','id':9,'style':0,'title':'Правила','contentText':'Текст',"

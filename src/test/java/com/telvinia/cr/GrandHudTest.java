@@ -119,6 +119,18 @@ public class GrandHudTest {
     }
 
     @Test
+    public void theCasinoChipsShowWhileTheEngineSaysSo() {
+        GrandGame game = Engine.startGame();
+        View chips = game.findViewById(R.id.hud_chips);
+        assertEquals(View.GONE, chips.getVisibility());
+        Engine.command("hud_showChips", 25000);
+        assertEquals(View.VISIBLE, chips.getVisibility());
+        assertEquals("25000", text(game, R.id.hud_chips_text));
+        Engine.command("hud_hideChips");
+        assertEquals(View.GONE, chips.getVisibility());
+    }
+
+    @Test
     public void aBrokenMessageChangesNothing() {
         GrandGame game = Engine.startGame();
         Engine.hud("{'method':'setLocalMoney'}");
