@@ -1,6 +1,7 @@
 package com.telvinia.cr.casino;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +52,7 @@ public class GrandCasinoTest {
         assertEquals(1, ((BlackJackStackView) game.findViewById(R.id.bj_player_cards_0)).bitmaps.size());
         assertEquals(View.VISIBLE, game.findViewById(R.id.bj_player_status_0).getVisibility());
         game.findViewById(R.id.bj_hit_btn).performClick();
-        assertEquals("blackJack_hit", Engine.rpcs().get(Engine.rpcs().size() - 1).name);
+        assertEquals("blackJack_hit", last().name);
 
         Engine.command("blackJack_showResult", false, 5000);
         View loss = game.findViewById(R.id.bj_victory_loss);
@@ -60,6 +61,165 @@ public class GrandCasinoTest {
         assertTrue(Engine.lastRpc("blackJack_close").readBoolean());
         wait(2000);
         assertNull(game.findViewById(R.id.bj_hit_btn));
+    }
+
+    @Test
+    public void diceWithAFixedBetRolledToAWinner() throws InterruptedException {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandCasino_setCoins", 4000);
+        Engine.command("grandCasino_initDicesStart");
+        Engine.command("diceStart_setFixBet", 1000);
+        Engine.command("grandCasino_showDicesStart");
+        assertEquals("Фиксированная ставка\n1000", text(game, R.id.grand_bones_fix_bet));
+        assertEquals("4000", text(game, R.id.slot_machine_coins_full));
+        game.findViewById(R.id.grand_bones_start_button).performClick();
+        assertEquals("diceStart_start", last().name);
+        Engine.command("grandCasino_closeDicesStart");
+        assertNull(game.findViewById(R.id.grand_bones_start_button));
+
+        Engine.command("bones_show", 5, 3, "Ivan", "Oleg", true, 1000);
+        game.findViewById(R.id.bones_roll).performClick();
+        assertEquals("bones_roll", last().name);
+        settle();
+        assertEquals("Выпало: 5", text(game, R.id.bones_left_player_status));
+        Engine.command("bones_roll", 1);
+        settle();
+        assertEquals("Выпало: 3", text(game, R.id.bones_right_player_status));
+        assertEquals("Победил Ivan (приз: 1000 фишек)", text(game, R.id.bones_timer));
+        game.findViewById(R.id.bones_roll).performClick();
+        assertEquals("bones_exit", last().name);
+        assertNull(game.findViewById(R.id.bones_roll));
+    }
+
+    @Test
+    public void slotMachineRunShowsTheWinWithCoins() {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandCasino_setCoins", 500);
+        Engine.command("grandCasino_initSlotMachine");
+        Engine.command("slotMachine_setPrice", 100);
+        Engine.command("slotMachine_setJackpot", 250000);
+        Engine.command("grandCasino_showSlotMachine");
+        assertEquals(View.VISIBLE, game.findViewById(R.id.grand_slot_machine).getVisibility());
+        assertEquals("Jackpot\n250000", text(game, R.id.slot_machine_jackpot_text));
+        assertEquals("100", text(game, R.id.slot_machine_price_text));
+        game.findViewById(R.id.slot_machine_buy_button).performClick();
+        // a tap while the reels turn starts no second run
+        game.findViewById(R.id.slot_machine_buy_button).performClick();
+        assertEquals(1, count("slotMachine_run"));
+
+        Engine.command("slotMachine_runSlotMachine", 1, 1, 1, "5000", true, true, 5400);
+        View win = game.findViewById(R.id.grand_victory_win);
+        assertEquals(View.GONE, win.getVisibility());
+        wait(10000);
+        assertEquals(View.VISIBLE, win.getVisibility());
+        assertEquals("5000 ₽", ((TextView) win.findViewById(R.id.grand_price_text)).getText().toString());
+        assertEquals("Фишек:\n5400", text(game, R.id.slot_machine_coins_full));
+        TextView price = game.findViewById(R.id.slot_machine_price_text);
+        win.findViewById(R.id.grand_close_button).performClick();
+        assertNull(game.findViewById(R.id.grand_slot_machine));
+        // closed, the machine takes no more commands
+        Engine.command("slotMachine_setPrice", 200);
+        assertEquals("100", price.getText().toString());
+    }
+
+    @Test
+    public void rouletteSpinsToTheSectorAndShowsThePrize() throws InterruptedException {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandCasino_setCoins", 300);
+        Engine.command("grandCasino_initRoulette");
+        Engine.command("roulette_setPrice", 100);
+        Engine.command("roulette_setAvailable", 2);
+        Engine.command("grandCasino_showRoulette");
+        assertEquals("100", text(game, R.id.grand_roulette_price));
+        assertEquals("2", text(game, R.id.grand_roulette_available_text));
+        View run = game.findViewById(R.id.grand_roulette_run);
+        run.performClick();
+        assertEquals("roulette_run", last().name);
+        assertFalse(run.isEnabled());
+
+        Engine.command("grandCasino_setCoins", 200);
+        Engine.command("roulette_startWheel", 3, "Автомобиль", true);
+        wait(10000);
+        Thread.sleep(2500);
+        Engine.idle();
+        View win = game.findViewById(R.id.grand_victory_win);
+        assertEquals(View.VISIBLE, win.getVisibility());
+        assertEquals("Автомобиль", ((TextView) win.findViewById(R.id.grand_price_text)).getText().toString());
+        assertEquals("Фишек:\n200", text(game, R.id.slot_machine_coins_full));
+        win.findViewById(R.id.grand_repeat_button).performClick();
+        assertTrue(run.isEnabled());
+        game.findViewById(R.id.grand_roulette_buy).performClick();
+        assertEquals("roulette_buy", last().name);
+    }
+
+    @Test
+    public void russianRouletteBetOnASlotThenTheWheel() throws InterruptedException {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandCasino_setCoins", 1000);
+        Engine.command("grandCasino_initRussianRoulette");
+        Engine.command("grandCasino_showRussianRoulette");
+        Engine.command("russianRoulette_startTimerVisual", 125);
+        Thread.sleep(300);
+        Engine.idle();
+        assertEquals("02:04", text(game, R.id.russian_roulette_start_roulette_time));
+        game.findViewById(R.id.i_slot8).performClick();
+        assertEquals("7", text(game, R.id.russian_roulette_selected_text));
+        ((EditText) game.findViewById(R.id.russian_roulette_input)).setText("300");
+        game.findViewById(R.id.russian_roulette_bet_button).performClick();
+        Rpc bet = Engine.lastRpc("russianRoulette_setBet");
+        assertEquals(7, bet.readInt());
+        assertEquals(300, bet.readInt());
+
+        Engine.command("russianRoulette_setBet", 300);
+        assertEquals("300", ((TextView) game.findViewById(R.id.i_slot8).findViewWithTag("text")).getText().toString());
+        assertEquals("Фишек\n700", text(game, R.id.slot_machine_coins_full));
+        Engine.command("russianRoulette_startWheel", 7, 600, true);
+        wait(10000);
+        View win = game.findViewById(R.id.grand_victory_win);
+        assertEquals(View.VISIBLE, win.getVisibility());
+        assertEquals("+ 600", ((TextView) win.findViewById(R.id.grand_price_text)).getText().toString());
+        win.findViewById(R.id.grand_repeat_button).performClick();
+        assertEquals("russianRoulette_repeat", last().name);
+        assertEquals(View.GONE, win.getVisibility());
+        Engine.command("russianRoulette_closeMenu");
+        assertNull(game.findViewById(R.id.russian_roulette_bet_button));
+    }
+
+    @Test
+    public void russianRouletteSendsNoBetWithoutASlotOrAnAmount() {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandCasino_initRussianRoulette");
+        Engine.command("grandCasino_showRussianRoulette");
+        EditText amount = game.findViewById(R.id.russian_roulette_input);
+        amount.setText("300");
+        game.findViewById(R.id.russian_roulette_bet_button).performClick();
+        game.findViewById(R.id.i_slot3).performClick();
+        amount.setText("");
+        game.findViewById(R.id.russian_roulette_bet_button).performClick();
+        assertNull(Engine.lastRpc("russianRoulette_setBet"));
+
+        // an amount of 0 takes the bet back
+        amount.setText("0");
+        game.findViewById(R.id.russian_roulette_bet_button).performClick();
+        assertEquals(2, Engine.lastRpc("russianRoulette_resetBet").readInt());
+    }
+
+    private static Rpc last() {
+        return Engine.rpcs().get(Engine.rpcs().size() - 1);
+    }
+
+    private static int count(String name) {
+        int n = 0;
+        for (Rpc rpc : Engine.rpcs()) {
+            if (rpc.name.equals(name)) n++;
+        }
+        return n;
+    }
+
+    /** Lets the engine's timer threads post their ticks, then runs them. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(2300);
+        Engine.idle();
     }
 
     private static String text(GrandGame game, int id) {
