@@ -1,0 +1,77 @@
+package com.bralalin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import com.telvinia.cr.Engine;
+import com.telvinia.cr.GrandGame;
+import com.telvinia.cr.R;
+
+import engine.EngineCalls;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mozilla.geckoview.CustomGeckoView;
+import org.mozilla.geckoview.GeckoSession;
+import org.mozilla.geckoview.WebExtension;
+import org.robolectric.RobolectricTestRunner;
+
+/** The in-game browser (job G28): the engine adds a browser, loads a page, taps it, talks to it, pauses and removes it. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowserManagerTest {
+
+    @Test
+    public void theEngineDrivesABrowser() throws Exception {
+        GrandGame game = Engine.startGame();
+        BrowserManager browsers = game.getBrowserManager();
+
+        fromEngine(() -> browsers.addGeckoView(7, 640, 360));
+        assertEquals(Arrays.asList(7), Arrays.asList(EngineCalls.last("markBrowserAsInitialized").args));
+        CustomGeckoView view = browsers.getGeckoViewObject(7);
+        assertSame(game.findViewById(R.id.grand_game), view.getParent());
+        assertEquals(640, view.getLayoutParams().width);
+        GeckoSession session = browsers.mCustomGeckoViews.get(7).second;
+
+        fromEngine(() -> browsers.setUrl(7, "https://cinema.example/hall/1"));
+        fromEngine(() -> browsers.resumeGeckoView(7));
+        assertEquals(Arrays.asList("https://cinema.example/hall/1"), session.loadedUris);
+        assertTrue(session.isOpen());
+        assertSame(session, view.session);
+
+        // the page connects to the game's extension and gets the browser volume (50 until the player changes it)
+        WebExtension.Port port = new WebExtension.Port(session);
+        session.getWebExtensionController().messageDelegates.get("grand").onConnect(port);
+        assertEquals("updateBrowserVolume", port.posted.get(0).getString("type"));
+        assertEquals(50, port.posted.get(0).getInt("volume"));
+        fromEngine(() -> browsers.sendBrowserMessage(7, "{\"type\":\"play\",\"video\":3}"));
+        assertEquals(3, port.posted.get(1).getInt("video"));
+
+        fromEngine(() -> browsers.processClick(7, 120, 80, 0));
+        assertEquals(2, view.touches.size());
+        assertEquals(MotionEvent.ACTION_DOWN, view.touches.get(0).getAction());
+        assertEquals(MotionEvent.ACTION_UP, view.touches.get(1).getAction());
+        assertEquals(120f, view.touches.get(1).getX(), 0f);
+
+        fromEngine(() -> browsers.pauseGeckoView(7));
+        assertFalse(session.isOpen());
+
+        fromEngine(() -> browsers.removeGeckoView(7));
+        assertFalse(browsers.mCustomGeckoViews.containsKey(7));
+        fromEngine(() -> browsers.sendBrowserMessage(7, "{\"type\":\"stop\"}"));
+        assertEquals(2, port.posted.size());
+    }
+
+    /** The engine calls in on its own thread; the UI thread then runs what it was handed. */
+    private static void fromEngine(Runnable call) throws InterruptedException {
+        Thread engine = new Thread(call);
+        engine.start();
+        engine.join();
+        Engine.idle();
+    }
+}
