@@ -67,6 +67,23 @@ public class BrowserManagerTest {
         assertEquals(2, port.posted.size());
     }
 
+    @Test
+    public void pagesMayPlayMediaAndNothingElse() throws Exception {
+        GrandGame game = Engine.startGame();
+        BrowserManager browsers = game.getBrowserManager();
+        fromEngine(() -> browsers.addGeckoView(2, 320, 200));
+        GeckoSession session = browsers.mCustomGeckoViews.get(2).second;
+        // the content permissions: 4 and 5 are autoplay (inaudible, audible), 1 is notifications
+        assertEquals(Arrays.asList(1, 1, 2), Arrays.asList(answer(session, 4), answer(session, 5), answer(session, 1)));
+    }
+
+    private static int answer(GeckoSession session, int permission) {
+        int[] value = new int[1];
+        session.permissionDelegate.onContentPermissionRequest(session, new GeckoSession.PermissionDelegate.ContentPermission(permission))
+                .accept(v -> value[0] = v, null);
+        return value[0];
+    }
+
     /** The engine calls in on its own thread; the UI thread then runs what it was handed. */
     private static void fromEngine(Runnable call) throws InterruptedException {
         Thread engine = new Thread(call);

@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.launcher.tasks.PrefsStore;
 import app.pause.listeners.GameSettingsUi;
@@ -192,6 +195,60 @@ public class GrandPauseMenuTest {
         settle();
         assertEquals(View.GONE, game.findViewById(R.id.pause_menu).getVisibility());
         assertTrue(game.findViewById(R.id.questions_header).isShown());
+    }
+
+    @Test
+    public void pauseMessagesWithABadFieldChangeNothing() {
+        Engine.hud("{\"method\":\"pauseMethod\",\"pauseMethod\":\"setPingValue\",\"pingValue\":17}");
+        Engine.hud("{\"method\":\"pauseMethod\",\"pauseMethod\":\"setPingValue\",\"pingValue\":\"fast\"}");
+        Engine.hud("{\"method\":\"pauseMethod\",\"pauseMethod\":\"close\"}");
+        assertEquals("PING: 17", ((TextView) game.findViewById(R.id.pause_ping)).getText().toString());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.pause_menu).getVisibility());
+    }
+
+    @Test
+    public void settingsTheEngineRestoresShowOnTheRows() throws Exception {
+        // resolution comes as 0..255 and shows as a share of its bar; a switch comes as 0 or 1
+        Thread engine = new Thread(() -> {
+            GrandSettingsMenu.restoreSetting(GameSettingsUi.SettingKey.RESOLUTION.ordinal(), 51);
+            GrandSettingsMenu.restoreSetting(GameSettingsUi.SettingKey.VIBRATION.ordinal(), 1);
+        });
+        engine.start();
+        engine.join();
+        Engine.idle();
+        tap(game.findViewById(R.id.pause_menu_settings));
+        LinearLayout graphics = game.findViewById(R.id.graphics_settings_layout);
+        assertEquals(20, ((SeekBar) row(graphics, "РАЗРЕШЕНИЕ").findViewById(R.id.settings_value_seek_bar)).getProgress());
+        LinearLayout gameplay = game.findViewById(R.id.game_settings_layout);
+        assertTrue(((Checkable) row(gameplay, "ВКЛЮЧИТЬ ВИБРАЦИЮ").findViewById(R.id.settings_value_switch)).isChecked());
+    }
+
+    @Test
+    public void aWidgetStaysOnScreenAndOutOfTheHudsPlaces() throws Exception {
+        tap(game.findViewById(R.id.pause_menu_settings));
+        ViewGroup editor = game.findViewById(R.id.grand_touch_editor);
+        int layoutViews = editor.getChildCount();
+        game.findViewById(R.id.control_foot_button).performClick();
+        settle();
+        // the engine's place for the punch button lies on the radar: it shows red, and may still move
+        AppCompatImageView punch = (AppCompatImageView) editor.getChildAt(layoutViews);
+        assertNotNull(punch.getColorFilter());
+        drag(punch, 200, 300);
+        assertNull(punch.getColorFilter());
+
+        // once clear, it may neither go back onto the radar nor leave the screen
+        drag(punch, 20, 20);
+        drag(punch, 5000, 300);
+        JSONObject saved = new JSONObject(PrefsStore.getInstance().getString("widget_pos_1"));
+        assertEquals(200, saved.getInt("left"));
+        assertEquals(300, saved.getInt("top"));
+    }
+
+    private static void drag(View widget, float x, float y) {
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, widget.getX(), widget.getY(), 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     /** A finger down and up: the pause menu's buttons answer touches, not clicks. */
