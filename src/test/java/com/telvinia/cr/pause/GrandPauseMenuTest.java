@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.GameServers;
 
@@ -204,6 +207,16 @@ public class GrandPauseMenuTest {
         Engine.hud("{\"method\":\"pauseMethod\",\"pauseMethod\":\"close\"}");
         assertEquals("PING: 17", ((TextView) game.findViewById(R.id.pause_ping)).getText().toString());
         assertEquals(View.VISIBLE, game.findViewById(R.id.pause_menu).getVisibility());
+    }
+
+    @Test
+    public void theChargeShowsTheBatteryInBars() {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 60));
+        Engine.idle();
+        LayerDrawable charge = (LayerDrawable) ((AppCompatImageView) game.findViewById(R.id.pause_charge)).getDrawable();
+        int[] alphas = new int[4];
+        for (int i = 1; i <= 4; i++) alphas[i - 1] = charge.getDrawable(i).getAlpha();
+        assertEquals("[255, 255, 255, 0]", Arrays.toString(alphas));
     }
 
     @Test
