@@ -1,0 +1,62 @@
+package com.telvinia.cr.jobs.mining;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.TextView;
+
+import app.mining.sorting.OreGridPanel;
+
+import com.telvinia.cr.Engine;
+import com.telvinia.cr.GrandGame;
+import com.telvinia.cr.R;
+import com.telvinia.cr.jobs.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The mining job: the ore game, from the engine's init to the finish RPC. */
+@RunWith(RobolectricTestRunner.class)
+public class GrandMiningTest {
+
+    @Test
+    public void everyOreFoundFinishesTheGame() {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandMining_setGameReward", 0, 15, 1200);
+        Engine.command("grandMining_initMiningMainLayout", 2, 10, 60);
+        Screens.tap(game.findViewById(R.id.twix_work_card_0).findViewById(R.id.twix_work_card_btn));
+        Screens.tap(R.id.twix_start_work_btn);
+
+        OreGridPanel ore = GrandMining.instance.oreGame;
+        for (OreGridPanel.OreCell cell : ore.cells) {
+            if (cell.hasBomb) Screens.tap(cell.view);
+        }
+        assertEquals(0, ore.remaining);
+        assertEquals("+1200 ₽", ((TextView) Screens.newest(R.id.twix_money_text)).getText().toString());
+        Screens.tap(R.id.twix_end_btn);
+
+        assertEquals(0, Engine.lastRpc("grandMining_gameFinish").readInt());
+        assertNull(ore.root.getParent());
+    }
+
+    @Test
+    public void aCellWithoutOreBlowsUpAndEndsTheRound() {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandMining_initMiningMainLayout", 2, 10, 60);
+        Screens.tap(game.findViewById(R.id.twix_work_card_0).findViewById(R.id.twix_work_card_btn));
+        Screens.tap(R.id.twix_start_work_btn);
+
+        OreGridPanel ore = GrandMining.instance.oreGame;
+        for (OreGridPanel.OreCell cell : ore.cells) {
+            if (!cell.hasBomb) {
+                Screens.tap(cell.view);
+                break;
+            }
+        }
+        for (int second = 0; second < 4; second++) Screens.play();
+
+        assertEquals(game.getString(R.string.mining_game_error_0), ((TextView) Screens.newest(R.id.twix_error_desc)).getText().toString());
+        assertNull(Engine.lastRpc("grandMining_gameFinish"));
+    }
+}

@@ -1,0 +1,67 @@
+package com.telvinia.cr.jobs.twix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.twix.condensedmilk.CondensedMilkGame;
+
+import com.telvinia.cr.Engine;
+import com.telvinia.cr.GrandGame;
+import com.telvinia.cr.R;
+import com.telvinia.cr.jobs.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Twix job: the condensed-milk game, from the engine's init to the finish RPC. */
+@RunWith(RobolectricTestRunner.class)
+public class GrandTwixTest {
+
+    @Test
+    public void theRightTinAndAFullJarFinishTheGame() {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandTwix_setGameReward", 1, 10, 300);
+        Engine.command("grandTwix_setGameReward", 4, 20, 900);
+        Engine.command("grandTwix_initTwixMainLayout", 7, 30, 100);
+        Screens.tap(game.findViewById(R.id.twix_work_card_1).findViewById(R.id.twix_work_card_btn));
+        Screens.tap(R.id.twix_start_work_btn);
+
+        CondensedMilkGame milk = GrandTwix.instance.condensedMilkGame;
+        Screens.tap(milk.milkViews.get(milk.targetIndex));
+        assertEquals("+300 ₽", ((TextView) Screens.newest(R.id.twix_money_text)).getText().toString());
+        Screens.tap(R.id.twix_next_step_btn);
+        View jar = GrandTwix.instance.milkGameScreen.view;
+        assertEquals(View.VISIBLE, jar.getVisibility());
+        ((SeekBar) jar.findViewById(R.id.twix_progress)).setProgress(100);
+        Screens.play();
+        assertEquals("100%", ((TextView) jar.findViewById(R.id.twix_percents)).getText().toString());
+        assertEquals("+900 ₽", ((TextView) Screens.newest(R.id.twix_money_text)).getText().toString());
+        Screens.tap(R.id.twix_end_btn);
+
+        assertEquals(1, Engine.lastRpc("grandTwix_gameFinish").readInt());
+        assertNull(jar.getParent());
+    }
+
+    @Test
+    public void aWrongTinEndsTheRoundWithAnError() {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandTwix_initTwixMainLayout", 7, 30, 100);
+        Screens.tap(game.findViewById(R.id.twix_work_card_1).findViewById(R.id.twix_work_card_btn));
+        Screens.tap(R.id.twix_start_work_btn);
+
+        CondensedMilkGame milk = GrandTwix.instance.condensedMilkGame;
+        Screens.tap(milk.milkViews.get((milk.targetIndex + 1) % 3));
+
+        assertEquals(game.getString(R.string.twix_infliction_milk_game_error), ((TextView) Screens.newest(R.id.twix_error_desc)).getText().toString());
+        assertNull(Engine.lastRpc("grandTwix_gameFinish"));
+        Screens.tap(R.id.twix_repeat_btn);
+        assertNotNull(GrandTwix.instance.condensedMilkGame.view.getParent());
+        assertEquals(View.VISIBLE, GrandTwix.instance.condensedMilkGame.view.getVisibility());
+    }
+}
