@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,6 +44,7 @@ public class GrandReportsMainTest {
 
     private CharacterSelectorMenuActivity activity;
     private String me;
+    private int mine;
     private String other;
 
     @Before
@@ -49,9 +52,13 @@ public class GrandReportsMainTest {
         GameServers.start();
         GameServers.pointHosts();
         me = Players.signIn("Ivan");
-        Players.character(me, "Ivan_Petrov");
+        mine = Players.character(me, "Ivan_Petrov");
         other = Players.signIn("Oleg");
         Players.character(other, "Oleg_Sidorov");
+    }
+
+    /** The character selector as the launcher shows it to the player. */
+    private void select() throws Exception {
         Players.enter(me);
         activity = Robolectric.buildActivity(CharacterSelectorMenuActivity.class).setup().get();
     }
@@ -64,6 +71,7 @@ public class GrandReportsMainTest {
     /** The list opens from the complaints button; a new complaint with a screenshot reaches the server and then shows in the list. */
     @Test
     public void complaintWithScreenshot() throws Exception {
+        select();
         activity.findViewById(R.id.complaints_button).performClick();
         Players.await(() -> GameServers.last("api/launcher/complaints") != null);
         RecyclerView list = activity.findViewById(R.id.reports_recycler);
@@ -95,10 +103,15 @@ public class GrandReportsMainTest {
         assertEquals("Создан", ((TextView) list.getChildAt(0).findViewById(R.id.report_item_status)).getText().toString());
     }
 
-    /** A complaint without a name: the server answers "name", the message says so and the form stays. */
+    /** From a banned character's slot; a complaint without a name: the server answers "name", the message says so and the form stays. */
     @Test
     public void complaintWithoutName() throws Exception {
-        activity.findViewById(R.id.complaints_button).performClick();
+        GameServers.characters.get(mine).put("banInfo", new JSONObject().put("banAdmin", "Admin_One").put("banReason", "DM").put("banTime", 2_000_000_000));
+        select();
+        long now = SystemClock.uptimeMillis();
+        View slot = activity.findViewById(R.id.create_character_back1);
+        slot.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        slot.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         activity.findViewById(R.id.reports_new).performClick();
         ((EditText) activity.findViewById(R.id.report_model_rules)).setText("2.4");
         ((EditText) activity.findViewById(R.id.report_model_msg)).setText("Убил меня в зелёной зоне");
@@ -116,6 +129,7 @@ public class GrandReportsMainTest {
     public void answerAndComment() throws Exception {
         complain(other, "Ivan_Petrov");
         GameServers.complaints.get(0).put("status", 2).put("admin_name", "Admin_One").put("answer", "Нарушения нет");
+        select();
         activity.findViewById(R.id.complaints_button).performClick();
         activity.findViewById(R.id.reports_tab_to).performClick();
         RecyclerView list = activity.findViewById(R.id.reports_recycler);
@@ -146,6 +160,7 @@ public class GrandReportsMainTest {
     public void pagesAndStatuses() throws Exception {
         for (int i = 0; i < 12; i++) complain(other, "Ivan_Petrov");
         complain(me, "Oleg_Sidorov");
+        select();
         activity.findViewById(R.id.complaints_button).performClick();
         RecyclerView list = activity.findViewById(R.id.reports_recycler);
         Players.await(() -> list.getAdapter().getItemCount() >= 10);
