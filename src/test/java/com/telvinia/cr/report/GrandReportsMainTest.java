@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvinia.cr.Engine;
+import com.telvinia.cr.GrandGame;
 import com.telvinia.cr.R;
 import com.telvinia.launcher.activities.CharacterSelectorMenuActivity;
 
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.GameServers;
 import server.Players;
 
-/** Complaints (job L27) from the launcher's character selector, against the server stand-in. */
+/** Complaints (job L27) from the launcher's character selector and the game's user menu, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GrandReportsMainTest {
 
@@ -101,6 +103,35 @@ public class GrandReportsMainTest {
         Players.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("#" + GameServers.complaints.get(0).getInt("id"), ((TextView) list.getChildAt(0).findViewById(R.id.report_item_id)).getText().toString());
         assertEquals("Создан", ((TextView) list.getChildAt(0).findViewById(R.id.report_item_status)).getText().toString());
+    }
+
+    /** In the game, from the user menu: a complaint with a screenshot picked through the game screen reaches the server. */
+    @Test
+    public void complaintFromTheGame() throws Exception {
+        Players.enter(me);
+        GrandGame game = Engine.startGame();
+        game.findViewById(R.id.hud_button_menu).performClick();
+        game.findViewById(R.id.um_item_reports).performClick();
+        Engine.idle();
+        Players.await(() -> GameServers.last("api/launcher/complaints") != null);
+        game.findViewById(R.id.reports_new).performClick();
+        ((EditText) game.findViewById(R.id.report_model_nick)).setText("Oleg_Sidorov");
+        ((EditText) game.findViewById(R.id.report_model_rules)).setText("2.4");
+        ((EditText) game.findViewById(R.id.report_model_msg)).setText("Таранит на парковке");
+        game.findViewById(R.id.report_modal_pick).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(game).getNextStartedActivityForResult();
+        Uri picked = Uri.parse("content://gallery/images/2");
+        shadowOf(game.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
+        shadowOf(game).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Players.await(() -> !GameServers.images.isEmpty());
+        game.findViewById(R.id.report_modal_save).performClick();
+        Players.await(() -> !GameServers.complaints.isEmpty());
+
+        JSONObject complaint = GameServers.complaints.get(0);
+        assertEquals("Таранит на парковке", complaint.getString("text"));
+        assertEquals(1, complaint.getJSONArray("images").length());
+        assertEquals("Жалоба успешно создана!", ShadowToast.getTextOfLatestToast());
+        assertNull(game.findViewById(R.id.report_model_nick));
     }
 
     /** From a banned character's slot; a complaint without a name: the server answers "name", the message says so and the form stays. */
@@ -187,10 +218,14 @@ public class GrandReportsMainTest {
 
     /** A PNG picked from a gallery app's content provider. */
     private Uri screenshot() {
+        Uri uri = Uri.parse("content://gallery/images/1");
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png()));
+        return uri;
+    }
+
+    private static byte[] png() {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://gallery/images/1");
-        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-        return uri;
+        return png.toByteArray();
     }
 }
