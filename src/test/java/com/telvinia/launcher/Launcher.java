@@ -1,16 +1,23 @@
 package com.telvinia.launcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.api.requests.CdnUrlRequest;
 import app.api.requests.GuestAuthRequest;
@@ -23,8 +30,11 @@ import com.telvinia.launcher.utils.GameServerManager;
 import com.telvinia.launcher.utils.SessionManager;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +43,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.Account;
 import server.GameServers;
@@ -40,7 +52,8 @@ import server.GameServers;
 /**
  * Test helper for the launcher's screens: starts the server stand-in with the app's hosts pointed
  * at it, signs a user in through the app's own requests, opens screens and follows the screen each
- * one starts, and runs the UI thread until the server's answers have arrived.
+ * one starts, runs the sign-in services' screens and plays the browser, and runs the UI thread
+ * until the server's answers have arrived.
  */
 public final class Launcher {
 
@@ -180,5 +193,114 @@ public final class Launcher {
             }
         }
         idle();
+    }
+
+    /** Starts the launcher as the home screen does. */
+    public static InitMenuActivity launch() {
+        return open(InitMenuActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /**
+     * Runs the UI thread until the app starts another screen, then opens it: the screen the intent
+     * names, or the one whose intent filter takes it (a deep link).
+     */
+    public static Activity next() {
+        return open(activityFor(started()), started[0]);
+    }
+
+    private static final Intent[] started = new Intent[1];
+
+    private static Intent started() {
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /**
+     * Runs the screen the caller started for a result (a sign-in service's) and returns its result,
+     * not yet handed back.
+     */
+    public static Instrumentation.ActivityResult service(Activity caller) {
+        Intent request = started();
+        ActivityController<? extends Activity> service = Robolectric.buildActivity(activityFor(request), request).setup();
+        Instrumentation.ActivityResult result = new Instrumentation.ActivityResult(
+                shadowOf(service.get()).getResultCode(), shadowOf(service.get()).getResultIntent());
+        service.pause().stop().destroy();
+        return result;
+    }
+
+    /** Hands the caller the result of the screen it last started for a result. */
+    public static void handBack(Activity caller, Instrumentation.ActivityResult result) {
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
+                result.getResultCode(), result.getResultData());
+        idle();
+    }
+
+    /** The browser: loads the page the app opened and returns where the page sends it (a redirect). */
+    public static Uri browse() throws IOException {
+        Uri page = started().getData();
+        HttpURLConnection connection = (HttpURLConnection) new URL(page.toString()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        try {
+            assertEquals("redirect from " + page, 302, connection.getResponseCode());
+            return Uri.parse(connection.getHeaderField("Location"));
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** Android opening a link: the screen whose intent filter takes it (a deep link into the app). */
+    public static Activity openLink(Uri link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, link);
+        return open(activityFor(intent), intent);
+    }
+
+    /** The user's answer to the permission dialog the screen asked for last. */
+    public static void answerPermissions(Activity activity, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle();
+    }
+
+    /** The visible texts of the screen in layout order, " | "-separated (a field's hint while it is empty). */
+    public static String shows(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence shown = ((TextView) view).getText();
+            if (shown.length() == 0) shown = ((TextView) view).getHint();
+            if (shown != null && shown.toString().trim().length() > 0) {
+                if (text.length() > 0) text.append(" | ");
+                text.append(shown.toString().replace('\n', ' ').trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> activityFor(Intent intent) {
+        String name;
+        if (intent.getComponent() != null) {
+            name = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("no screen takes " + intent, info);
+            name = info.activityInfo.name;
+        }
+        try {
+            return (Class<Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,0 +1,58 @@
+package com.telvinia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import app.launcher.tasks.PrefsStore;
+
+import com.telvinia.cr.R;
+import com.telvinia.launcher.activities.MainMenuActivity;
+import com.telvinia.launcher.utils.SessionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Account;
+import server.GameServers;
+
+@RunWith(RobolectricTestRunner.class)
+public class InitMenuActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Launcher.start();
+    }
+
+    @After
+    public void tearDown() {
+        GameServers.stop();
+    }
+
+    /** L1: with a session stored on an earlier day the user is let in without signing in. */
+    @Test
+    public void storedSessionReachesTheMainMenu() throws Exception {
+        Account account = Launcher.signUp("Returning");
+        account.donate = 2500;
+        String token = PrefsStore.getInstance().getString("sessionToken");
+        // A new process: only what was stored is left
+        SessionManager.instance = null;
+
+        Launcher.launch();
+        Activity main = Launcher.next();
+
+        assertEquals(MainMenuActivity.class, main.getClass());
+        Launcher.await(() -> main.findViewById(R.id.spin_kit).getVisibility() != View.VISIBLE);
+        assertEquals("Returning", ((TextView) main.findViewById(R.id.main_user_login)).getText().toString());
+        assertEquals("2 500", ((TextView) main.findViewById(R.id.grand_coins)).getText().toString());
+        assertEquals(token, GameServers.last("api/token_check").body.getString("token"));
+        assertEquals(token, GameServers.last("api/login").body.getString("token"));
+        assertNull(GameServers.last("api/refreshtoken"));
+    }
+}

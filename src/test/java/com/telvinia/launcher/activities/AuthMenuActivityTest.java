@@ -1,0 +1,136 @@
+package com.telvinia.launcher.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import app.launcher.tasks.PrefsStore;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.telvinia.cr.R;
+import com.telvinia.launcher.Launcher;
+import com.telvinia.launcher.utils.SessionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.GameServers;
+
+/**
+ * The sign-in buttons, for a player the server knows: each ends on the main menu with the player's
+ * session stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthMenuActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Launcher.start();
+    }
+
+    @After
+    public void tearDown() {
+        GameServers.stop();
+    }
+
+    /** L4: a guest who played on this device before gets their account back. */
+    @Test
+    public void guest() throws Exception {
+        Launcher.signUp("Player");
+        SessionManager.getInstance().saveSession(null);
+        Activity auth = openAuth();
+        Launcher.click(auth.findViewById(R.id.button_guest));
+        Launcher.next();
+
+        assertMainMenuOfPlayer();
+        assertEquals(SessionManager.getInstance().getDeviceId(), GameServers.last("api/auth/guest").body.getString("device"));
+    }
+
+    /** L5: VK: the SDK's screen hands back the user's VK token, which the server knows. */
+    @Test
+    public void vk() throws Exception {
+        server.Account player = GameServers.addAccount("Player");
+        addDeviceAccount("ivan@example.com", "com.vkontakte.account");
+        Activity auth = openAuth();
+        Launcher.click(auth.findViewById(R.id.button_vk));
+        Activity vk = Launcher.next();
+
+        Instrumentation.ActivityResult result = Launcher.service(vk);
+        String vkToken = Uri.parse("?" + result.getResultData().getStringExtra("extra-token-data")).getQueryParameter("access_token");
+        player.vk = vkToken;
+        Launcher.handBack(vk, result);
+
+        assertMainMenuOfPlayer();
+        GameServers.Call call = GameServers.last("api/auth/vk");
+        assertEquals("auth", call.body.getString("type"));
+        assertEquals(vkToken, call.body.getString("tokenAuth"));
+    }
+
+    /**
+     * L6: Discord: the browser consents, the launcher's server sends it back into the app with the
+     * user's Discord token.
+     */
+    @Test
+    public void discord() throws Exception {
+        server.Account player = GameServers.addAccount("Player");
+        Activity auth = openAuth();
+        Launcher.click(auth.findViewById(R.id.button_discord));
+        Launcher.next();
+        Launcher.next();
+
+        Uri deepLink = Launcher.browse();
+        player.discord = deepLink.getSchemeSpecificPart();
+        Launcher.openLink(deepLink);
+        Launcher.next();
+
+        assertMainMenuOfPlayer();
+        assertEquals(player.discord, GameServers.last("api/auth/discord").body.getString("tokenAuth"));
+    }
+
+    /** L7: Google: Sign-In hands back the account with an id token for the app's server. */
+    @Test
+    public void google() throws Exception {
+        server.Account player = GameServers.addAccount("Player");
+        addDeviceAccount("ivan@example.com", "com.google");
+        Activity auth = openAuth();
+        Launcher.click(auth.findViewById(R.id.button_google));
+        Activity google = Launcher.next();
+
+        Instrumentation.ActivityResult result = Launcher.service(google);
+        GoogleSignInAccount account = result.getResultData().getParcelableExtra("googleSignInAccount");
+        player.google = account.c;
+        Launcher.handBack(google, result);
+
+        assertMainMenuOfPlayer();
+        assertEquals(account.c, GameServers.last("api/auth/google").body.getString("tokenAuth"));
+    }
+
+    private static Activity openAuth() {
+        Launcher.launch();
+        return Launcher.next();
+    }
+
+    private static void assertMainMenuOfPlayer() throws Exception {
+        Activity main = Launcher.next();
+        assertEquals(MainMenuActivity.class, main.getClass());
+        Launcher.await(() -> main.findViewById(R.id.spin_kit).getVisibility() != View.VISIBLE);
+        assertEquals("Player", ((TextView) main.findViewById(R.id.main_user_login)).getText().toString());
+        assertEquals(SessionManager.getInstance().sessionToken, PrefsStore.getInstance().getString("sessionToken"));
+        assertEquals(SessionManager.getInstance().sessionToken, GameServers.last("api/login").body.getString("token"));
+    }
+
+    private static void addDeviceAccount(String name, String type) {
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(name, type));
+    }
+}
