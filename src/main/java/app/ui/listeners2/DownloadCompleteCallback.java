@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import app.launcher.LauncherManager;
 import com.telvinia.cr.GrandGame;
+import com.telvinia.launcher.utils.GameServerManager;
+import com.telvinia.launcher.utils.SessionManager;
 import com.telvinia.launcher.activities.DownloadMenuActivity;
 
 public final class DownloadCompleteCallback implements LauncherManager.Callback {
@@ -18,6 +20,9 @@ public final class DownloadCompleteCallback implements LauncherManager.Callback 
       manager.phase = 3;
       manager.sendPresence();
       Intent intent = new Intent(activity, GrandGame.class);
+      GameServerManager.OnlineInfo server = GameServerManager.servers.get(SessionManager.getInstance().selectedServer);
+      intent.putExtra("ip", server.ip);
+      intent.putExtra("port", server.port);
       // NEW_TASK | CLEAR_TASK | CLEAR_TOP: the game starts in a fresh task, and the launcher
       // screens drop out of the back stack.
       intent.setFlags(335577088);
