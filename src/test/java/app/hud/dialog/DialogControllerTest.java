@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,6 +61,46 @@ public class DialogControllerTest {
         assertArrayEquals(new byte[] {0}, (byte[]) answer.args[3]);
     }
 
+
+    @Test
+    public void tableDialogShowsItsHeaderAndColumnsAndAnswersTheChosenRow() {
+        GrandGame game = Engine.startGame();
+        Engine.hud("{'method':'showDialog','id':4,'style':5,'title':'Магазин','contentText':'Товар\\tЦена\\nХлеб\\t10\\nВода\\t5',"
+                + "'button1Text':'Купить','button2Text':'Закрыть'}");
+        ViewGroup header = game.findViewById(R.id.dialog_tablist_row);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals("Товар", ((TextView) header.getChildAt(0)).getText().toString());
+        assertEquals("Цена", ((TextView) header.getChildAt(1)).getText().toString());
+        RecyclerView list = game.findViewById(R.id.dialog_list_recycler);
+        assertEquals(2, list.getChildCount());
+        ViewGroup water = list.getChildAt(1).findViewById(R.id.dialog_item_main);
+        assertEquals("Вода", ((TextView) water.getChildAt(1)).getText().toString());
+        assertEquals("5", ((TextView) water.getChildAt(2)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        game.findViewById(R.id.btn_positive).performClick();
+
+        EngineCalls.Call answer = EngineCalls.last("sendDialogResponse");
+        assertArrayEquals(new Object[] {4, 1, 1}, new Object[] {answer.args[0], answer.args[1], answer.args[2]});
+    }
+    @Test
+    public void duringTheEducationOnlyListsAreShownAndOnlyTheTaughtRowAnswers() {
+        GrandGame game = Engine.startGame();
+        Engine.command("hud_startEducation");
+        Engine.hud("{'method':'showDialog','id':9,'style':0,'title':'Правила','contentText':'Текст',"
+                + "'button1Text':'Да','button2Text':'Нет'}");
+        assertNull(game.findViewById(R.id.dialog));
+
+        Engine.hud("{'method':'showDialog','id':3,'style':2,'title':'GPS','contentText':'Работа\\nБлижайшие места',"
+                + "'button1Text':'Выбрать','button2Text':'Закрыть'}");
+        RecyclerView list = game.findViewById(R.id.dialog_list_recycler);
+        list.getChildAt(0).performClick();
+        list.getChildAt(0).performClick();
+        assertNull(EngineCalls.last("sendDialogResponse"));
+        list.getChildAt(1).performClick();
+        list.getChildAt(1).performClick();
+        assertEquals(1, EngineCalls.last("sendDialogResponse").args[2]);
+    }
     @Test
     public void theNegativeButtonAnswersZero() {
         GrandGame game = Engine.startGame();
