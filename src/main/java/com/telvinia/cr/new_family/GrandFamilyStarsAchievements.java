@@ -196,7 +196,7 @@ public class GrandFamilyStarsAchievements implements InventoryItemView {
                                final int icon, final int progress, final int star) {
         // Type 0 maps to BASIC. Every other value maps to EVENT.
         ItemInfo achievementsInfo = new ItemInfo(type == 0 ? ItemInfo.ItemKind.BASIC : ItemInfo.ItemKind.EVENT,
-                title, subtitle, star, progress);
+                title, subtitle, progress, star);
         addAchievementStruct(achievementsInfo);
     }
 

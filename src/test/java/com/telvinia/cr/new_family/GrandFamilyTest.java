@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,6 +105,102 @@ public class GrandFamilyTest {
         assertEquals("Завод", rowText(main, R.id.family_enterprises_name));
         main.findViewById(R.id.family_show_on_map).performClick();
         assertEquals(1, Engine.lastRpc("familyEnterprises_clickSlot").readInt());
+    }
+
+    @Test
+    public void starsAchievementsAwardsAndTop() {
+        showFamily(true);
+        Engine.command("familyMenu_setFamilyStars", 4);
+        tap(GrandFamily.Section.MAIN, R.id.family_stars_back);
+        assertNotNull(Engine.lastRpc("grandFamilyMenu_GetStarsAchievements"));
+        Engine.command("familyStarsAchievements_addAchievement", 0, "Первые шаги", "Соберите семью", 1, 50, 3);
+        Engine.command("familyStarsAchievements_addAchievement", 1, "Праздник", "Событие недели", 2, 20, 5);
+        Engine.command("familyStarsAchievements_complete");
+        assertEquals("4", text(GrandFamily.Section.STARS_ACHIEVEMENTS, R.id.family_stars_header_level_text));
+        assertEquals("Праздник", text(GrandFamily.Section.STARS_ACHIEVEMENTS, R.id.family_info_menu_name));
+        tap(GrandFamily.Section.STARS_ACHIEVEMENTS, R.id.family_primary_achievements_back);
+        assertEquals("Первые шаги", text(GrandFamily.Section.STARS_ACHIEVEMENTS, R.id.family_info_menu_name));
+        assertEquals("50%", text(GrandFamily.Section.STARS_ACHIEVEMENTS, R.id.family_info_menu_right_progress_text));
+        assertEquals("3", text(GrandFamily.Section.STARS_ACHIEVEMENTS, R.id.family_info_menu_stars_right_star));
+
+        // awards: a level's gifts open on the prize page
+        tap(GrandFamily.Section.STARS_ACHIEVEMENTS, R.id.family_nav_cars);
+        assertNotNull(Engine.lastRpc("grandFamilyMenu_GetStarsAwards"));
+        Engine.command("familyStarsAwards_addGift", 2, "family_control", "x1");
+        Engine.command("familyStarsAwards_addGift", 8, "family_control", "x2");
+        Engine.command("familyStarsAwards_complete");
+        assertEquals("1/2", text(GrandFamily.Section.STARS_AWARDS, R.id.family_vehicle_current_page));
+        tap(GrandFamily.Section.STARS_AWARDS, R.id.family_vehicle_next);
+        assertEquals("8", text(GrandFamily.Section.STARS_AWARDS, R.id.family_vehicle_slot1_text));
+        tap(GrandFamily.Section.STARS_AWARDS, R.id.family_vehicle_slot1_control);
+        assertEquals("8", text(GrandFamily.Section.STARS_PRIZE, R.id.family_prize_level_text));
+        ViewGroup prizes = (ViewGroup) view(GrandFamily.Section.STARS_PRIZE, R.id.family_prizes_list);
+        assertEquals("family_control", ((TextView) prizes.getChildAt(0)).getText().toString());
+        tap(GrandFamily.Section.STARS_PRIZE, R.id.family_prize_back_button);
+        assertNull(page(GrandFamily.Section.STARS_PRIZE).getView().getParent());
+
+        // the families' top, by position
+        tap(GrandFamily.Section.STARS_AWARDS, R.id.family_nav_ranks);
+        assertNotNull(Engine.lastRpc("grandFamilyMenu_GetStarsTop"));
+        Engine.command("familyStarsTop_addFamilyTop", 2, "Орлы", 7, 120);
+        Engine.command("familyStarsTop_addFamilyTop", 1, "Волки", 9, 300);
+        Engine.command("familyStarsTop_complete");
+        ViewGroup top = (ViewGroup) view(GrandFamily.Section.STARS_TOP, R.id.family_top_table_layout);
+        assertEquals(3, top.getChildCount());
+        assertEquals("Волки", rowText(top.getChildAt(1), R.id.family_name));
+        assertEquals("300", rowText(top.getChildAt(1), R.id.family_count));
+    }
+
+    @Test
+    public void controlOfMembersRanksAndTheirRights() {
+        showFamily(true);
+        tap(GrandFamily.Section.MAIN, R.id.family_control_button);
+        assertNotNull(Engine.lastRpc("grandFamilyMenu_GetControlMembers"));
+        Engine.command("familyControlMembers_addMember", 5, "Oleg", 2, "вчера");
+        Engine.command("familyControlMembers_addMember", 2, "Anna", 1, "сегодня");
+        Engine.command("familyControlMembers_complete");
+        assertEquals("Anna", text(GrandFamily.Section.CONTROL_MEMBERS, R.id.family_nick_name_text));
+        ViewGroup members = (ViewGroup) view(GrandFamily.Section.CONTROL_MEMBERS, R.id.family_scroll_table_layout);
+        members.getChildAt(1).performClick();
+        tap(GrandFamily.Section.CONTROL_MEMBERS, R.id.family_kick_button);
+        assertEquals(5, Engine.lastRpc("familyControl_memberKick").readInt());
+
+        // ranks: listed, renamed, and the rights of one edited
+        tap(GrandFamily.Section.CONTROL_MEMBERS, R.id.family_nav_ranks);
+        assertNotNull(Engine.lastRpc("grandFamilyMenu_GetControlRanks"));
+        Engine.command("familyControlRanks_addRank", 2, "Лидер", 1, 0xFFFF0000);
+        Engine.command("familyControlRanks_addRank", 1, "Новичок", 4, 0xFF00FF00);
+        Engine.command("familyControlRanks_setLeftHeaderPermissions", "Основные");
+        Engine.command("familyControlRanks_setRightHeaderPermissions", "Склад");
+        Engine.command("familyControlRanks_addPermissionInfo", true, "Приглашать", "");
+        Engine.command("familyControlRanks_addPermissionInfo", false, "Брать со склада", "до 10 шт.");
+        Engine.command("familyControlRanks_addRankPermissionStatus", 1, 0, true);
+        Engine.command("familyControlRanks_addRankPermissionStatus", 1, 1, false);
+        Engine.command("familyControlRanks_complete");
+        EditText rankName = (EditText) view(GrandFamily.Section.CONTROL_RANKS, R.id.family_edit_rank);
+        assertEquals("Новичок", rankName.getText().toString());
+        rankName.setText("Рекрут");
+        rankName.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Engine.Rpc rename = Engine.lastRpc("familyControl_rankRename");
+        assertEquals(1, rename.readInt());
+        assertEquals("Рекрут", rename.readString());
+        Engine.command("familyControlRanks_renameRank", 1, "Рекрут");
+        ViewGroup ranks = (ViewGroup) view(GrandFamily.Section.CONTROL_RANKS, R.id.family_scroll_table_layout);
+        assertEquals("Рекрут", rowText(ranks.getChildAt(0), R.id.family_row_rank));
+
+        tap(GrandFamily.Section.CONTROL_RANKS, R.id.family_edit_rights_button);
+        assertEquals("Рекрут", text(GrandFamily.Section.CONTROL_PERMISSIONS, R.id.family_control_header));
+        assertEquals("Основные", text(GrandFamily.Section.CONTROL_PERMISSIONS, R.id.family_left_header));
+        ViewGroup left = (ViewGroup) view(GrandFamily.Section.CONTROL_PERMISSIONS, R.id.family_perm_list1);
+        ViewGroup right = (ViewGroup) view(GrandFamily.Section.CONTROL_PERMISSIONS, R.id.family_perm_list2);
+        assertEquals(true, ((CompoundButton) left.getChildAt(0).findViewById(R.id.family_perm_switch)).isChecked());
+        assertEquals("до 10 шт.", rowText(right.getChildAt(0), R.id.family_perm_info));
+        ((CompoundButton) right.getChildAt(0).findViewById(R.id.family_perm_switch)).setChecked(true);
+        Engine.Rpc change = Engine.lastRpc("familyControl_changePermission");
+        assertEquals(1, change.readInt());
+        assertEquals(0, change.readInt());
+        assertEquals(true, change.readBoolean());
+        assertEquals(1, change.readInt());
     }
 
     private void showFamily(boolean controlRights) {
