@@ -3,12 +3,14 @@ package com.telvinia.cr.new_family;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telvinia.cr.Engine;
@@ -21,6 +23,7 @@ import engine.EngineCalls;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The family menu the engine opens with familyMenu_show, its pages and what the player does on them. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +204,51 @@ public class GrandFamilyTest {
         assertEquals(0, change.readInt());
         assertEquals(true, change.readBoolean());
         assertEquals(1, change.readInt());
+    }
+
+    @Test
+    public void familyInventoryTransferAndSplit() {
+        showFamily(true);
+        tap(GrandFamily.Section.MAIN, R.id.family_bank_button);
+        assertNotNull(Engine.lastRpc("grandFamilyMenu_openInventory"));
+        Engine.command("familyInventory_setLockStatus", false);
+        Engine.command("familyInventory_addLeftSlotContent", 1, 1, "Аптечка", 3, 5, "i_element_7", false);
+        Engine.command("familyInventory_addRightSlotContent", 1, 1, "Бургер", 4, 10, "i_element_7", false);
+        Engine.command("familyInventory_open");
+        Engine.command("familyInventory_complete");
+        assertNull(page(GrandFamily.Section.MAIN).getView().getParent());
+        View left = view(GrandFamily.Section.INVENTORY, R.id.online_indicator_text_layout);
+        View right = view(GrandFamily.Section.INVENTORY, R.id.online_indicator_text_layout2);
+        assertEquals("3/5", rowText(left.findViewById(R.id.i_slot1), R.id.item_count));
+        assertEquals("1/75", text(GrandFamily.Section.INVENTORY, R.id.family_inventory_left_progress_text));
+
+        // the player's first-aid kit goes to the family's side, into its first free slot
+        left.findViewById(R.id.i_slot1).performClick();
+        assertEquals(true, view(GrandFamily.Section.INVENTORY, R.id.family_inventory_right).isEnabled());
+        tap(GrandFamily.Section.INVENTORY, R.id.family_inventory_right);
+        Engine.Rpc move = Engine.lastRpc("familyInventory_dropItem");
+        assertEquals(true, move.readBoolean());
+        assertEquals(false, move.readBoolean());
+        assertEquals(1, move.readInt());
+        assertEquals(2, move.readInt());
+        assertEquals("3/5", rowText(right.findViewById(R.id.i_slot2), R.id.item_count));
+        assertEquals(View.GONE, left.findViewById(R.id.i_slot1).findViewById(R.id.i_slot_image).getVisibility());
+
+        // split 1 burger off on the family's side
+        right.findViewById(R.id.i_slot1).performClick();
+        tap(GrandFamily.Section.INVENTORY, R.id.family_inventory_split);
+        PopupWindow split = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) split.getContentView().findViewById(R.id.tooltip_split_edit_text)).setText("1");
+        split.getContentView().findViewById(R.id.tooltip_split_button).performClick();
+        Engine.Rpc splitRpc = Engine.lastRpc("familyInventory_splitItem");
+        assertEquals(false, splitRpc.readBoolean());
+        assertEquals(1, splitRpc.readInt());
+        assertEquals(3, splitRpc.readInt());
+        assertEquals("3/10", rowText(right.findViewById(R.id.i_slot1), R.id.item_count));
+        assertEquals("1/10", rowText(right.findViewById(R.id.i_slot3), R.id.item_count));
+
+        tap(GrandFamily.Section.INVENTORY, R.id.family_back);
+        assertNotNull(Engine.lastRpc("familyInventory_close"));
     }
 
     private void showFamily(boolean controlRights) {
