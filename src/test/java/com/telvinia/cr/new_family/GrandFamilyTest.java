@@ -251,6 +251,43 @@ public class GrandFamilyTest {
         assertNotNull(Engine.lastRpc("familyInventory_close"));
     }
 
+    @Test
+    public void controlOfVehiclesAndTheRankEachNeeds() {
+        showFamily(true);
+        Engine.command("familyMenu_setControlLockStatus", true, true, true);
+        tap(GrandFamily.Section.MAIN, R.id.family_control_button);
+        tap(GrandFamily.Section.CONTROL_MEMBERS, R.id.family_nav_cars);
+        assertNotNull(Engine.lastRpc("grandFamilyMenu_GetControlVehicles"));
+        Engine.command("familyControlVehicles_setPermissionData", true);
+        Engine.command("familyControlVehicles_addPermissionInfo", 0, "Новичок");
+        Engine.command("familyControlVehicles_addPermissionInfo", 1, "Опытный");
+        Engine.command("familyControlVehicles_addPermissionInfo", 2, "Лидер");
+        Engine.command("familyControlVehicles_addVehicle", 0, 411, "Infernus", 2, false, 0);
+        Engine.command("familyControlVehicles_addVehicle", 1, 560, "Sultan", 0, true, 0);
+        for (int i = 2; i < 6; i++) Engine.command("familyControlVehicles_addVehicle", i, 0, "", 0, false, 0);
+        Engine.command("familyControlVehicles_complete");
+        View infernus = view(GrandFamily.Section.CONTROL_VEHICLES, R.id.slot_0);
+        assertEquals("Infernus", rowText(infernus, R.id.family_vehicle_header_name));
+        assertEquals("Доступно с ранга Лидер", rowText(infernus, R.id.family_accessibility_from_rank_text));
+        assertEquals(View.GONE, view(GrandFamily.Section.CONTROL_VEHICLES, R.id.slot_1).findViewById(R.id.family_vehicle_control).getVisibility());
+        assertEquals(View.VISIBLE, view(GrandFamily.Section.CONTROL_VEHICLES, R.id.slot_2).findViewById(R.id.family_vehicle_header_is_empty).getVisibility());
+
+        // the Infernus from the second rank on: one rank at a time
+        infernus.findViewById(R.id.family_vehicle_control).performClick();
+        assertEquals("Infernus", text(GrandFamily.Section.CONTROL_PERMISSIONS, R.id.family_control_header));
+        ViewGroup left = (ViewGroup) view(GrandFamily.Section.CONTROL_PERMISSIONS, R.id.family_perm_list1);
+        ViewGroup right = (ViewGroup) view(GrandFamily.Section.CONTROL_PERMISSIONS, R.id.family_perm_list2);
+        CompoundButton leader = left.getChildAt(1).findViewById(R.id.family_perm_switch);
+        assertEquals(true, leader.isChecked());
+        ((CompoundButton) right.getChildAt(0).findViewById(R.id.family_perm_switch)).setChecked(true);
+        assertEquals(false, leader.isChecked());
+        Engine.Rpc change = Engine.lastRpc("familyControl_changePermission");
+        assertEquals(1, change.readInt());
+        assertEquals(411, change.readInt());
+        assertEquals(true, change.readBoolean());
+        assertEquals(0, change.readInt());
+    }
+
     private void showFamily(boolean controlRights) {
         game = Engine.startGame();
         Engine.command("familyMenu_setFamilyName", "Волки");
