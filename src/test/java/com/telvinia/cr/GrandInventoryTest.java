@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GrandInventoryTest {
 
-    private static final int FOOD = 1, OTHER = 5;
+    private static final int FOOD = 1, SHIELD = 2, ACCESSORY = 4, OTHER = 5, RING = 6;
 
     private GrandGame game;
 
@@ -107,6 +107,31 @@ public class GrandInventoryTest {
         tap(game.findViewById(R.id.inv_left_menu_2));
         assertEquals("3/10", slotText(1, R.id.item_count));
         assertEquals("2/25", text(R.id.inv_left_menu_slots_info_2));
+    }
+
+    @Test
+    public void anAccessoryIsWornInItsBodySlotAndArmourFillsTheShieldUpTo100() {
+        openWithItems();
+        Engine.command("grandInventory_setShieldInfo", 70);
+        Engine.command("grandInventory_addToNormalSlot", 1, 4, 2, 5, "Кольцо", "ic_fac_item_3", "", ACCESSORY, RING, 0, 0, 0);
+        Engine.command("grandInventory_addToNormalSlot", 1, 5, 2, 5, "Броня", "ic_fac_item_4", "", SHIELD, -1, 0, 40, 0);
+        Engine.command("grandInventory_open");
+
+        tap(slot(4));
+        tap(popup(R.id.tooltip_item_use));
+        Engine.Rpc wear = Engine.lastRpc("grandInventory_moveItemToBodySlot");
+        assertEquals(1, wear.readInt());
+        assertEquals(4, wear.readInt());
+        assertEquals("body_ring", wear.readString());
+        assertEquals("Кольцо", inventory().items.get("body_ring").name);
+        assertEquals("1/5", slotText(4, R.id.item_count));
+
+        tap(slot(5));
+        tap(popup(R.id.tooltip_item_use));
+        Engine.Rpc armour = Engine.lastRpc("grandInventory_moveItemToShield");
+        assertEquals(1, armour.readInt());
+        assertEquals(5, armour.readInt());
+        assertEquals("100%", text(R.id.shield_text));
     }
 
     private void openWithItems() {

@@ -94,6 +94,22 @@ public class GrandFractionTest {
                 text(notices.getChildAt(notices.getChildCount() - 1), R.id.notification_text));
     }
 
+    @Test
+    public void theTableFiltersOnlineMembersAndSortsByTheChosenColumn() {
+        showMain(true);
+        ViewGroup table = main().findViewById(R.id.fraction_scroll_table_layout);
+
+        ((CompoundButton) main().findViewById(R.id.fraction_online_switch)).setChecked(true);
+        assertEquals(1, table.getChildCount());
+        assertEquals("Ivan_Petrov", text(table.getChildAt(0), R.id.fraction_name));
+
+        ((CompoundButton) main().findViewById(R.id.fraction_online_switch)).setChecked(false);
+        ViewGroup columns = main().findViewById(R.id.fractions_title_block);
+        assertEquals("Ур.", ((TextView) columns.getChildAt(3)).getText().toString());
+        columns.getChildAt(3).performClick();
+        assertEquals("Anna_Smirnova", text(table.getChildAt(0), R.id.fraction_name));
+    }
+
     private void showMain(boolean leader) {
         game = Engine.startGame();
         Engine.command("grandFractions_addCurrentRang", 0, "Лидер", leader, leader, leader, leader, false, leader, false, false, false, leader);
