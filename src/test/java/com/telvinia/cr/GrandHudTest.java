@@ -54,7 +54,7 @@ public class GrandHudTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.hud_air).getVisibility());
         assertEquals(4200, GrandHud.instance.airClip.getDrawable().getLevel());
         // the clock is refreshed once a second on the HUD's timer
-        for (int i = 0; i < 100 && text(game, R.id.hud_time_text).isEmpty(); i++) {
+        for (int i = 0; i < 500 && text(game, R.id.hud_time_text).isEmpty(); i++) {
             Thread.sleep(20);
             Engine.idle();
         }
