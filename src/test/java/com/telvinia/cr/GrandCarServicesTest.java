@@ -97,9 +97,12 @@ public class GrandCarServicesTest {
         assertEquals("1 500 000 ₽", text(game, R.id.text_price).replace('\u00a0', ' ').replace('\u202f', ' '));
         assertEquals("180 км/ч", text(game, R.id.speed_value_text));
         assertEquals("12 ячеек", text(game, R.id.trunk_capacity_value_text));
-        // the seats are asked of the engine for this vehicle
-        Thread.sleep(400);
+        // the seats are asked of the engine for this vehicle until it knows them (the stand-in
+        // never does, so after the last try its 0 shows)
+        Thread.sleep(5600);
+        Engine.idle();
         assertEquals(411, EngineCalls.last("getVehSeatsCount").args[0]);
+        assertEquals("0", text(game, R.id.passenger_seats_value_text));
 
         ViewGroup colours = game.findViewById(R.id.color_picker);
         colours.getChildAt(3).performClick();

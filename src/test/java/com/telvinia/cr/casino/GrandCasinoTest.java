@@ -204,6 +204,40 @@ public class GrandCasinoTest {
         assertEquals(2, Engine.lastRpc("russianRoulette_resetBet").readInt());
     }
 
+    @Test
+    public void blackJackTimerCountsDownAndClearsTheStep() throws InterruptedException {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandCasino_initBlackJack");
+        Engine.command("blackJack_setTimer", 2, "Ходит", "Ivan");
+        assertEquals("Ходит", text(game, R.id.bj_step_label));
+        Thread.sleep(1500);
+        Engine.idle();
+        assertEquals(View.GONE, game.findViewById(R.id.bj_timer).getVisibility());
+        assertEquals("", text(game, R.id.bj_step_name));
+        // -1 only names the step
+        Engine.command("blackJack_setTimer", -1, "Ходит", "Oleg");
+        assertEquals("Oleg", text(game, R.id.bj_step_name));
+        assertEquals(View.GONE, game.findViewById(R.id.bj_timer).getVisibility());
+    }
+
+    @Test
+    public void blackJackRepeatAsksForANewGameOnTheBetScreen() {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandCasino_initBlackJack");
+        Engine.command("blackJack_showResult", true, 1000);
+        View win = game.findViewById(R.id.bj_victory_win);
+        assertEquals("+ 1000", ((TextView) win.findViewById(R.id.grand_price_text)).getText().toString());
+        win.findViewById(R.id.grand_repeat_button).performClick();
+        assertEquals("blackJack_newGame", last().name);
+        wait(2000);
+        assertNull(game.findViewById(R.id.bj_hit_btn));
+
+        game.findViewById(R.id.bj_set_bet_close).performClick();
+        assertEquals("blackJackSetBet_close", last().name);
+        wait(2000);
+        assertNull(game.findViewById(R.id.bj_set_bet_input));
+    }
+
     private static Rpc last() {
         return Engine.rpcs().get(Engine.rpcs().size() - 1);
     }
