@@ -238,6 +238,30 @@ public class GrandCasinoTest {
         assertNull(game.findViewById(R.id.bj_set_bet_input));
     }
 
+    @Test
+    public void closingTheHudWindowsClosesEveryOpenGame() {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandCasino_initSlotMachine");
+        Engine.command("grandCasino_initRoulette");
+        Engine.command("grandCasino_initDicesStart");
+        Engine.command("grandCasino_initRussianRoulette");
+        Engine.command("grandCasino_initBlackJackSetBet");
+        game.closeHudWindows();
+        Engine.idle();
+        wait(2000);
+
+        assertNull(game.findViewById(R.id.grand_slot_machine));
+        assertNull(game.findViewById(R.id.grand_roulette_run));
+        assertNull(game.findViewById(R.id.grand_bones_start_button));
+        assertNull(game.findViewById(R.id.russian_roulette_bet_button));
+        assertNull(game.findViewById(R.id.bj_set_bet_input));
+        // a game's commands are dropped once it is closed, and it can be opened again
+        Engine.command("roulette_setPrice", 100);
+        Engine.command("grandCasino_initRoulette");
+        Engine.command("roulette_setPrice", 200);
+        assertEquals("200", text(game, R.id.grand_roulette_price));
+    }
+
     private static Rpc last() {
         return Engine.rpcs().get(Engine.rpcs().size() - 1);
     }

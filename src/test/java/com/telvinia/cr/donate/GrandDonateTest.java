@@ -15,6 +15,7 @@ import com.telvinia.cr.Engine;
 import com.telvinia.cr.Engine.Rpc;
 import com.telvinia.cr.GrandGame;
 import com.telvinia.cr.R;
+import com.telvinia.launcher.activities.DonateMenuActivity;
 
 import java.time.Duration;
 
@@ -62,6 +63,10 @@ public class GrandDonateTest {
     public void skinsAreTriedOnAndBought() {
         View screen = open(R.id.donate_menu_item_2);
         assertEquals("grandDonateSkins_getSkins", last().name);
+        // topping up leads to the launcher's donate screen
+        screen.findViewById(R.id.donate_header_top_up_btn).performClick();
+        assertEquals(DonateMenuActivity.class.getName(),
+                shadowOf(GrandDonate.instance.activity).getNextStartedActivity().getComponent().getClassName());
         Engine.command("grandDonateSkins_addSkin", 101, 400, "Куртка", "skin_101");
         assertEquals("Куртка", text(screen, R.id.donate_skin_name));
         assertEquals("400 GC", text(screen, R.id.donate_skin_price));
