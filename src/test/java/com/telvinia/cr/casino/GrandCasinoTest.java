@@ -102,6 +102,13 @@ public class GrandCasinoTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.grand_slot_machine).getVisibility());
         assertEquals("Jackpot\n250000", text(game, R.id.slot_machine_jackpot_text));
         assertEquals("100", text(game, R.id.slot_machine_price_text));
+        game.findViewById(R.id.slot_machine_price_text).performClick();
+        assertEquals("slotMachine_clickChangePrice", last().name);
+        game.findViewById(R.id.slot_machine_help_button).performClick();
+        View help = game.findViewById(R.id.grand_slot_machine_help);
+        assertEquals(View.VISIBLE, help.getVisibility());
+        help.findViewById(R.id.slot_machine_exit_button).performClick();
+        assertEquals(View.GONE, help.getVisibility());
         game.findViewById(R.id.slot_machine_buy_button).performClick();
         // a tap while the reels turn starts no second run
         game.findViewById(R.id.slot_machine_buy_button).performClick();
