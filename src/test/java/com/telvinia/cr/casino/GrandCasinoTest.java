@@ -102,6 +102,13 @@ public class GrandCasinoTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.grand_slot_machine).getVisibility());
         assertEquals("Jackpot\n250000", text(game, R.id.slot_machine_jackpot_text));
         assertEquals("100", text(game, R.id.slot_machine_price_text));
+        game.findViewById(R.id.slot_machine_price_text).performClick();
+        assertEquals("slotMachine_clickChangePrice", last().name);
+        game.findViewById(R.id.slot_machine_help_button).performClick();
+        View help = game.findViewById(R.id.grand_slot_machine_help);
+        assertEquals(View.VISIBLE, help.getVisibility());
+        help.findViewById(R.id.slot_machine_exit_button).performClick();
+        assertEquals(View.GONE, help.getVisibility());
         game.findViewById(R.id.slot_machine_buy_button).performClick();
         // a tap while the reels turn starts no second run
         game.findViewById(R.id.slot_machine_buy_button).performClick();
@@ -202,6 +209,64 @@ public class GrandCasinoTest {
         amount.setText("0");
         game.findViewById(R.id.russian_roulette_bet_button).performClick();
         assertEquals(2, Engine.lastRpc("russianRoulette_resetBet").readInt());
+    }
+
+    @Test
+    public void blackJackTimerCountsDownAndClearsTheStep() throws InterruptedException {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandCasino_initBlackJack");
+        Engine.command("blackJack_setTimer", 2, "Ходит", "Ivan");
+        assertEquals("Ходит", text(game, R.id.bj_step_label));
+        Thread.sleep(1500);
+        Engine.idle();
+        assertEquals(View.GONE, game.findViewById(R.id.bj_timer).getVisibility());
+        assertEquals("", text(game, R.id.bj_step_name));
+        // -1 only names the step
+        Engine.command("blackJack_setTimer", -1, "Ходит", "Oleg");
+        assertEquals("Oleg", text(game, R.id.bj_step_name));
+        assertEquals(View.GONE, game.findViewById(R.id.bj_timer).getVisibility());
+    }
+
+    @Test
+    public void blackJackRepeatAsksForANewGameOnTheBetScreen() {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandCasino_initBlackJack");
+        Engine.command("blackJack_showResult", true, 1000);
+        View win = game.findViewById(R.id.bj_victory_win);
+        assertEquals("+ 1000", ((TextView) win.findViewById(R.id.grand_price_text)).getText().toString());
+        win.findViewById(R.id.grand_repeat_button).performClick();
+        assertEquals("blackJack_newGame", last().name);
+        wait(2000);
+        assertNull(game.findViewById(R.id.bj_hit_btn));
+
+        game.findViewById(R.id.bj_set_bet_close).performClick();
+        assertEquals("blackJackSetBet_close", last().name);
+        wait(2000);
+        assertNull(game.findViewById(R.id.bj_set_bet_input));
+    }
+
+    @Test
+    public void closingTheHudWindowsClosesEveryOpenGame() {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandCasino_initSlotMachine");
+        Engine.command("grandCasino_initRoulette");
+        Engine.command("grandCasino_initDicesStart");
+        Engine.command("grandCasino_initRussianRoulette");
+        Engine.command("grandCasino_initBlackJackSetBet");
+        game.closeHudWindows();
+        Engine.idle();
+        wait(2000);
+
+        assertNull(game.findViewById(R.id.grand_slot_machine));
+        assertNull(game.findViewById(R.id.grand_roulette_run));
+        assertNull(game.findViewById(R.id.grand_bones_start_button));
+        assertNull(game.findViewById(R.id.russian_roulette_bet_button));
+        assertNull(game.findViewById(R.id.bj_set_bet_input));
+        // a game's commands are dropped once it is closed, and it can be opened again
+        Engine.command("roulette_setPrice", 100);
+        Engine.command("grandCasino_initRoulette");
+        Engine.command("roulette_setPrice", 200);
+        assertEquals("200", text(game, R.id.grand_roulette_price));
     }
 
     private static Rpc last() {
