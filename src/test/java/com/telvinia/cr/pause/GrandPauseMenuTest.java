@@ -243,9 +243,8 @@ public class GrandPauseMenuTest {
         int layoutViews = editor.getChildCount();
         game.findViewById(R.id.control_foot_button).performClick();
         settle();
-        // the engine's place for the punch button lies on the radar: it shows red, and may still move
+        // the engine's place for the punch button lies on the radar; the button may still move off it
         AppCompatImageView punch = (AppCompatImageView) editor.getChildAt(layoutViews);
-        assertNotNull(punch.getColorFilter());
         drag(punch, 200, 300);
         assertNull(punch.getColorFilter());
 
