@@ -10,12 +10,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvinia.cr.Engine;
+import com.telvinia.cr.GrandGame;
 import com.telvinia.cr.R;
 import com.telvinia.launcher.activities.CharacterSelectorMenuActivity;
 
@@ -36,12 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 import server.GameServers;
 import server.Players;
 
-/** Complaints (job L27) from the launcher's character selector, against the server stand-in. */
+/** Complaints (job L27) from the launcher's character selector and the game's user menu, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GrandReportsMainTest {
 
     private CharacterSelectorMenuActivity activity;
     private String me;
+    private int mine;
     private String other;
 
     @Before
@@ -49,9 +54,13 @@ public class GrandReportsMainTest {
         GameServers.start();
         GameServers.pointHosts();
         me = Players.signIn("Ivan");
-        Players.character(me, "Ivan_Petrov");
+        mine = Players.character(me, "Ivan_Petrov");
         other = Players.signIn("Oleg");
         Players.character(other, "Oleg_Sidorov");
+    }
+
+    /** The character selector as the launcher shows it to the player. */
+    private void select() throws Exception {
         Players.enter(me);
         activity = Robolectric.buildActivity(CharacterSelectorMenuActivity.class).setup().get();
     }
@@ -64,6 +73,7 @@ public class GrandReportsMainTest {
     /** The list opens from the complaints button; a new complaint with a screenshot reaches the server and then shows in the list. */
     @Test
     public void complaintWithScreenshot() throws Exception {
+        select();
         activity.findViewById(R.id.complaints_button).performClick();
         Players.await(() -> GameServers.last("api/launcher/complaints") != null);
         RecyclerView list = activity.findViewById(R.id.reports_recycler);
@@ -95,10 +105,44 @@ public class GrandReportsMainTest {
         assertEquals("Создан", ((TextView) list.getChildAt(0).findViewById(R.id.report_item_status)).getText().toString());
     }
 
-    /** A complaint without a name: the server answers "name", the message says so and the form stays. */
+    /** In the game, from the user menu: a complaint with a screenshot picked through the game screen reaches the server. */
+    @Test
+    public void complaintFromTheGame() throws Exception {
+        Players.enter(me);
+        GrandGame game = Engine.startGame();
+        game.findViewById(R.id.hud_button_menu).performClick();
+        game.findViewById(R.id.um_item_reports).performClick();
+        Engine.idle();
+        Players.await(() -> GameServers.last("api/launcher/complaints") != null);
+        game.findViewById(R.id.reports_new).performClick();
+        ((EditText) game.findViewById(R.id.report_model_nick)).setText("Oleg_Sidorov");
+        ((EditText) game.findViewById(R.id.report_model_rules)).setText("2.4");
+        ((EditText) game.findViewById(R.id.report_model_msg)).setText("Таранит на парковке");
+        game.findViewById(R.id.report_modal_pick).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(game).getNextStartedActivityForResult();
+        Uri picked = Uri.parse("content://gallery/images/2");
+        shadowOf(game.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
+        shadowOf(game).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Players.await(() -> !GameServers.images.isEmpty());
+        game.findViewById(R.id.report_modal_save).performClick();
+        Players.await(() -> !GameServers.complaints.isEmpty());
+
+        JSONObject complaint = GameServers.complaints.get(0);
+        assertEquals("Таранит на парковке", complaint.getString("text"));
+        assertEquals(1, complaint.getJSONArray("images").length());
+        assertEquals("Жалоба успешно создана!", ShadowToast.getTextOfLatestToast());
+        assertNull(game.findViewById(R.id.report_model_nick));
+    }
+
+    /** From a banned character's slot; a complaint without a name: the server answers "name", the message says so and the form stays. */
     @Test
     public void complaintWithoutName() throws Exception {
-        activity.findViewById(R.id.complaints_button).performClick();
+        GameServers.characters.get(mine).put("banInfo", new JSONObject().put("banAdmin", "Admin_One").put("banReason", "DM").put("banTime", 2_000_000_000));
+        select();
+        long now = SystemClock.uptimeMillis();
+        View slot = activity.findViewById(R.id.create_character_back1);
+        slot.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        slot.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         activity.findViewById(R.id.reports_new).performClick();
         ((EditText) activity.findViewById(R.id.report_model_rules)).setText("2.4");
         ((EditText) activity.findViewById(R.id.report_model_msg)).setText("Убил меня в зелёной зоне");
@@ -116,6 +160,7 @@ public class GrandReportsMainTest {
     public void answerAndComment() throws Exception {
         complain(other, "Ivan_Petrov");
         GameServers.complaints.get(0).put("status", 2).put("admin_name", "Admin_One").put("answer", "Нарушения нет");
+        select();
         activity.findViewById(R.id.complaints_button).performClick();
         activity.findViewById(R.id.reports_tab_to).performClick();
         RecyclerView list = activity.findViewById(R.id.reports_recycler);
@@ -146,6 +191,7 @@ public class GrandReportsMainTest {
     public void pagesAndStatuses() throws Exception {
         for (int i = 0; i < 12; i++) complain(other, "Ivan_Petrov");
         complain(me, "Oleg_Sidorov");
+        select();
         activity.findViewById(R.id.complaints_button).performClick();
         RecyclerView list = activity.findViewById(R.id.reports_recycler);
         Players.await(() -> list.getAdapter().getItemCount() >= 10);
@@ -172,10 +218,14 @@ public class GrandReportsMainTest {
 
     /** A PNG picked from a gallery app's content provider. */
     private Uri screenshot() {
+        Uri uri = Uri.parse("content://gallery/images/1");
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png()));
+        return uri;
+    }
+
+    private static byte[] png() {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://gallery/images/1");
-        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-        return uri;
+        return png.toByteArray();
     }
 }
