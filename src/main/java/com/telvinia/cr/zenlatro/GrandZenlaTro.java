@@ -49,6 +49,8 @@ import org.json.JSONObject;
 public class GrandZenlaTro implements Dismissable {
 
     public final Map<Screen, ScreenController> screens = new HashMap<>();
+    /** The header clock of each shown screen; hideScreen stops it. */
+    public final Map<Screen, Timer> clocks = new HashMap<>();
     public Screen currentScreen = Screen.NONE;
     public static GrandZenlaTro instance;
     /**
@@ -104,7 +106,8 @@ public class GrandZenlaTro implements Dismissable {
         // The clock ticks every second on the Timer thread in Moscow time. The text is set through
         // runOnUiThread because views may only change on the UI thread. Output looks like
         // "05.03\n14:07".
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        clocks.put(screen, new Timer());
+        clocks.get(screen).scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 AppCompatTextView text = root.findViewById(R.id.xbet_time);
@@ -136,6 +139,7 @@ public class GrandZenlaTro implements Dismissable {
         // Failures during removal are swallowed, so the state below is always reset.
         try {
             HudUtils.removeViewFromParent(screens.get(screen).getView());
+            clocks.remove(screen).cancel();
         } catch (Exception e) {
             e.printStackTrace();
         }

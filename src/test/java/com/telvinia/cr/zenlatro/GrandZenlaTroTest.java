@@ -55,6 +55,7 @@ public class GrandZenlaTroTest {
         JSONObject asked = GameServers.last("api/allow/1xbet/matches").body;
         assertEquals(1, asked.getInt("sport_id"));
         assertFalse(asked.getBoolean("is_live"));
+        assertEquals(6, asked.getInt("count"));
         View match = rows.getChildAt(0);
         assertEquals("Южане", text(match.findViewById(R.id.xbet_left_player_name)));
         assertEquals("Горняк", text(match.findViewById(R.id.xbet_right_player_name)));
@@ -72,6 +73,67 @@ public class GrandZenlaTroTest {
         assertEquals(104, bet.readInt());
         assertEquals(2, bet.readInt());
         assertNull(Screens.newest(R.id.xbet_make_bet_btn));
+        leave();
+    }
+
+    @Test
+    public void theLivePageShowsTheScoresOfTheChosenSport() throws JSONException {
+        Engine.startGame();
+        Engine.command("zenlaTro_open", 1, 3, 4, 5, 2500, 40);
+        Screens.tap(R.id.xbet_live_btn);
+        ViewGroup rows = (ViewGroup) Screens.newest(R.id.xbet_scroll_table_layout);
+        Launcher.await(() -> rows.getChildCount() == 4);
+        assertEquals("Северяне", text(rows.getChildAt(0).findViewById(R.id.xbet_left_player_name)));
+
+        Screens.tap(R.id.xbet_live_hockey);
+        Launcher.await(() -> rows.getChildCount() == 4 && text(rows.getChildAt(0).findViewById(R.id.xbet_left_player_name)).equals("Медведи"));
+        JSONObject asked = GameServers.last("api/allow/1xbet/matches").body;
+        assertEquals(2, asked.getInt("sport_id"));
+        assertEquals(true, asked.getBoolean("is_live"));
+        View match = rows.getChildAt(1);
+        assertEquals("Рыси", text(match.findViewById(R.id.xbet_left_player_name)));
+        assertEquals("1", text(match.findViewById(R.id.xbet_left_player_score)));
+        assertEquals("1", text(match.findViewById(R.id.xbet_right_player_score)));
+
+        leave();
+        assertNull(Screens.newest(R.id.xbet_live_hockey));
+    }
+
+    @Test
+    public void theProfileAndTheRatingShowWhatTheEngineSends() {
+        Engine.startGame();
+        Engine.command("zenlaTro_open", 1, 3, 4, 5, 2500, 40);
+        Screens.tap(R.id.xbet_profile_btn);
+        Engine.Rpc asked = Engine.lastRpc("zenlaTroProfile_getData");
+        Engine.command("zenlaTroProfile_setData", 12, 58, 7, 18500, 5, 6000);
+        Engine.command("zenlaTroProfile_addItem", 0, 1000, 1850, true, "12.12 18:00");
+        Engine.command("zenlaTroProfile_complete");
+        assertEquals("58%", text(Screens.newest(R.id.xbet_profile_win_rate)));
+        assertEquals("1 850 ₽", text(Screens.newest(R.id.xbet_sort_by_win)));
+        assertEquals("Победа", text(Screens.newest(R.id.xbet_sort_by_result)));
+        assertEquals("zenlaTroProfile_getData", asked.name);
+        Screens.tap(R.id.xbet_back_btn);
+        assertNull(Screens.newest(R.id.xbet_profile_win_rate));
+
+        Screens.tap(R.id.xbet_rating_btn);
+        Engine.command("zenlaTroRating_addRatingItem", 25000, 61000, 0, "12.12\n18:00", "Звезда", "Метеор", "", "");
+        Engine.command("zenlaTroRating_addRatingItem", 9000, 20000, 1, "13.12\n19:00", "Лоси", "Соколы", "", "");
+        Engine.command("zenlaTroRating_complete");
+        ViewGroup rows = (ViewGroup) Screens.newest(R.id.xbet_scroll_table_layout);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("Звезда", text(rows.getChildAt(0).findViewById(R.id.xbet_left_player_name)));
+        assertEquals("61 000 ₽", text(rows.getChildAt(0).findViewById(R.id.xbet_win)));
+        Screens.tap(R.id.xbet_rating_hockey);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("Лоси", text(rows.getChildAt(0).findViewById(R.id.xbet_left_player_name)));
+        leave();
+    }
+
+    /** Back from the open page and the menu closed: their clocks and polling stop. */
+    private static void leave() {
+        Screens.tap(R.id.xbet_back_btn);
+        Screens.tap(R.id.xbet_close_btn);
+        assertNull(Screens.newest(R.id.xbet_live_btn));
     }
 
     private static String text(View view) {
