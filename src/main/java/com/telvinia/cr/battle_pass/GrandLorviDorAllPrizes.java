@@ -57,7 +57,7 @@ public class GrandLorviDorAllPrizes implements LorviDorLevelCallback {
     @CommandMethod
     @SuppressLint("NotifyDataSetChanged")
     public void addPrize(int rarity, String textureName, String caption) {
-        prizes.add(new Prize(textureName, caption, SolverEnums.itemRarityValues()[rarity]));
+        prizes.add(new Prize(caption, textureName, SolverEnums.itemRarityValues()[rarity]));
 
         adapter.notifyDataSetChanged();
     }

@@ -80,6 +80,20 @@ public class GrandLorviDorTest {
         assertNull(Screens.newest(R.id.bp_buy_levels_plus));
     }
 
+    @Test
+    public void allPrizesShowTheEnginesCaptions() {
+        GrandGame game = start();
+        Screens.tap(game.findViewById(R.id.bp_all_prizes_btn));
+        assertNotNull(Engine.lastRpc("lorviDorAllPrizes_getPrizes"));
+
+        Engine.command("lorviDorAllPrizes_addPrize", 3, "hat", "Шапка Деда Мороза");
+        ViewGroup prizes = (ViewGroup) Screens.newest(R.id.bp_all_prizes_recycler);
+        assertEquals("Шапка Деда Мороза", text(prizes.getChildAt(0).findViewById(R.id.daily_reward_item_title)));
+
+        Screens.tap(R.id.bp_back_btn);
+        assertNull(Screens.newest(R.id.bp_all_prizes_recycler));
+    }
+
     /** The main page at level 3: a prize and a case done, the third level going, a case to come. */
     private static GrandGame start() {
         GrandGame game = Engine.startGame();

@@ -3,6 +3,10 @@ package com.telvinia.cr.jobs.tesla;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.tesla.game.CarBodyAssembly;
@@ -62,6 +66,38 @@ public class GrandTeslaTest {
         Screens.tap(R.id.twix_end_btn);
 
         assertEquals("grandTesla_gameEnd", Engine.rpcs().get(Engine.rpcs().size() - 1).name);
+    }
+
+    @Test
+    public void theSpeedTestIsPassedByAReleaseInTheMiddleAndFailedByOneOutside() {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandTesla_setGameReward", 2, 60, 1500);
+        Engine.command("grandTesla_initTeslaMainLayout", 10, 40, 100);
+        Screens.tap(game.findViewById(R.id.twix_work_card_2).findViewById(R.id.twix_work_card_btn));
+        Screens.tap(R.id.twix_start_work_btn);
+
+        SeekBar line = (SeekBar) Screens.newest(R.id.tesla_line);
+        View start = Screens.newest(R.id.start_btn);
+        touch(start, MotionEvent.ACTION_DOWN);
+        touch(start, MotionEvent.ACTION_UP);
+        assertEquals(game.getString(R.string.tesla_game_error_2_0), ((TextView) Screens.newest(R.id.twix_error_desc)).getText().toString());
+        Screens.tap(R.id.twix_repeat_btn);
+
+        line = (SeekBar) Screens.newest(R.id.tesla_line);
+        start = Screens.newest(R.id.start_btn);
+        touch(start, MotionEvent.ACTION_DOWN);
+        // the sweep is in the middle zone when the finger lifts
+        line.setProgress(50);
+        touch(start, MotionEvent.ACTION_UP);
+        assertEquals("+1500 ₽", ((TextView) Screens.newest(R.id.twix_money_text)).getText().toString());
+        Screens.tap(R.id.twix_end_btn);
+
+        assertEquals(2, Engine.lastRpc("grandTesla_gameFinish").readInt());
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
     }
 
     private static boolean right(CarBodyAssembly assembly) {
