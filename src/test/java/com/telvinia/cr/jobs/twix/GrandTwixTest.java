@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -46,6 +47,30 @@ public class GrandTwixTest {
 
         assertEquals(1, Engine.lastRpc("grandTwix_gameFinish").readInt());
         assertNull(jar.getParent());
+    }
+
+    @Test
+    public void theChocolateIsPutInThePanAndDippedInTime() {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandTwix_setGameReward", 3, 30, 1100);
+        Engine.command("grandTwix_initTwixMainLayout", 10, 30, 100);
+        Screens.tap(game.findViewById(R.id.twix_work_card_2).findViewById(R.id.twix_work_card_btn));
+        Screens.tap(R.id.twix_start_work_btn);
+
+        ViewGroup table = (ViewGroup) Screens.newest(R.id.twix_first_chocolate_game);
+        for (int i = table.getChildCount() - 4; i < table.getChildCount(); i++) Screens.tap(table.getChildAt(i));
+        Screens.tap(R.id.twix_first_chocolate_next);
+        Screens.tap(R.id.twix_next_step_btn);
+        View dip = GrandTwix.instance.secondGame.view;
+        assertEquals(View.VISIBLE, dip.getVisibility());
+        // the bar is in the middle when the player dips
+        ((SeekBar) dip.findViewById(R.id.twix_line)).setProgress(50);
+        Screens.tap(dip.findViewById(R.id.twix_dip_btn));
+        assertEquals("+1100 ₽", ((TextView) Screens.newest(R.id.twix_money_text)).getText().toString());
+        Screens.tap(R.id.twix_end_btn);
+
+        assertEquals(2, Engine.lastRpc("grandTwix_gameFinish").readInt());
+        assertNull(dip.getParent());
     }
 
     @Test
