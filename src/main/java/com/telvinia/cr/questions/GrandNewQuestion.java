@@ -154,9 +154,10 @@ public class GrandNewQuestion implements ScreenController {
   }
 
   private void handleQuestionCreated(Object[] args) {
-    // Runs in the socket callback. It refreshes the list if shown, opens the chat on the UI
-    // thread, then closes this screen without waiting for the chat to open.
-    GrandListOfQuestions.update();
+    // Runs in the socket callback. It refreshes the list if shown and opens the chat on the UI
+    // thread, then closes this screen without waiting for the chat to open. The refresh waits for
+    // the UI thread because onDestroy closes this socket, which would drop the list's answer.
+    NvUtil.getInstance().getActivity().runOnUiThread(GrandListOfQuestions::update);
     JSONObject chatJSONResponse = (JSONObject) args[0];
     NvUtil.getInstance().getActivity().runOnUiThread(() -> openChatFromResponse(chatJSONResponse));
     onDestroy();

@@ -83,13 +83,16 @@ public class GrandListOfQuestionsTest {
     public void listAndAnswerNotification() throws Exception {
         int id = ask("Пропал транспорт из гаража");
         game.findViewById(R.id.question_chat_back).performClick();
-        game.findViewById(R.id.questions_back).performClick();
-        Engine.idle();
-        tap(game.findViewById(R.id.pause_menu_support));
         RecyclerView list = game.findViewById(R.id.questions_recycler);
         Players.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("# " + id, ((TextView) list.getChildAt(0).findViewById(R.id.question_item_number)).getText().toString());
         assertEquals("открыто", ((TextView) list.getChildAt(0).findViewById(R.id.question_item_status)).getText().toString());
+        // the list's socket was closed with the chat: the list opened again connects it and joins
+        game.findViewById(R.id.questions_back).performClick();
+        Engine.idle();
+        long joined = joins();
+        tap(game.findViewById(R.id.pause_menu_support));
+        Players.await(() -> joins() > joined);
 
         Realtime.answer(id, "Транспорт возвращён");
         View notification = game.findViewById(R.id.questions_notification);
@@ -110,6 +113,10 @@ public class GrandListOfQuestionsTest {
         int id = GameServers.tickets.keySet().iterator().next();
         assertEquals(question, messages(id).get(0).get("message"));
         return id;
+    }
+
+    private static long joins() {
+        return GameServers.calls().stream().filter(call -> call.path.equals("join")).count();
     }
 
     @SuppressWarnings("unchecked")
