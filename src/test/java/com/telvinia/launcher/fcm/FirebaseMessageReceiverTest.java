@@ -2,6 +2,7 @@ package com.telvinia.launcher.fcm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -14,14 +15,19 @@ import android.widget.TextView;
 
 import app.questions.network.QuestionsNotificationController;
 
+import com.telvinia.cr.Engine;
+import com.telvinia.cr.GrandGame;
 import com.telvinia.cr.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.GameServers;
 
 /** Push messages (job L30): each message type becomes its notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +48,28 @@ public class FirebaseMessageReceiverTest {
         assertEquals("Ответ от техподдержки", ((TextView) shown.findViewById(R.id.title)).getText().toString());
         assertEquals("Для Вас новое сообщение по обращению #7", ((TextView) shown.findViewById(R.id.message)).getText().toString());
         assertNotNull(manager().getNotificationChannel("web_app_channel"));
+    }
+
+    @After
+    public void tearDown() {
+        QuestionsNotificationController.disconnectSocket();
+        GameServers.stop();
+    }
+
+    /** A support answer while the game runs (its pause menu opened once): the game's own notification names the ticket, the system shows none. */
+    @Test
+    public void supportAnswerInTheGame() throws Exception {
+        GameServers.start();
+        GameServers.pointHosts();
+        GrandGame game = Engine.startGame();
+        Engine.hud("{'method':'pauseMethod','pauseMethod':'open'}");
+        game.findViewById(R.id.pause_exit_btn).performClick();
+        receive("type", "support_message_notification", "ticket_id", "7");
+        Engine.idle();
+
+        assertEquals("ПРИШЕЛ ОТВЕТ НА ОБРАЩЕНИЕ #7", ((TextView) game.findViewById(R.id.question_notification_title)).getText().toString());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.questions_notification).getVisibility());
+        assertTrue(shadowOf(manager()).getAllNotifications().isEmpty());
     }
 
     /** An admin answer: a notification naming the game server. */
