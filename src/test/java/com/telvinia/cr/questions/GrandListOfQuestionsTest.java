@@ -78,7 +78,7 @@ public class GrandListOfQuestionsTest {
         assertEquals(3, chat.getAdapter().getItemCount());
     }
 
-    /** The list shows the player's tickets; an answer while no chat is open comes as a notification that opens the chat. */
+    /** The list shows the player's tickets and opens their chats; an answer while no chat is open comes as a notification that opens the chat. */
     @Test
     public void listAndAnswerNotification() throws Exception {
         int id = ask("Пропал транспорт из гаража");
@@ -87,6 +87,16 @@ public class GrandListOfQuestionsTest {
         Players.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("# " + id, ((TextView) list.getChildAt(0).findViewById(R.id.question_item_number)).getText().toString());
         assertEquals("открыто", ((TextView) list.getChildAt(0).findViewById(R.id.question_item_status)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.question_item_go).performClick();
+        RecyclerView history = game.findViewById(R.id.questions_chat_recycler);
+        Players.await(() -> history.getAdapter().getItemCount() == 1);
+        assertEquals("обращение #" + id, text(R.id.questions_chat_header));
+        View screen = list;
+        while (((View) screen.getParent()).getId() != R.id.hud_content) screen = (View) screen.getParent();
+        assertEquals(View.GONE, screen.getVisibility());
+        game.findViewById(R.id.question_chat_back).performClick();
+        Engine.idle();
+        assertEquals(View.VISIBLE, screen.getVisibility());
         // the list's socket was closed with the chat: the list opened again connects it and joins
         game.findViewById(R.id.questions_back).performClick();
         Engine.idle();
