@@ -1,6 +1,7 @@
 package com.telvinia.launcher.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.GameServers;
 
@@ -114,6 +116,19 @@ public class AuthMenuActivityTest {
 
         assertMainMenuOfPlayer();
         assertEquals(account.c, GameServers.last("api/auth/google").body.getString("tokenAuth"));
+    }
+
+    /** A sign-in the service refuses (no VK account on the device): told, and back to the sign-in buttons. */
+    @Test
+    public void refusedSignInReturnsToTheButtons() throws Exception {
+        Activity auth = openAuth();
+        Launcher.click(auth.findViewById(R.id.button_vk));
+        Activity vk = Launcher.next();
+        Launcher.handBack(vk, Launcher.service(vk));
+
+        assertEquals(AuthMenuActivity.class, Launcher.next().getClass());
+        assertEquals("Ошибка авторизации через VK", ShadowToast.getTextOfLatestToast());
+        assertNull(GameServers.last("api/auth/vk"));
     }
 
     private static Activity openAuth() {
