@@ -88,6 +88,20 @@ public class NetworkErrorHandlerTest {
         assertEquals(AuthMenuActivity.class, Launcher.next().getClass());
     }
 
+    /** A page the server doesn't have (404): told with its address, and tried again from the start. */
+    @Test
+    public void missingPageIsToldWithItsAddress() throws Exception {
+        PrefsStore.getInstance().putString("server_host", GameServers.url + "/v0");
+
+        Launcher.launch();
+        Launcher.await(() -> ShadowToast.shownToastCount() > 0);
+
+        assertEquals("Ошибка сети: запрошенная страница не найдена. Сообщите техподдержке\n" + GameServers.url
+                + "/v0/api/launcher/cdn", ShadowToast.getTextOfLatestToast());
+        GameServers.pointHosts();
+        assertEquals(AuthMenuActivity.class, Launcher.next().getClass());
+    }
+
     /** No connection: the user is told to check it, and the launcher tries again until it gets through. */
     @Test
     public void failedConnectionIsToldAndRetried() throws Exception {
