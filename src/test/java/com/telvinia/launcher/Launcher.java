@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.Pair;
@@ -30,6 +31,8 @@ import com.telvinia.launcher.utils.GameServerManager;
 import com.telvinia.launcher.utils.SessionManager;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -37,6 +40,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -173,6 +178,20 @@ public final class Launcher {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /**
+     * The device's GPU driver: the GL surface the screen added last is created, and the driver
+     * names the renderer when asked (GL_RENDERER).
+     */
+    public static void surfaceCreated(Activity screen, String renderer) throws ReflectiveOperationException {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        GLSurfaceView surface = (GLSurfaceView) content.getChildAt(content.getChildCount() - 1);
+        Field field = GLSurfaceView.class.getDeclaredField("mRenderer");
+        field.setAccessible(true);
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
+                (proxy, method, args) -> method.getName().equals("glGetString") ? renderer : null);
+        ((GLSurfaceView.Renderer) field.get(surface)).onSurfaceCreated(gl, null);
     }
 
     /** Runs the UI thread for a second of its time (animations end, posted work runs). */

@@ -7,24 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.opengl.GLSurfaceView;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.telvinia.cr.GrandGame;
 import com.telvinia.launcher.Launcher;
 import com.telvinia.launcher.utils.SessionManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import engine.EngineCalls;
-
-import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,16 +50,10 @@ public class DownloadMenuActivityTest {
     }
 
     /** The download screen opened, its GL surface created by a device with this GPU, run until it starts the game. */
-    static DownloadMenuActivity download(String gpu) throws Exception {
+    private static DownloadMenuActivity download(String gpu) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         DownloadMenuActivity screen = Launcher.open(DownloadMenuActivity.class);
-        ViewGroup content = screen.findViewById(android.R.id.content);
-        GLSurfaceView surface = (GLSurfaceView) content.getChildAt(content.getChildCount() - 1);
-        Field renderer = GLSurfaceView.class.getDeclaredField("mRenderer");
-        renderer.setAccessible(true);
-        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
-                (proxy, method, args) -> method.getName().equals("glGetString") ? gpu : null);
-        ((GLSurfaceView.Renderer) renderer.get(surface)).onSurfaceCreated(gl, null);
+        Launcher.surfaceCreated(screen, gpu);
         Launcher.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return screen;
     }
