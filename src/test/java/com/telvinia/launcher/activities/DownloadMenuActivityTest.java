@@ -3,6 +3,8 @@ package com.telvinia.launcher.activities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Account;
 import server.GameServers;
@@ -104,5 +107,61 @@ public class DownloadMenuActivityTest {
         Robolectric.buildActivity(GrandGame.class, game).setup();
         assertArrayEquals("127.0.0.1".getBytes(StandardCharsets.US_ASCII), (byte[]) EngineCalls.last("setClientIp").args[0]);
         assertEquals(7778, EngineCalls.last("setClientPort").args[0]);
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void filesTheGameWritesAreFetchedOnlyWhenMissingAndItsForcedCopiesReplaceThem() throws Exception {
+        spawned();
+        GameServers.release.putFile("", "settings.ini", "fps=30\n".getBytes(StandardCharsets.UTF_8), false);
+        File settings = new File(download("Adreno (TM) 640").getExternalFilesDir(""), "settings.ini");
+        assertEquals("fps=30\n", read(settings));
+
+        // the player's own setting stays when the CDN's copy changes
+        Files.write(settings.toPath(), "fps=60\n".getBytes(StandardCharsets.UTF_8));
+        GameServers.release.putFile("", "settings.ini", "fps=20\n".getBytes(StandardCharsets.UTF_8), false);
+        GameServers.release.gameVersion = "2";
+        download("Adreno (TM) 640");
+        assertEquals("fps=60\n", read(settings));
+
+        // a forced copy with a new timestamp replaces it once
+        GameServers.release.putFile(".force", "settings.ini.force", "fps=25\n".getBytes(StandardCharsets.UTF_8), false);
+        GameServers.release.putFile(".force", ".new_timestamp", "2\n".getBytes(StandardCharsets.UTF_8), false);
+        GameServers.release.gameVersion = "3";
+        download("Adreno (TM) 640");
+        assertEquals("fps=25\n", read(settings));
+    }
+
+    @Test
+    public void withoutRoomTheDownloadWaitsAndSaysHowMuchToFree() throws Exception {
+        spawned();
+        GameServers.release.putFile("", "gta3.img", new byte[100_000], false);
+        // 40 KB free
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200_000, 10, 10);
+        DownloadMenuActivity screen = Launcher.open(DownloadMenuActivity.class);
+        Launcher.surfaceCreated(screen, "Adreno (TM) 640");
+        Launcher.await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Недостаточно места для обновления! Необходимо освободить: "));
+        assertEquals(0, archivesFetched());
+
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200_000, 100_000, 100_000);
+        Launcher.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertTrue(new File(screen.getExternalFilesDir(""), "gta3.img").exists());
+    }
+
+    @Test
+    public void withoutStorageAccessThePermissionsScreenComesFirst() throws Exception {
+        spawned();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        DownloadMenuActivity screen = Launcher.open(DownloadMenuActivity.class);
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PermissionsMenuActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isReturnToPreviousActivity", false));
+        assertNull(GameServers.last("cdn/android/files/files.json"));
     }
 }
