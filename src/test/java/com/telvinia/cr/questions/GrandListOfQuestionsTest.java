@@ -78,18 +78,31 @@ public class GrandListOfQuestionsTest {
         assertEquals(3, chat.getAdapter().getItemCount());
     }
 
-    /** The list shows the player's tickets; an answer while no chat is open comes as a notification that opens the chat. */
+    /** The list shows the player's tickets and opens their chats; an answer while no chat is open comes as a notification that opens the chat. */
     @Test
     public void listAndAnswerNotification() throws Exception {
         int id = ask("Пропал транспорт из гаража");
         game.findViewById(R.id.question_chat_back).performClick();
-        game.findViewById(R.id.questions_back).performClick();
-        Engine.idle();
-        tap(game.findViewById(R.id.pause_menu_support));
         RecyclerView list = game.findViewById(R.id.questions_recycler);
         Players.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("# " + id, ((TextView) list.getChildAt(0).findViewById(R.id.question_item_number)).getText().toString());
         assertEquals("открыто", ((TextView) list.getChildAt(0).findViewById(R.id.question_item_status)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.question_item_go).performClick();
+        RecyclerView history = game.findViewById(R.id.questions_chat_recycler);
+        Players.await(() -> history.getAdapter().getItemCount() == 1);
+        assertEquals("обращение #" + id, text(R.id.questions_chat_header));
+        View screen = list;
+        while (((View) screen.getParent()).getId() != R.id.hud_content) screen = (View) screen.getParent();
+        assertEquals(View.GONE, screen.getVisibility());
+        game.findViewById(R.id.question_chat_back).performClick();
+        Engine.idle();
+        assertEquals(View.VISIBLE, screen.getVisibility());
+        // the list's socket was closed with the chat: the list opened again connects it and joins
+        game.findViewById(R.id.questions_back).performClick();
+        Engine.idle();
+        long joined = joins();
+        tap(game.findViewById(R.id.pause_menu_support));
+        Players.await(() -> joins() > joined);
 
         Realtime.answer(id, "Транспорт возвращён");
         View notification = game.findViewById(R.id.questions_notification);
@@ -110,6 +123,10 @@ public class GrandListOfQuestionsTest {
         int id = GameServers.tickets.keySet().iterator().next();
         assertEquals(question, messages(id).get(0).get("message"));
         return id;
+    }
+
+    private static long joins() {
+        return GameServers.calls().stream().filter(call -> call.path.equals("join")).count();
     }
 
     @SuppressWarnings("unchecked")
