@@ -99,8 +99,10 @@ public class GrandCarServicesTest {
         assertEquals("12 ячеек", text(game, R.id.trunk_capacity_value_text));
         // the seats are asked of the engine for this vehicle until it knows them (the stand-in
         // never does, so after the last try its 0 shows)
-        Thread.sleep(5600);
-        Engine.idle();
+        for (int i = 0; i < 150 && text(game, R.id.passenger_seats_value_text).trim().isEmpty(); i++) {
+            Thread.sleep(100);
+            Engine.idle();
+        }
         assertEquals(411, EngineCalls.last("getVehSeatsCount").args[0]);
         assertEquals("0", text(game, R.id.passenger_seats_value_text));
 

@@ -17,6 +17,7 @@ import com.telvinia.cr.GrandGame;
 import com.telvinia.cr.R;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,10 +81,10 @@ public class GrandCasinoTest {
         Engine.command("bones_show", 5, 3, "Ivan", "Oleg", true, 1000);
         game.findViewById(R.id.bones_roll).performClick();
         assertEquals("bones_roll", last().name);
-        settle();
+        until(() -> text(game, R.id.bones_left_player_status).startsWith("Выпало"));
         assertEquals("Выпало: 5", text(game, R.id.bones_left_player_status));
         Engine.command("bones_roll", 1);
-        settle();
+        until(() -> text(game, R.id.bones_right_player_status).startsWith("Выпало"));
         assertEquals("Выпало: 3", text(game, R.id.bones_right_player_status));
         assertEquals("Победил Ivan (приз: 1000 фишек)", text(game, R.id.bones_timer));
         game.findViewById(R.id.bones_roll).performClick();
@@ -147,9 +148,8 @@ public class GrandCasinoTest {
         Engine.command("grandCasino_setCoins", 200);
         Engine.command("roulette_startWheel", 3, "Автомобиль", true);
         wait(10000);
-        Thread.sleep(2500);
-        Engine.idle();
         View win = game.findViewById(R.id.grand_victory_win);
+        until(() -> win.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, win.getVisibility());
         assertEquals("Автомобиль", ((TextView) win.findViewById(R.id.grand_price_text)).getText().toString());
         assertEquals("Фишек:\n200", text(game, R.id.slot_machine_coins_full));
@@ -165,9 +165,9 @@ public class GrandCasinoTest {
         Engine.command("grandCasino_setCoins", 1000);
         Engine.command("grandCasino_initRussianRoulette");
         Engine.command("grandCasino_showRussianRoulette");
+        String before = text(game, R.id.russian_roulette_start_roulette_time);
         Engine.command("russianRoulette_startTimerVisual", 125);
-        Thread.sleep(300);
-        Engine.idle();
+        until(() -> !text(game, R.id.russian_roulette_start_roulette_time).equals(before));
         assertEquals("02:04", text(game, R.id.russian_roulette_start_roulette_time));
         game.findViewById(R.id.i_slot8).performClick();
         assertEquals("7", text(game, R.id.russian_roulette_selected_text));
@@ -217,8 +217,7 @@ public class GrandCasinoTest {
         Engine.command("grandCasino_initBlackJack");
         Engine.command("blackJack_setTimer", 2, "Ходит", "Ivan");
         assertEquals("Ходит", text(game, R.id.bj_step_label));
-        Thread.sleep(1500);
-        Engine.idle();
+        until(() -> game.findViewById(R.id.bj_timer).getVisibility() == View.GONE);
         assertEquals(View.GONE, game.findViewById(R.id.bj_timer).getVisibility());
         assertEquals("", text(game, R.id.bj_step_name));
         // -1 only names the step
@@ -281,10 +280,12 @@ public class GrandCasinoTest {
         return n;
     }
 
-    /** Lets the engine's timer threads post their ticks, then runs them. */
-    private static void settle() throws InterruptedException {
-        Thread.sleep(2300);
-        Engine.idle();
+    /** Lets the screens' timer threads post their ticks and runs them, until done (15 s at most). */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            Engine.idle();
+        }
     }
 
     private static String text(GrandGame game, int id) {
