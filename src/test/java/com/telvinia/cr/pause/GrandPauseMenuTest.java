@@ -146,6 +146,18 @@ public class GrandPauseMenuTest {
     }
 
     @Test
+    public void theMapsLegendFoldsAndUnfolds() {
+        tap(game.findViewById(R.id.pause_menu_map));
+        View legend = game.findViewById(R.id.legend_scroll);
+        game.findViewById(R.id.hide_legend_button).performClick();
+        settle();
+        assertEquals(View.GONE, legend.getVisibility());
+        game.findViewById(R.id.hide_legend_button).performClick();
+        settle();
+        assertEquals(View.VISIBLE, legend.getVisibility());
+    }
+
+    @Test
     public void theGuiEditorPlacesTheEnginesWidgetsAndKeepsWherePlayerMovedThem() throws Exception {
         tap(game.findViewById(R.id.pause_menu_settings));
         game.findViewById(R.id.menu_control_tab).performClick();
