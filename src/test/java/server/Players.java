@@ -69,7 +69,7 @@ public final class Players {
 
     /**
      * Runs the UI thread's queue (where the app gets the servers' answers) until done holds, at most
-     * 10 s, and then until nothing more comes for 300 ms.
+     * 10 s, and then 300 ms more for what follows (games of earlier tests keep posting to it).
      */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
@@ -78,11 +78,8 @@ public final class Players {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
-        for (long quiet = System.currentTimeMillis(); System.currentTimeMillis() - quiet < 300; Thread.sleep(5)) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                quiet = System.currentTimeMillis();
-            }
+        for (long stop = System.currentTimeMillis() + 300; System.currentTimeMillis() < stop; Thread.sleep(5)) {
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -154,12 +154,11 @@ public class GrandNewQuestion implements ScreenController {
   }
 
   private void handleQuestionCreated(Object[] args) {
-    // Runs in the socket callback. It refreshes the list if shown and opens the chat on the UI
-    // thread, then closes this screen without waiting for the chat to open. The refresh waits for
-    // the UI thread because onDestroy closes this socket, which would drop the list's answer.
-    NvUtil.getInstance().getActivity().runOnUiThread(GrandListOfQuestions::update);
+    // Runs in the socket callback. On the UI thread, in this order, it closes this screen, refreshes
+    // the list if shown and opens the chat: closing drops this socket, so the list and the chat
+    // ask on a new one and their answers are not lost.
+    NvUtil.getInstance().getActivity().runOnUiThread(() -> { onDestroy(); GrandListOfQuestions.update(); });
     JSONObject chatJSONResponse = (JSONObject) args[0];
     NvUtil.getInstance().getActivity().runOnUiThread(() -> openChatFromResponse(chatJSONResponse));
-    onDestroy();
   }
 }
