@@ -10,7 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
+import android.util.Pair;
 import android.view.View;
+
+import app.api.requests.CdnUrlRequest;
+import app.launcher.LauncherManager;
+import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.cr.GrandGame;
 import com.telvinia.launcher.Launcher;
@@ -133,6 +138,22 @@ public class DownloadMenuActivityTest {
         GameServers.release.gameVersion = "3";
         download("Adreno (TM) 640");
         assertEquals("fps=25\n", read(settings));
+    }
+
+    @Test
+    public void aTestersDevBuildFetchesTheDevFiles() throws Exception {
+        Account account = spawned();
+        account.tester = true;
+        LauncherManager.useDevVersion = true;
+        LauncherManager.devCdnUrl = null;
+        GrandWorkUtils.createPacket(CdnUrlRequest.class).executeWithPairs(url -> LauncherManager.devCdnUrl = (String) url, new Pair<>("useDevCdn", true));
+        Launcher.await(() -> LauncherManager.devCdnUrl != null);
+        GameServers.release.putFile("", "gta3.img", "release".getBytes(StandardCharsets.UTF_8), false);
+        GameServers.dev.putFile("", "gta3.img", "dev".getBytes(StandardCharsets.UTF_8), false);
+
+        File root = download("Adreno (TM) 640").getExternalFilesDir("");
+        assertEquals("dev", read(new File(root, "gta3.img")));
+        assertNull(GameServers.last("cdn/android/files/files.json"));
     }
 
     @Test
