@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 
 import app.launcher.LauncherManager;
@@ -160,5 +161,26 @@ public class SettingsMenuActivityTest {
 
         assertTrue(prefs().getBoolean("force_rechecking", false));
         assertEquals("Зайдите в игру для перепроверки файлов!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDiscordAccountIsBoundThroughTheBrowserAndTheUserLandsOnTheMainMenu() throws Exception {
+        Launcher.start();
+        Account account = Launcher.signIn("Mirra");
+        SettingsMenuActivity settings = Launcher.open(SettingsMenuActivity.class);
+        while (shadowOf(settings).getNextStartedActivity() != null) ;
+
+        Launcher.click(settings.discordButton);
+        Launcher.next();
+        Launcher.next();
+        Uri deepLink = Launcher.browse();
+        Launcher.openLink(deepLink);
+        Launcher.next();
+        Launcher.await(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("update", GameServers.last("api/auth/discord").body.getString("type"));
+        assertEquals(deepLink.getSchemeSpecificPart(), account.discord);
+        assertEquals("Discord успешно привязан", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainMenuActivity.class, Launcher.next().getClass());
     }
 }
