@@ -146,6 +146,7 @@ public class SettingsMenuActivityTest {
 
         assertTrue(prefs().getBoolean("use_dev_version", false));
         assertEquals("Перезайдите в приложение для применения изменений!", ShadowToast.getTextOfLatestToast());
+        Launcher.await(() -> tester.gameVersionInfo.getText().toString().endsWith("2"));
         assertEquals("ВЕРСИЯ КЛИЕНТА: 1.58-grand-1.58, ВЕРСИЯ СБОРКИ: 2", tester.gameVersionInfo.getText().toString());
     }
 
