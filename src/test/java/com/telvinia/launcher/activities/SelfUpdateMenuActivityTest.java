@@ -48,9 +48,11 @@ public class SelfUpdateMenuActivityTest {
         return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "data/grand-1.59.apk");
     }
 
+    /** The screen the update screen started for the install's result (304), the plain starts before it passed over. */
     private static ShadowActivity.IntentForResult install(SelfUpdateMenuActivity update) {
-        Launcher.await(() -> shadowOf(update).peekNextStartedActivityForResult() != null);
-        return shadowOf(update).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        Launcher.await(() -> (started[0] = shadowOf(update).getNextStartedActivityForResult()) != null && started[0].requestCode == 304);
+        return started[0];
     }
 
     @Test
@@ -61,7 +63,6 @@ public class SelfUpdateMenuActivityTest {
         assertEquals("Текущая версия: 1.58-grand-1.58\nНовая версия: 1.59-grand-1.59", update.versionInfoTextView.getText().toString());
 
         ShadowActivity.IntentForResult install = install(update);
-        assertEquals(304, install.requestCode);
         assertEquals("android.intent.action.INSTALL_PACKAGE", install.intent.getAction());
         assertEquals("com.telvinia.cr.provider", install.intent.getData().getAuthority());
         // the provider's external_files root is the app's external files folder
@@ -82,7 +83,7 @@ public class SelfUpdateMenuActivityTest {
         assertArrayEquals(apk, Files.readAllBytes(apkFile().toPath()));
 
         SelfUpdateMenuActivity again = Launcher.open(SelfUpdateMenuActivity.class);
-        assertEquals(304, install(again).requestCode);
+        assertEquals("android.intent.action.INSTALL_PACKAGE", install(again).intent.getAction());
         assertEquals(1, GameServers.calls().stream().filter(call -> call.path.equals("cdn/android/grand-1.59.apk")).count());
     }
 
