@@ -69,7 +69,8 @@ public final class Players {
 
     /**
      * Runs the UI thread's queue (where the app gets the servers' answers) until done holds, at most
-     * 10 s, and then until nothing more comes for 300 ms.
+     * 10 s, and then until nothing more comes for 300 ms (at most 2 s: the HUD refresh timers of
+     * the games earlier tests started post to the UI thread every second).
      */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
@@ -78,7 +79,8 @@ public final class Players {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
-        for (long quiet = System.currentTimeMillis(); System.currentTimeMillis() - quiet < 300; Thread.sleep(5)) {
+        long last = System.currentTimeMillis() + 2_000;
+        for (long quiet = System.currentTimeMillis(); System.currentTimeMillis() - quiet < 300 && System.currentTimeMillis() < last; Thread.sleep(5)) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).idle();
                 quiet = System.currentTimeMillis();
