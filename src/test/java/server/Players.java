@@ -69,8 +69,7 @@ public final class Players {
 
     /**
      * Runs the UI thread's queue (where the app gets the servers' answers) until done holds, at most
-     * 10 s, and then until nothing more comes for 300 ms (at most 2 s: the HUD refresh timers of
-     * the games earlier tests started post to the UI thread every second).
+     * 10 s, and then until nothing more comes for 300 ms (at most 2 s: the HUD's timers post for ever).
      */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

@@ -17,6 +17,7 @@ import com.telvinia.cr.GrandGame;
 import com.telvinia.cr.R;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,10 +81,10 @@ public class GrandCasinoTest {
         Engine.command("bones_show", 5, 3, "Ivan", "Oleg", true, 1000);
         game.findViewById(R.id.bones_roll).performClick();
         assertEquals("bones_roll", last().name);
-        settle();
+        until(() -> text(game, R.id.bones_left_player_status).startsWith("Выпало"));
         assertEquals("Выпало: 5", text(game, R.id.bones_left_player_status));
         Engine.command("bones_roll", 1);
-        settle();
+        until(() -> text(game, R.id.bones_right_player_status).startsWith("Выпало"));
         assertEquals("Выпало: 3", text(game, R.id.bones_right_player_status));
         assertEquals("Победил Ivan (приз: 1000 фишек)", text(game, R.id.bones_timer));
         game.findViewById(R.id.bones_roll).performClick();
@@ -102,6 +103,13 @@ public class GrandCasinoTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.grand_slot_machine).getVisibility());
         assertEquals("Jackpot\n250000", text(game, R.id.slot_machine_jackpot_text));
         assertEquals("100", text(game, R.id.slot_machine_price_text));
+        game.findViewById(R.id.slot_machine_price_text).performClick();
+        assertEquals("slotMachine_clickChangePrice", last().name);
+        game.findViewById(R.id.slot_machine_help_button).performClick();
+        View help = game.findViewById(R.id.grand_slot_machine_help);
+        assertEquals(View.VISIBLE, help.getVisibility());
+        help.findViewById(R.id.slot_machine_exit_button).performClick();
+        assertEquals(View.GONE, help.getVisibility());
         game.findViewById(R.id.slot_machine_buy_button).performClick();
         // a tap while the reels turn starts no second run
         game.findViewById(R.id.slot_machine_buy_button).performClick();
@@ -140,9 +148,8 @@ public class GrandCasinoTest {
         Engine.command("grandCasino_setCoins", 200);
         Engine.command("roulette_startWheel", 3, "Автомобиль", true);
         wait(10000);
-        Thread.sleep(2500);
-        Engine.idle();
         View win = game.findViewById(R.id.grand_victory_win);
+        until(() -> win.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, win.getVisibility());
         assertEquals("Автомобиль", ((TextView) win.findViewById(R.id.grand_price_text)).getText().toString());
         assertEquals("Фишек:\n200", text(game, R.id.slot_machine_coins_full));
@@ -158,9 +165,9 @@ public class GrandCasinoTest {
         Engine.command("grandCasino_setCoins", 1000);
         Engine.command("grandCasino_initRussianRoulette");
         Engine.command("grandCasino_showRussianRoulette");
+        String before = text(game, R.id.russian_roulette_start_roulette_time);
         Engine.command("russianRoulette_startTimerVisual", 125);
-        Thread.sleep(300);
-        Engine.idle();
+        until(() -> !text(game, R.id.russian_roulette_start_roulette_time).equals(before));
         assertEquals("02:04", text(game, R.id.russian_roulette_start_roulette_time));
         game.findViewById(R.id.i_slot8).performClick();
         assertEquals("7", text(game, R.id.russian_roulette_selected_text));
@@ -204,6 +211,63 @@ public class GrandCasinoTest {
         assertEquals(2, Engine.lastRpc("russianRoulette_resetBet").readInt());
     }
 
+    @Test
+    public void blackJackTimerCountsDownAndClearsTheStep() throws InterruptedException {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandCasino_initBlackJack");
+        Engine.command("blackJack_setTimer", 2, "Ходит", "Ivan");
+        assertEquals("Ходит", text(game, R.id.bj_step_label));
+        until(() -> game.findViewById(R.id.bj_timer).getVisibility() == View.GONE);
+        assertEquals(View.GONE, game.findViewById(R.id.bj_timer).getVisibility());
+        assertEquals("", text(game, R.id.bj_step_name));
+        // -1 only names the step
+        Engine.command("blackJack_setTimer", -1, "Ходит", "Oleg");
+        assertEquals("Oleg", text(game, R.id.bj_step_name));
+        assertEquals(View.GONE, game.findViewById(R.id.bj_timer).getVisibility());
+    }
+
+    @Test
+    public void blackJackRepeatAsksForANewGameOnTheBetScreen() {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandCasino_initBlackJack");
+        Engine.command("blackJack_showResult", true, 1000);
+        View win = game.findViewById(R.id.bj_victory_win);
+        assertEquals("+ 1000", ((TextView) win.findViewById(R.id.grand_price_text)).getText().toString());
+        win.findViewById(R.id.grand_repeat_button).performClick();
+        assertEquals("blackJack_newGame", last().name);
+        wait(2000);
+        assertNull(game.findViewById(R.id.bj_hit_btn));
+
+        game.findViewById(R.id.bj_set_bet_close).performClick();
+        assertEquals("blackJackSetBet_close", last().name);
+        wait(2000);
+        assertNull(game.findViewById(R.id.bj_set_bet_input));
+    }
+
+    @Test
+    public void closingTheHudWindowsClosesEveryOpenGame() {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandCasino_initSlotMachine");
+        Engine.command("grandCasino_initRoulette");
+        Engine.command("grandCasino_initDicesStart");
+        Engine.command("grandCasino_initRussianRoulette");
+        Engine.command("grandCasino_initBlackJackSetBet");
+        game.closeHudWindows();
+        Engine.idle();
+        wait(2000);
+
+        assertNull(game.findViewById(R.id.grand_slot_machine));
+        assertNull(game.findViewById(R.id.grand_roulette_run));
+        assertNull(game.findViewById(R.id.grand_bones_start_button));
+        assertNull(game.findViewById(R.id.russian_roulette_bet_button));
+        assertNull(game.findViewById(R.id.bj_set_bet_input));
+        // a game's commands are dropped once it is closed, and it can be opened again
+        Engine.command("roulette_setPrice", 100);
+        Engine.command("grandCasino_initRoulette");
+        Engine.command("roulette_setPrice", 200);
+        assertEquals("200", text(game, R.id.grand_roulette_price));
+    }
+
     private static Rpc last() {
         return Engine.rpcs().get(Engine.rpcs().size() - 1);
     }
@@ -216,10 +280,12 @@ public class GrandCasinoTest {
         return n;
     }
 
-    /** Lets the engine's timer threads post their ticks, then runs them. */
-    private static void settle() throws InterruptedException {
-        Thread.sleep(2300);
-        Engine.idle();
+    /** Lets the screens' timer threads post their ticks and runs them, until done (15 s at most). */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            Engine.idle();
+        }
     }
 
     private static String text(GrandGame game, int id) {
