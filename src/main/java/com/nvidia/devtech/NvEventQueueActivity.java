@@ -9,6 +9,7 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,6 +22,7 @@ import app.dialog.endless.SettingsDialog;
 import app.grand.ui.Dismissable;
 import app.grand.ui.HudMessageRunnable;
 import app.grand.ui.PendingQueue;
+import app.launcher.tasks.PrefsStore;
 import app.reports.scroll.UriListCallback;
 
 import com.bralalin.BrowserManager;
@@ -177,6 +179,14 @@ public class NvEventQueueActivity extends AppCompatActivity implements SensorEve
         {
             sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
             accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        }
+
+        // The launcher's borderless screen setting lays the window out into the display cutout.
+        if(PrefsStore.getInstance().prefs.getBoolean("use_fullscreen", false))
+        {
+            WindowManager.LayoutParams attributes = getWindow().getAttributes();
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            getWindow().setAttributes(attributes);
         }
 
         setContentView(R.layout.grand_game);

@@ -1,5 +1,7 @@
 package com.telvinia.cr;
 
+import static android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
+import static android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,6 +12,8 @@ import android.os.Environment;
 
 import com.nvidia.devtech.NvEventQueueActivity;
 import com.nvidia.devtech.NvUtil;
+
+import app.launcher.tasks.PrefsStore;
 
 import engine.EngineCalls;
 
@@ -47,6 +51,13 @@ public class GrandGameTest {
 
         assertNull(EngineCalls.last("setClientIp").args[0]);
         assertNull(EngineCalls.last("setClientPort"));
+    }
+
+    @Test
+    public void theBorderlessScreenSettingLaysTheWindowOutIntoTheCutout() {
+        assertEquals(LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT, Engine.startGame().getWindow().getAttributes().layoutInDisplayCutoutMode);
+        PrefsStore.getInstance().prefs.edit().putBoolean("use_fullscreen", true).apply();
+        assertEquals(LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, Engine.startGame().getWindow().getAttributes().layoutInDisplayCutoutMode);
     }
 
     private static Object storageValue(String key) {

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
+import app.dialog.endless.EndlessScreenDialog;
 import app.launcher.LauncherManager;
 import app.net.request.dev.DevGameVersionRequest;
 import app.net.request.release.GameVersionRequest;
@@ -145,6 +146,11 @@ public class SettingsMenuActivity extends BaseActivity
       SharedPreferences.Editor e = prefs.prefs.edit();
       e.putBoolean("use_fullscreen", isChecked);
       e.apply();
+
+      if (fullscreenSettingsSwitch.isPressed())
+      {
+         new EndlessScreenDialog().show(getSupportFragmentManager(), "endless");
+      }
    }
 
    @BindView(R.id.show_fps_switch)

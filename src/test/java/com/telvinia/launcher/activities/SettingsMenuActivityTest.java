@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Account;
@@ -112,6 +114,8 @@ public class SettingsMenuActivityTest {
         assertEquals(View.VISIBLE, settings.fullscreenSettingsSwitch.getVisibility());
         assertEquals(R.drawable.launcher_settings_common_en, shadowOf(settings.menuCommonTab.getDrawable()).getCreatedFromResId());
         Launcher.touch(settings.fullscreenSettingsSwitch, 1, 1);
+        assertEquals("Для применения безграничности экрана советуем перезайти Вам в игру",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         Launcher.touch(settings.showFpsSwitch, 1, 1);
         assertTrue(prefs().getBoolean("use_fullscreen", false));
         assertTrue(prefs().getBoolean("show_fps", false));
@@ -127,6 +131,7 @@ public class SettingsMenuActivityTest {
         SettingsMenuActivity again = Launcher.open(SettingsMenuActivity.class);
         assertTrue(again.fullscreenSettingsSwitch.isChecked());
         assertFalse(again.showFpsSwitch.isChecked());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
