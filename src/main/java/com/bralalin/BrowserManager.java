@@ -290,6 +290,8 @@ public class BrowserManager {
             // The port entry is removed first, while its session can still be reached through the
             // map.
             mBrowserPorts.remove(mCustomGeckoViews.get(id).second);
+            mCustomGeckoViews.get(id).second.close();
+            mRootView.removeView(mCustomGeckoViews.get(id).first);
         }
         mCustomGeckoViews.remove(id);
     }

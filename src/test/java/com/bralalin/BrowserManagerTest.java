@@ -2,10 +2,13 @@ package com.bralalin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.SurfaceTexture;
 import android.view.MotionEvent;
+import android.view.TextureView;
 
 import com.telvinia.cr.Engine;
 import com.telvinia.cr.GrandGame;
@@ -22,7 +25,7 @@ import org.mozilla.geckoview.GeckoSession;
 import org.mozilla.geckoview.WebExtension;
 import org.robolectric.RobolectricTestRunner;
 
-/** The in-game browser (job G28): the engine adds a browser, loads a page, taps it, talks to it, pauses and removes it. */
+/** The in-game browser (job G28): the engine adds a browser, gives it a texture, loads a page, taps it, talks to it, pauses and removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserManagerTest {
 
@@ -37,6 +40,14 @@ public class BrowserManagerTest {
         assertSame(game.findViewById(R.id.grand_game), view.getParent());
         assertEquals(640, view.getLayoutParams().width);
         GeckoSession session = browsers.mCustomGeckoViews.get(7).second;
+
+        // the page is drawn on the view's own TextureView, on the texture the engine hands in once told
+        assertEquals(Arrays.asList(7), Arrays.asList(EngineCalls.last("markSurfaceTextureAsInitialized").args));
+        SurfaceTexture texture = new SurfaceTexture(0);
+        fromEngine(() -> browsers.getGeckoViewObject(7).textureViewWrapper.setSurfaceTexture(texture));
+        TextureView textureView = view.textureViewWrapper.mTextureView;
+        assertSame(view, textureView.getParent());
+        assertSame(texture, textureView.getSurfaceTexture());
 
         fromEngine(() -> browsers.setUrl(7, "https://cinema.example/hall/1"));
         fromEngine(() -> browsers.resumeGeckoView(7));
@@ -61,8 +72,12 @@ public class BrowserManagerTest {
         fromEngine(() -> browsers.pauseGeckoView(7));
         assertFalse(session.isOpen());
 
+        // removed while open: the session closes (its media would play on) and the view leaves the layout
+        fromEngine(() -> browsers.resumeGeckoView(7));
         fromEngine(() -> browsers.removeGeckoView(7));
         assertFalse(browsers.mCustomGeckoViews.containsKey(7));
+        assertFalse(session.isOpen());
+        assertNull(view.getParent());
         fromEngine(() -> browsers.sendBrowserMessage(7, "{\"type\":\"stop\"}"));
         assertEquals(2, port.posted.size());
     }
