@@ -1,7 +1,8 @@
 /* Stand-in of the game's native libraries (libGAME, libgrand, libsupport, libcrashsender).
  * It exports every native method the Java code declares and does nothing but record each call,
  * name and arguments, through the Java recorder engine.EngineCalls; getters answer a plain value
- * from their arguments or 0. It never calls into the HUD by itself. */
+ * from their arguments or 0, but a vehicle's seat count is the one the engine's part set in
+ * engine.EngineCalls. It never calls into the HUD by itself. */
 #include <jni.h>
 
 static jobject box(JNIEnv *env, const char *cls, const char *sig, jvalue v) {
@@ -126,12 +127,16 @@ CALL_I(Java_com_nvidia_devtech_NvEventQueueActivity_onSettingsWindowDefaults, "o
 CALL_IIII(Java_com_nvidia_devtech_NvEventQueueActivity_touchEvent, "touchEvent")
 CALL_FFF(Java_com_nvidia_devtech_NvEventQueueActivity_accelerometerEvent, "accelerometerEvent")
 
-/* The engine doesn't know a vehicle's seats: 0, "not known yet". */
+/* A vehicle's seats as the engine's part set them in engine.EngineCalls; 0, "not known yet", until then. */
 JNIEXPORT jint JNICALL Java_com_nvidia_devtech_NvEventQueueActivity_getVehSeatsCount(JNIEnv *env, jclass cls,
         jint vehicleId) {
     jobject args[] = {box_int(env, vehicleId)};
     record(env, "getVehSeatsCount", 1, args);
-    return 0;
+    jclass calls = (*env)->FindClass(env, "engine/EngineCalls");
+    if (calls == NULL) return 0;
+    jmethodID m = (*env)->GetStaticMethodID(env, calls, "vehSeatsCount", "(I)I");
+    if (m == NULL) return 0;
+    return (*env)->CallStaticIntMethod(env, calls, m, vehicleId);
 }
 
 /* The engine's widgets stand as 64-pixel squares whose corner is at (id, id). */

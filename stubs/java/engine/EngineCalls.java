@@ -1,10 +1,13 @@
 /* Stand-in of the game's native engine, Java side: stubs/native/engine.c hands every native call
- * here, so a run or a test can read what the app sent to the engine. */
+ * here, so a run or a test can read what the app sent to the engine. It also keeps the vehicles'
+ * seat counts that the engine's part sets, which engine.c's getVehSeatsCount answers. */
 package engine;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class EngineCalls {
 
@@ -24,6 +27,7 @@ public final class EngineCalls {
     }
 
     private static final List<Call> calls = new ArrayList<>();
+    private static final Map<Integer, Integer> seats = new HashMap<>();
 
     private EngineCalls() {}
 
@@ -45,6 +49,16 @@ public final class EngineCalls {
             if (calls.get(i).name.equals(name)) return calls.get(i);
         }
         return null;
+    }
+
+    /** The engine's part sets the seat count of a vehicle model. */
+    public static synchronized void setVehSeatsCount(int vehicleId, int count) {
+        seats.put(vehicleId, count);
+    }
+
+    /** Read by the native stand-in: the seat count set for that model, or 0 while none is set. */
+    public static synchronized int vehSeatsCount(int vehicleId) {
+        return seats.getOrDefault(vehicleId, 0);
     }
 
     public static synchronized void clear() {

@@ -92,19 +92,19 @@ public class GrandCarServicesTest {
     @Test
     public void carDealerShowsTheCarAndSendsColourTestDriveAndBuy() throws InterruptedException {
         GrandGame game = Engine.startGame();
+        EngineCalls.setVehSeatsCount(411, 4);
         Engine.command("grandSelectCarMenu_show", 4, 0, 1500000, 411, "Ласточка", 180, 60, 12);
         assertEquals("1/4", text(game, R.id.current_page));
         assertEquals("1 500 000 ₽", text(game, R.id.text_price).replace('\u00a0', ' ').replace('\u202f', ' '));
         assertEquals("180 км/ч", text(game, R.id.speed_value_text));
         assertEquals("12 ячеек", text(game, R.id.trunk_capacity_value_text));
-        // the seats are asked of the engine for this vehicle until it knows them (the stand-in
-        // never does, so after the last try its 0 shows)
+        // the seats are asked of the engine for this vehicle until it knows them
         for (int i = 0; i < 150 && text(game, R.id.passenger_seats_value_text).trim().isEmpty(); i++) {
             Thread.sleep(100);
             Engine.idle();
         }
         assertEquals(411, EngineCalls.last("getVehSeatsCount").args[0]);
-        assertEquals("0", text(game, R.id.passenger_seats_value_text));
+        assertEquals("4", text(game, R.id.passenger_seats_value_text));
 
         ViewGroup colours = game.findViewById(R.id.color_picker);
         colours.getChildAt(3).performClick();
