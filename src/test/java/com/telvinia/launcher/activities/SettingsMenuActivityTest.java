@@ -50,6 +50,9 @@ public class SettingsMenuActivityTest {
 
         assertEquals("Mirra_77", GameServers.last("api/register").body.getString("login"));
         Launcher.await(() -> "Имя аккаунта успешно изменено".equals(ShadowToast.getTextOfLatestToast()));
+        // the menus show the new login without a restart
+        assertEquals("Mirra_77", Launcher.open(MainMenuActivity.class).userLoginTextView.getText().toString());
+        assertEquals("Mirra_77", Launcher.open(SettingsMenuActivity.class).accountEditText.getText().toString());
     }
 
     @Test
