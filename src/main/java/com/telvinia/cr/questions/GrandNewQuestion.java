@@ -129,7 +129,8 @@ public class GrandNewQuestion implements ScreenController {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    // Assumes the socket already exists; this method never creates it.
+    if (QuestionsNotificationController.socket == null)
+      new QuestionsNotificationController(false);
     QuestionsNotificationController.socket.emit("support_ticket_add", questionObject, (Ack) this::handleQuestionCreated);
     // Cleared immediately, without waiting for the server to answer.
     questionMessage.setText("");

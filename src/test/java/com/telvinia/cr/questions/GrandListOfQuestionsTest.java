@@ -1,6 +1,7 @@
 package com.telvinia.cr.questions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ import com.telvinia.cr.Engine;
 import com.telvinia.cr.GrandGame;
 import com.telvinia.cr.R;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -113,14 +115,25 @@ public class GrandListOfQuestionsTest {
         assertEquals("Транспорт возвращён", ((TextView) chat.getChildAt(1).findViewById(R.id.questions_chat_adm_msg)).getText().toString());
     }
 
+    /** Closing a ticket's chat drops the socket: another ticket from the list still open reaches the support. */
+    @Test
+    public void aSecondTicketAfterTheFirstChatIsClosed() throws Exception {
+        int first = ask("Пропал транспорт из гаража");
+        game.findViewById(R.id.question_chat_back).performClick();
+        Engine.idle();
+
+        assertNotEquals(first, ask("Не приходит зарплата"));
+    }
+
     /** Opens a new ticket from the list with that question; returns its id once its chat is open. */
     private int ask(String question) throws Exception {
+        int asked = GameServers.tickets.size();
         game.findViewById(R.id.questions_new).performClick();
         ((EditText) game.findViewById(R.id.question_msg)).setText(question);
         game.findViewById(R.id.questions_new_create).performClick();
-        Players.await(() -> !GameServers.tickets.isEmpty() && game.findViewById(R.id.questions_chat_header) != null);
+        Players.await(() -> GameServers.tickets.size() > asked && game.findViewById(R.id.questions_chat_header) != null);
         assertNull(game.findViewById(R.id.question_msg));
-        int id = GameServers.tickets.keySet().iterator().next();
+        int id = Collections.max(GameServers.tickets.keySet());
         assertEquals(question, messages(id).get(0).get("message"));
         return id;
     }
