@@ -1,9 +1,12 @@
 /* Stand-in for AppAuth's AuthorizationManagementActivity together with the provider's authorization
- * page (sign-in service, not rebuilt; no network): the user consents at once, so the browser is sent
- * to the request's redirect URI with an authorization code made from the request (client id, scope,
- * state) and the request's state. Coming back here without a response cancels, as in AppAuth. */
+ * page (sign-in service, not rebuilt; no network): the first Discord account on the device consents
+ * at once, so the browser is sent to the request's redirect URI with an authorization code made from
+ * the request (client id, scope) and that account, and the request's state. With no Discord account,
+ * or coming back here without a response, it cancels, as in AppAuth. */
 package net.openid.appauth;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,7 +30,8 @@ public class AuthorizationManagementActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (authorizationStarted) {
+        Account[] accounts = AccountManager.get(this).getAccountsByType("com.discord");
+        if (authorizationStarted || accounts.length == 0) {
             setResult(RESULT_CANCELED);
             finish();
             return;
@@ -36,7 +40,7 @@ public class AuthorizationManagementActivity extends Activity {
         Uri request = Uri.parse(getIntent().getStringExtra("authRequest"));
         String state = request.getQueryParameter("state");
         String code = sha256(request.getQueryParameter("client_id") + ":" + request.getQueryParameter("scope")
-                + ":" + state);
+                + ":" + accounts[0].name);
         Uri.Builder redirect = Uri.parse(request.getQueryParameter("redirect_uri")).buildUpon()
                 .appendQueryParameter("code", code);
         if (state != null) redirect.appendQueryParameter("state", state);

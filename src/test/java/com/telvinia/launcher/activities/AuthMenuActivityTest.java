@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.launcher.tasks.PrefsStore;
@@ -81,23 +82,34 @@ public class AuthMenuActivityTest {
 
     /**
      * L6: Discord: the browser consents, the launcher's server sends it back into the app with the
-     * user's Discord token.
+     * user's Discord token; signed in again on this device, the user reaches the same account.
      */
     @Test
     public void discord() throws Exception {
-        server.Account player = GameServers.addAccount("Player");
+        addDeviceAccount("ivan@example.com", "com.discord");
+        String token = discordSignIn();
+        // a new player: chooses the login name, then signs out
+        Activity login = Launcher.next();
+        ((EditText) login.findViewById(R.id.login_edittext)).setText("Player");
+        Launcher.click(login.findViewById(R.id.login_create_button));
+        Launcher.next();
+        SessionManager.getInstance().saveSession(null);
+
+        assertEquals(token, discordSignIn());
+        assertMainMenuOfPlayer();
+        assertEquals(token, GameServers.last("api/auth/discord").body.getString("tokenAuth"));
+    }
+
+    /** Signs in with Discord from the sign-in buttons; returns the Discord token the app got. */
+    private static String discordSignIn() throws Exception {
         Activity auth = openAuth();
         Launcher.click(auth.findViewById(R.id.button_discord));
         Launcher.next();
         Launcher.next();
-
         Uri deepLink = Launcher.browse();
-        player.discord = deepLink.getSchemeSpecificPart();
         Launcher.openLink(deepLink);
         Launcher.next();
-
-        assertMainMenuOfPlayer();
-        assertEquals(player.discord, GameServers.last("api/auth/discord").body.getString("tokenAuth"));
+        return deepLink.getSchemeSpecificPart();
     }
 
     /** L7: Google: Sign-In hands back the account with an id token for the app's server. */

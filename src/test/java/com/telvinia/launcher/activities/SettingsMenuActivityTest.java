@@ -171,6 +171,7 @@ public class SettingsMenuActivityTest {
     public void aDiscordAccountIsBoundThroughTheBrowserAndTheUserLandsOnTheMainMenu() throws Exception {
         Launcher.start();
         Account account = Launcher.signIn("Mirra");
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new android.accounts.Account("mirra", "com.discord"));
         SettingsMenuActivity settings = Launcher.open(SettingsMenuActivity.class);
         while (shadowOf(settings).getNextStartedActivity() != null) ;
 
