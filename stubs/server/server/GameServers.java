@@ -96,8 +96,12 @@ public final class GameServers {
     private GameServers() {}
 
     /** Starts the server with fresh state (two game servers, the client build 1.58-grand-1.58) and returns its URL. */
-    public static synchronized String start() throws IOException {
+    public static String start() throws IOException {
         stop();
+        return startFresh();
+    }
+
+    private static synchronized String startFresh() throws IOException {
         accounts = new HashMap<>();
         characters = new HashMap<>();
         servers = new ArrayList<>();
@@ -152,7 +156,8 @@ public final class GameServers {
         return url;
     }
 
-    public static synchronized void stop() {
+    /** Stops the HTTP server outside the lock: http.stop waits for the dispatcher thread, which may be waiting for the lock in Handler. */
+    public static void stop() {
         if (http != null) {
             http.stop(0);
             http = null;
