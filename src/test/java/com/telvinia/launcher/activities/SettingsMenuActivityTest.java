@@ -52,6 +52,9 @@ public class SettingsMenuActivityTest {
 
         assertEquals("Mirra_77", GameServers.last("api/register").body.getString("login"));
         Launcher.await(() -> "Имя аккаунта успешно изменено".equals(ShadowToast.getTextOfLatestToast()));
+        // the menus show the new login without a restart
+        assertEquals("Mirra_77", Launcher.open(MainMenuActivity.class).userLoginTextView.getText().toString());
+        assertEquals("Mirra_77", Launcher.open(SettingsMenuActivity.class).accountEditText.getText().toString());
     }
 
     @Test
@@ -173,6 +176,7 @@ public class SettingsMenuActivityTest {
     public void aDiscordAccountIsBoundThroughTheBrowserAndTheUserLandsOnTheMainMenu() throws Exception {
         Launcher.start();
         Account account = Launcher.signIn("Mirra");
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new android.accounts.Account("mirra", "com.discord"));
         SettingsMenuActivity settings = Launcher.open(SettingsMenuActivity.class);
         while (shadowOf(settings).getNextStartedActivity() != null) ;
 
