@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import engine.EngineCalls;
@@ -41,6 +42,7 @@ public class GrandHudTest {
         Engine.hud("{'method':'setIdAndNickName','id':12,'nick':'Ivan_Petrov'}");
         Engine.hud("{'method':'setWantedLevel','wantedLevel':3}");
         Engine.hud("{'method':'setWeaponInfo','weaponInfo':'30/90'}");
+        Engine.hud("{'method':'setWeaponIcon','weaponId':24}");
         Engine.hud("{'method':'toggleAir','state':true}");
         Engine.hud("{'method':'setAir','air':42}");
 
@@ -51,6 +53,7 @@ public class GrandHudTest {
         assertEquals("ID 12: Ivan Petrov", text(game, R.id.hud_nickname));
         assertEquals(View.VISIBLE, game.findViewById(R.id.hud_wanted).getVisibility());
         assertEquals("30/90", text(game, R.id.hud_weapon_text));
+        assertNotNull(((ImageView) game.findViewById(R.id.hud_weapon_icon)).getDrawable());
         assertEquals(View.VISIBLE, game.findViewById(R.id.hud_air).getVisibility());
         assertEquals(4200, GrandHud.instance.airClip.getDrawable().getLevel());
         // the clock is refreshed once a second on the HUD's timer

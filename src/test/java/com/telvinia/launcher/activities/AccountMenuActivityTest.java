@@ -1,6 +1,7 @@
 package com.telvinia.launcher.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ public class AccountMenuActivityTest {
     public void showsEachCharactersLevelMoneyAndProperty() throws Exception {
         Launcher.start();
         Account account = Launcher.signIn("Mirra");
-        Launcher.character(account, 1, "Ivan_Petrov", 0);
+        Launcher.character(account, 1, "Ivan_Petrov", 0).put("vehicleId", 411);
         Launcher.character(account, 2, "Anna_Petrova", 0).put("level", 120).put("money", 5).put("house", "Дом №12");
         AccountMenuActivity screen = open();
 
@@ -49,6 +50,9 @@ public class AccountMenuActivityTest {
         assertEquals("₽ 1 500", screen.moneyText.getText().toString());
         assertEquals("₽ 250 000", screen.moneyInBankText.getText().toString());
         assertEquals("—", screen.infoBlockContent1.getText().toString());
+        // the character's skin and vehicle pictures
+        assertNotNull(screen.skinImageView.getDrawable());
+        assertNotNull(screen.vehicleImageView.getDrawable());
         Launcher.click(screen.launcherCharactersLayout.getChildAt(1));
 
         assertEquals("Anna_Petrova", screen.playerUserName.getText().toString());
