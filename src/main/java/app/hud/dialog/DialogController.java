@@ -322,6 +322,7 @@ public class DialogController implements Dismissable
         this.rows.clear();
         this.tabCells.clear();
         this.showing = false;
+        this.selectedRow = -1;
         // With no dialog on screen only flags and lists are reset. inputField is assigned in show
         // right after dialogRoot, so it is set here.
         if (this.dialogRoot != null) {

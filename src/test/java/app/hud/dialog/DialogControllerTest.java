@@ -17,6 +17,8 @@ import com.telvinia.cr.R;
 
 import engine.EngineCalls;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +61,13 @@ public class DialogControllerTest {
         EngineCalls.Call answer = EngineCalls.last("sendDialogResponse");
         assertArrayEquals(new Object[] {3, 1, 1}, new Object[] {answer.args[0], answer.args[1], answer.args[2]});
         assertArrayEquals(new byte[] {0}, (byte[]) answer.args[3]);
+
+        // the next dialog answers with no row
+        Engine.hud("{'method':'showDialog','id':813,'style':1,'title':'Сумма','contentText':'Введите сумму',"
+                + "'button1Text':'Далее','button2Text':''}");
+        ((EditText) game.findViewById(R.id.dialog_input)).setText("4500");
+        game.findViewById(R.id.btn_positive).performClick();
+        assertArrayEquals(new Object[] {813, 1, -1}, Arrays.copyOf(EngineCalls.last("sendDialogResponse").args, 3));
     }
 
 
