@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,6 +53,21 @@ public class GrandChatTest {
 
         Engine.hud("{'method':'closeChat'}");
         assertEquals(View.GONE, lines.getVisibility());
+    }
+
+    @Test
+    public void theKeyboardsActionKeySendsTheLine() {
+        GrandGame game = Engine.startGame();
+        Engine.hud("{'method':'openChat'}");
+        game.findViewById(R.id.chat_layout).performClick();
+        EditText edit = game.findViewById(R.id.hud_chat_edit_text);
+        edit.setText("привет");
+        edit.onEditorAction(edit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        Engine.idle();
+
+        Rpc sent = Engine.lastRpc("chat_sendMessage");
+        sent.readInt();
+        assertEquals("привет", sent.readString());
     }
 
     @Test
