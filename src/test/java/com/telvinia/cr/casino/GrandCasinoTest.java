@@ -47,11 +47,14 @@ public class GrandCasinoTest {
         Engine.command("blackJack_updateCoins", 2000, 5000);
         Engine.command("blackJack_addCard", 0, 12, 1);
         Engine.command("blackJack_updateScore", 0, 23);
+        Engine.command("blackJack_updateScore", 1, 18);
         wait(2000);
         assertEquals("Ivan Petrov", text(game, R.id.bj_player_name_0));
         assertEquals("Текущая ставка\n5000", text(game, R.id.bj_coins_bet));
         assertEquals(1, ((BlackJackStackView) game.findViewById(R.id.bj_player_cards_0)).bitmaps.size());
         assertEquals(View.VISIBLE, game.findViewById(R.id.bj_player_status_0).getVisibility());
+        assertEquals("Перебор", text(game, R.id.bj_player_status_0));
+        assertEquals(View.GONE, game.findViewById(R.id.bj_player_status_1).getVisibility());
         game.findViewById(R.id.bj_hit_btn).performClick();
         assertEquals("blackJack_hit", last().name);
 
