@@ -134,6 +134,8 @@ public class GrandFamily implements Dismissable {
      */
     public void showPage(Section section) {
         InventoryItemView page = pages.get(section);
+        // A page shown again replaces its earlier view.
+        HudUtils.removeViewFromParent(page.getView());
         View view = HudUtils.addHudView(page.getLayoutId());
         view.setOnTouchListener(IgnoreTouchListener2.INSTANCE);
         page.init(view);

@@ -108,6 +108,8 @@ public class GrandFamilyTest {
         assertEquals("Завод", rowText(main, R.id.family_enterprises_name));
         main.findViewById(R.id.family_show_on_map).performClick();
         assertEquals(1, Engine.lastRpc("familyEnterprises_clickSlot").readInt());
+        tap(GrandFamily.Section.MAIN, R.id.family_main_exit_button);
+        assertNull(game.findViewById(R.id.family_main_exit_button));
     }
 
     @Test
