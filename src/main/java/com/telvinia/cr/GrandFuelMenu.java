@@ -232,7 +232,8 @@ public class GrandFuelMenu implements Dismissable {
 
         this.progressImage3 = this.menuView.findViewById(R.id.fuel_progress_3);
 
-        // Opens with three steps added to the slider.
+        // Opens with the slider three steps from empty.
+        this.sliderPosition = 0;
         this.updateFuelBar(3);
 
         if(fuelType == 0)

@@ -39,6 +39,11 @@ public class GrandCarServicesTest {
         assertEquals(1, buy.readInt());
         assertEquals(40, buy.readInt());
         assertNull(game.findViewById(R.id.fuel_cost));
+
+        // the next station opens three steps up again: 30 of the 65 % left
+        Engine.command("grandFuelMenu_showFuelMenu", 1, 35, 100, 9);
+        assertEquals("+30 %", text(game, R.id.new_fuel_value));
+        assertEquals("270 ₽", text(game, R.id.fuel_cost));
     }
 
     @Test
