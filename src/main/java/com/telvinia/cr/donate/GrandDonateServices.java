@@ -112,7 +112,7 @@ public class GrandDonateServices implements ScreenController {
     }
 
     public void selectService(View view, int position) {
-        if (selectedServiceId == position) return;
+        if (selectedServiceId == servicesList.get(position).id) return;
 
         // Resets every row's background first, so at most one row shows as selected.
         for (View itemView : adapter.itemViews) {

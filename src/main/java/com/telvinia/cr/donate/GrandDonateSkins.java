@@ -92,7 +92,7 @@ public class GrandDonateSkins implements ScreenController {
     }
 
     public void selectSkin(View view, int position) {
-        if (selectedSkinId == position) return;
+        if (selectedSkinId == skinsList.get(position).id) return;
 
         // Clears every row's highlight before marking the chosen one.
         for (View itemView : adapter.itemViews) {

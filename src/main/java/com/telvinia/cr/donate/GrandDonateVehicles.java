@@ -152,7 +152,7 @@ public class GrandDonateVehicles implements ScreenController {
      * vehicle's id, not the position.
      */
     public void selectVehicle(View view, int position) {
-        if (selectedVehicleId == position) return;
+        if (selectedVehicleId == vehiclesList.get(position).id) return;
 
         // Every inflated item view is reset first, so a rejected position leaves no item
         // highlighted.

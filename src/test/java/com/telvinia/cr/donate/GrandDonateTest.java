@@ -147,13 +147,14 @@ public class GrandDonateTest {
     public void servicesAreChosenAndBought() {
         View screen = open(R.id.donate_menu_item_5);
         assertEquals("grandDonateServices_getServices", last().name);
-        Engine.command("grandDonateServices_addService", 3, "Смена ника", "Новое имя персонажа", 300, 0);
-        Engine.command("grandDonateServices_addService", 4, "Смена номера", "Новый номер телефона", 500, 250);
+        Engine.command("grandDonateServices_addService", 1, "Смена ника", "Новое имя персонажа", 300, 0);
+        Engine.command("grandDonateServices_addService", 2, "Смена номера", "Новый номер телефона", 500, 250);
         assertEquals("300 GC", text(screen, R.id.donate_service_price));
         ((ViewGroup) screen.findViewById(R.id.donate_services_list)).getChildAt(1).performClick();
+        assertEquals("Смена номера", text(screen, R.id.donate_service_title));
         assertEquals("До 250 GC", text(screen, R.id.donate_service_price));
         screen.findViewById(R.id.donate_service_btn).performClick();
-        assertEquals(4, Engine.lastRpc("grandDonateServices_buy").readInt());
+        assertEquals(2, Engine.lastRpc("grandDonateServices_buy").readInt());
         Engine.command("grandDonateServices_close");
         wait(600);
         assertNull(screen.getParent());

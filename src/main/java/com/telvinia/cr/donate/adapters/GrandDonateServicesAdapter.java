@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Renders service rows; a row is highlighted when its position equals the services screen's
+ * Renders service rows; a row is highlighted when its service's id equals the services screen's
  * selected service id.
  */
 public class GrandDonateServicesAdapter extends RecyclerView.Adapter<GrandDonateServicesAdapter.ViewHolder> {
@@ -50,7 +50,7 @@ public class GrandDonateServicesAdapter extends RecyclerView.Adapter<GrandDonate
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        if (GrandDonate.instance.services.getSelectedServiceId() == position)
+        if (GrandDonate.instance.services.getSelectedServiceId() == services.get(position).id)
             holder.bg.setBackgroundResource(R.drawable.donate_skins_selected_item_bg);
         else
             holder.bg.setBackgroundResource(R.drawable.donate_skins_item_bg);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Renders skin rows; a row is highlighted when its position equals the skins screen's selected
+ * Renders skin rows; a row is highlighted when its skin's id equals the skins screen's selected
  * skin id.
  */
 public class GrandDonateSkinsAdapter extends RecyclerView.Adapter<GrandDonateSkinsAdapter.ViewHolder> {
@@ -54,7 +54,7 @@ public class GrandDonateSkinsAdapter extends RecyclerView.Adapter<GrandDonateSki
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        if (GrandDonate.instance.skins.getSelectedSkinId() == position)
+        if (GrandDonate.instance.skins.getSelectedSkinId() == skins.get(position).id)
             holder.bg.setBackgroundResource(R.drawable.donate_skins_selected_item_bg);
         else
             holder.bg.setBackgroundResource(R.drawable.donate_skins_item_bg);

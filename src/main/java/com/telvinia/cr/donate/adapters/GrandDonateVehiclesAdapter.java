@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Uses the same two background drawables that GrandDonateVehicles.selectVehicle swaps; a row is
- * highlighted when the vehicles screen's selected id equals its position.
+ * highlighted when the vehicles screen's selected id equals its vehicle's id.
  */
 public class GrandDonateVehiclesAdapter extends RecyclerView.Adapter<GrandDonateVehiclesAdapter.ViewHolder> {
     public final List<GrandDonateVehicles.Vehicle> vehicles;
@@ -55,7 +55,7 @@ public class GrandDonateVehiclesAdapter extends RecyclerView.Adapter<GrandDonate
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        if (GrandDonate.instance.vehicles.getSelectedVehicleId() == position)
+        if (GrandDonate.instance.vehicles.getSelectedVehicleId() == vehicles.get(position).id)
             holder.bg.setBackgroundResource(R.drawable.donate_vehicles_selected_item_bg);
         else
             holder.bg.setBackgroundResource(R.drawable.donate_vehicles_item_bg);
