@@ -28,7 +28,9 @@ public class EndAnimationListener extends AnimatorListenerAdapter {
       // Enabled only here, so the button cannot be tapped before the countdown and both animations
       // have finished.
       layout.setEnabled(true);
+      // The listener is dropped first, so the grow runs once.
       layout.animate()
+              .setListener(null)
               .alpha(1f)
               .scaleY(1f)
               .scaleX(1f)

@@ -3,12 +3,16 @@ package com.telvinia.cr.jobs.twix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import app.twix.combine.TwixCombineGame;
 import app.twix.condensedmilk.CondensedMilkGame;
 
 import com.telvinia.cr.Engine;
@@ -19,6 +23,7 @@ import com.telvinia.cr.jobs.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The Twix job: the condensed-milk game, from the engine's init to the finish RPC. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,28 @@ public class GrandTwixTest {
 
         assertEquals(2, Engine.lastRpc("grandTwix_gameFinish").readInt());
         assertNull(dip.getParent());
+    }
+
+    @Test
+    public void theMixedDoughsEndButtonGrowsOnce() throws InterruptedException {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandTwix_initTwixMainLayout", 7, 30, 100);
+        Screens.tap(game.findViewById(R.id.twix_work_card_0).findViewById(R.id.twix_work_card_btn));
+        Screens.tap(R.id.twix_start_work_btn);
+        Screens.tap(R.id.twix_butter_wing);
+        Screens.tap(R.id.twix_sugar_wing);
+        TwixCombineGame dough = GrandTwix.instance.statsScreen;
+        for (int i = 0; i < 150 && dough.remainingSeconds > 0; i++) Thread.sleep(100);
+        Thread.sleep(200);
+
+        // the button shrinks and grows back once, then the UI thread goes quiet
+        ShadowLooper ui = shadowOf(Looper.getMainLooper());
+        int tasks = 0;
+        for (; tasks < 500 && !ui.isIdle(); tasks++) ui.runOneTask();
+        assertTrue("the end button still animates", tasks < 500);
+        View end = Screens.newest(R.id.twix_end_btn);
+        assertTrue(end.isEnabled());
+        assertEquals(1f, end.getScaleX(), 0f);
     }
 
     @Test
