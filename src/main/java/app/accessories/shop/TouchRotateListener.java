@@ -19,16 +19,19 @@ public final class TouchRotateListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN: the drag starts at this x.
         if (event.getAction() == 0) {
             startX.set(x);
+            lastX.set(x);
         }
         else if (event.getAction() == 1) {
             // Action 1 is ACTION_UP: the start resets to zero.
             startX.set(0.0f);
         }
         if (event.getAction() == 2) {
-            lastX.set(x);
-            if (x < this.lastX.get()) {
-                startX.set(lastX.get());
+            // A move to the left restarts the drag at the previous x.
+            Float prevX = this.lastX.get();
+            if (prevX != null && x < prevX) {
+                startX.set(prevX);
             }
+            lastX.set(x);
             Log.e("touchpreview", "init: " + x + " | " + event.getRawX() + " | " + event.getSize());
             // Rotation is the drag distance divided by 20; a 100-pixel drag passes 5.
             NvEventQueueActivity.rotatePlayer((x - startX.get()) / 20.0f);
