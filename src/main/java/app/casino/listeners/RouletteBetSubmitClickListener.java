@@ -32,10 +32,16 @@ public final class RouletteBetSubmitClickListener implements View.OnClickListene
             PacketWriter packetWriter = new PacketWriter();
             // An amount of 0 clears the bet instead. For example, slot 7 with "500" sends setBet,
             // 7, 500.
-            if (Integer.parseInt(str) != 0) {
+            int amount;
+            try {
+                amount = Integer.parseInt(str);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if (amount != 0) {
                 packetWriter.writeString("russianRoulette_setBet");
                 packetWriter.writeInt(grandRussianRoulette.selectedIndex);
-                packetWriter.writeInt(Integer.parseInt(str));
+                packetWriter.writeInt(amount);
             } else {
                 // Clearing restores the slot's plain look: the label is hidden, and index 0, even
                 // and odd slots get their base colors.
