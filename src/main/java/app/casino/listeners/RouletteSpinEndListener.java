@@ -24,12 +24,14 @@ public class RouletteSpinEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         // Two seconds after the spin ends, continue on the UI thread.
-        new Timer().schedule(new ResultTask(this) {
+        final Timer timer = new Timer();
+        timer.schedule(new ResultTask(this) {
             @Override // java.util.TimerTask
             public void run() {
                 // TimerTask runs on the Timer's own thread, so view work must be posted. The
                 // runnable receives the TimerTask.
                 NvUtil.getInstance().getActivity().runOnUiThread(new CoinsUpdateTask(this));
+                timer.cancel();
             }
         }, TimeUnit.SECONDS.toMillis(2));
     }
