@@ -98,6 +98,8 @@ public class DailyRewardAdapter extends RecyclerView.Adapter {
 
         // Holders are recycled, so every state set below is reset first.
         viewHolder.receiveButton.setAlpha(1.0f);
+        viewHolder.receiveButton.setOnClickListener(null);
+        viewHolder.receiveButton.setEnabled(true);
         viewHolder.receiveButton.setTextColor(0xFF0B111F);
         viewHolder.receiveButton.setBackgroundResource(R.drawable.rounded_button_yellow);
         // Padding is reapplied after each background change because setting a background resource
