@@ -31,7 +31,7 @@ public final class CardClickListener implements View.OnClickListener {
         CardState card = this.card;
         RecyclerView.ViewHolder holder = this.holder;
         // Face-up cards ignore taps; flipped only turns true halfway through the open animation.
-        if (!card.flipped) {
+        if (!card.flipped && !adapter.closePending) {
             // Briefly block every card while this one turns over
             adapter.itemViews.forEach(DisableViewConsumer.INSTANCE);
             int position = adapter.selectedPosition;
@@ -41,8 +41,11 @@ public final class CardClickListener implements View.OnClickListener {
                     GrandHud.instance.findACouple.removeAttempt();
                     // 500 ms outlasts the 400 ms open flip, so the second card is seen fully
                     // before both close.
-                    new Handler().postDelayed(
-                            new PairRevealRunnable(adapter, view, card), 500L);
+                    adapter.closePending = true;
+                    new Handler().postDelayed(() -> {
+                        adapter.closePending = false;
+                        new PairRevealRunnable(adapter, view, card).run();
+                    }, 500L);
                 } else adapter.selectedPosition = -1;
             } else adapter.selectedPosition = holder.getAbsoluteAdapterPosition();
             // The tapped card turns over in every case, including a mismatch that will later

@@ -26,6 +26,10 @@ public class GrandFindACoupleAdapter extends RecyclerView.Adapter {
      * Starts at -1, outside any valid index.
      */
     public int selectedPosition = -1;
+    /**
+     * True while a mismatched pair waits to close; taps are ignored until then.
+     */
+    public boolean closePending;
 
     public GrandFindACoupleAdapter(List<CardState> items) {
         this.items = items;
