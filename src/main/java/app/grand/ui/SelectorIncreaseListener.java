@@ -51,9 +51,9 @@ public final class SelectorIncreaseListener implements View.OnClickListener {
             // The server receives the value as a number of steps
             int steps = tag.minValue.floatValue() == tag.value.floatValue()
                     ? 0
-                    : (int) (tag.value.floatValue() / tag.stepValue.floatValue());
-            // steps is 0 when value equals min; otherwise it is value/step truncated toward zero.
-            // Value 1.5 with step 0.5 sends 3.
+                    : Math.round((tag.value.floatValue() - tag.minValue.floatValue()) / tag.stepValue.floatValue());
+            // steps is 0 when value equals min; otherwise it is (value - min)/step rounded to the nearest whole step.
+            // Value 1.5 with min 0 and step 0.5 sends 3.
             packet.writeString("grandServiceStation_selectSelectorValueFloat");
             packet.writeInt(kind.ordinal());
             packet.writeInt(position);
