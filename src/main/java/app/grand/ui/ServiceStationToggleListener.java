@@ -40,10 +40,13 @@ public final class ServiceStationToggleListener implements View.OnClickListener 
         boolean isSelected = (boolean) layout.getTag();
         LinearLayout contentLayout = (LinearLayout) station.rootView.findViewById(R.id.service_station_content);
 
-        // Every row, this one included, is switched off and tagged false, so at most one row stays
-        // selected.
+        // Every item row (a child holding a Boolean tag), this one included, is switched off and
+        // tagged false, so at most one row stays selected.
         for (int i = 0; i < contentLayout.getChildCount(); i++) {
             View v = contentLayout.getChildAt(i);
+            if (!(v.getTag() instanceof Boolean)) {
+                continue;
+            }
             v.setBackgroundResource(R.drawable.service_station_item_back_off);
             v.setTag(false);
         }
