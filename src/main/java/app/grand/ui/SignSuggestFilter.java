@@ -49,15 +49,17 @@ public class SignSuggestFilter implements InputFilter {
          }
       }
 
+      String full = new StringBuilder(dest).replace(dstart, dend, sb.toString()).toString();
+
       if (source instanceof Spanned) {
          SpannableString sp = new SpannableString(sb);
          TextUtils.copySpansFrom((Spanned) source, start, sb.length(), null, sp, 0);
-         // The suggestion sees only the characters accepted in this edit. Pasting "ab" shows one,
-         // but typing "b" after "a" sees only "b" and clears it.
-         showSuggestion(sb.toString());
+         // The suggestion sees the whole text as it will read after this edit, so typing "b"
+         // after "a" looks up "ab".
+         showSuggestion(full);
          return sp;
       }else {
-         showSuggestion(sb.toString());
+         showSuggestion(full);
          return sb;
       }
    }
