@@ -58,7 +58,7 @@ public final class SpeedometerCommandRunnable implements Runnable {
                     // damagePercent, e.g. 80 to 45, lasting 200 ms.
                     ProgressBarAnimation animation = new ProgressBarAnimation(context.hpProgress, context.hpProgress.getProgress(), damagePercent);
                     animation.setDuration(200L);
-                    context.hpProgress.setAnimation((Animation)animation);
+                    context.hpProgress.startAnimation((Animation)animation);
                     break;
                 }
                 case "setMaxPetrol": {
