@@ -269,7 +269,7 @@ public class DialogController implements Dismissable
                     int splitRowLength = splitRow.length;
                     StringBuilder rowBuilder = new StringBuilder(rows.get(i));
                     while (splitRowLength != maxLength) {
-                        rowBuilder.append("\\t ");
+                        rowBuilder.append("\t ");
                         ++splitRowLength;
                     }
                     newRows.add(rowBuilder.toString());
@@ -326,10 +326,10 @@ public class DialogController implements Dismissable
         // With no dialog on screen only flags and lists are reset. inputField is assigned in show
         // right after dialogRoot, so it is set here.
         if (this.dialogRoot != null) {
-            HudUtils.removeViewFromParent(dialogRoot);
-            dialogRoot = null;
             ((InputMethodManager) activity.getSystemService("input_method"))
                     .hideSoftInputFromWindow(this.inputField.getWindowToken(), 0);
+            HudUtils.removeViewFromParent(dialogRoot);
+            dialogRoot = null;
         }
     }
 
