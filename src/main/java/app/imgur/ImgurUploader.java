@@ -48,6 +48,7 @@ public final class ImgurUploader {
             } catch (Exception e) {
                 e.printStackTrace();
                 bitmap = null;
+                return;
             }
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 does not change the output.
