@@ -34,6 +34,7 @@ import app.ui.util.GrandWorkUtils;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -194,7 +195,16 @@ public class LauncherManager {
         }
         // The first run is scheduled immediately; later runs wait 5 seconds, e.g. 5000 ms after a
         // return to INIT.
-        new Timer().schedule(new InitDelayTask(this, activity), isFirstLaunch ? 0L : TimeUnit.SECONDS.toMillis(5));
+        final Timer initTimer = new Timer();
+        long initDelay = isFirstLaunch ? 0L : TimeUnit.SECONDS.toMillis(5);
+        initTimer.schedule(new InitDelayTask(this, activity), initDelay);
+        // Ends the timer thread once the delayed task has run.
+        initTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                initTimer.cancel();
+            }
+        }, initDelay + 1);
         // The watchdog thread starts only once per instance; later calls skip this step.
         if (initThread == null) {
             initThread = new Thread(new SessionWatchdogTask(this));
