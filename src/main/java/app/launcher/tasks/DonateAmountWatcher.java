@@ -77,10 +77,13 @@ public class DonateAmountWatcher implements TextWatcher {
         editText.removeTextChangedListener(this);
 
         String currentString = editText.getText().toString();
-        // A leading zero placeholder is dropped once a digit is typed. If only the six-character
+        // A leading zero placeholder is dropped once a digit is typed. Text then too short to hold
+        // the suffix keeps its digits and gets the suffix appended. If only the six-character
         // suffix is left, "0" is put back.
         if (currentString.startsWith("0"))
             currentString = currentString.substring(1);
+        if (currentString.length() < 6)
+            currentString = currentString.replaceAll("[^0-9]", "") + "  РУБ.";
         if (currentString.length() == 6)
             currentString = "0" + currentString;
         // the last 6 characters are the currency suffix
