@@ -32,14 +32,14 @@ public final class DownloadProgressListener implements b.i.c {
     @Override
     public final void a(b.i.d progress) {
         // The cast to int truncates values above Integer.MAX_VALUE. The running total below is
-        // also an int and can wrap.
+        // a long.
         int downloadedSize = (int) progress.a_4;
         // This replaces the file's previous value, so the map keeps the latest count per file and
         // the sum is a current total.
         this.downloadManager.fileCounts.put(this.fileInfo, downloadedSize);
 
         // Sum up the bytes downloaded over all files
-        int currentProgress = 0;
+        long currentProgress = 0L;
         for (Map.Entry<DownloadManager.FileInfo, Integer> entry : downloadManager.fileCounts.entrySet()) {
             currentProgress += entry.getValue();
         }
