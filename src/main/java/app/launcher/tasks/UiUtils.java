@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.channels.FileChannel;
 import java.text.StringCharacterIterator;
 
@@ -187,16 +188,17 @@ public class UiUtils {
      * destFile is truncated and overwritten; the whole source is copied in one transferTo call.
      */
     public static void copyFile(File sourceFile, File destFile) throws IOException {
-        FileInputStream inputStream = new FileInputStream(sourceFile);
-        FileOutputStream outputStream = new FileOutputStream(destFile);
+        try (FileInputStream inputStream = new FileInputStream(sourceFile);
+             FileOutputStream outputStream = new FileOutputStream(destFile)) {
 
-        FileChannel src = inputStream.getChannel();
-        FileChannel dst = outputStream.getChannel();
+            FileChannel src = inputStream.getChannel();
+            FileChannel dst = outputStream.getChannel();
 
-        src.transferTo(0L, src.size(), dst);
+            src.transferTo(0L, src.size(), dst);
 
-        inputStream.close();
-        outputStream.close();
+            inputStream.close();
+            outputStream.close();
+        }
     }
 
     public static int dimenToPx(int dimen) {
@@ -253,8 +255,8 @@ public class UiUtils {
     public static Bitmap loadAssetBitmap(String path) {
         AssetManager assets = GrandMobileApp.instance.getAssets();
         Bitmap result = null;
-        try {
-            result = BitmapFactory.decodeStream(assets.open(path));
+        try (InputStream in = assets.open(path)) {
+            result = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
