@@ -19,6 +19,7 @@ import com.telvinia.cr.jobs.twix.GrandTwix;
  */
 public class SecondChocolateGame implements ScreenController {
     public View view = null;
+    private ObjectAnimator durationAnimator = null;
 
     @Override
     public int getLayoutId() {
@@ -43,12 +44,27 @@ public class SecondChocolateGame implements ScreenController {
         // Drives the bar's "progress" property. LineGameClickListener cancels it and reads where
         // it stopped.
         ObjectAnimator duration = ObjectAnimator.ofInt(seekBar, "progress", 0, 100);
+        this.durationAnimator = duration;
         activity.runOnUiThread(new RepeatingAnimatorRunnable(duration));
+        // The screen's views are removed without a call to onDestroy, so removal stops the bar.
+        seekBar.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                onDestroy();
+            }
+        });
         dipButton.setOnClickListener(new LineGameClickListener(this, activity, loadAnimation, dipButton, duration, seekBar, appCompatImageView1, view2, instance));
     }
 
     @Override
     public void onDestroy() {
-
+        if (this.durationAnimator != null) {
+            this.durationAnimator.cancel();
+            this.durationAnimator = null;
+        }
     }
 }
