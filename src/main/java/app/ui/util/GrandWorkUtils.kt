@@ -220,7 +220,7 @@ fun loadInventoryDrawable(sId: String): Drawable? {
     return try {
         val inputStream = NvUtil.getInstance().activity.assets.open("inventory/$folder/$sId.png")
 
-        Drawable.createFromStream(inputStream, null)
+        inputStream.use { Drawable.createFromStream(it, null) }
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -323,6 +323,7 @@ fun compileShader(s: String, i: Int): Int {
     GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compileStatus, 0)
     if (compileStatus[0] == 0) {
         Log.d("Load Shader Failed", "Compilation\n" + GLES20.glGetShaderInfoLog(shader))
+        GLES20.glDeleteShader(shader)
         return 0
     }
     return shader
@@ -560,6 +561,10 @@ fun blurSmall(bitmap: Bitmap): Bitmap? {
         blurScript.setInput(tmpIn)
         blurScript.forEach(tmpOut)
         tmpOut.copyTo(outputBitmap)
+        tmpIn.destroy()
+        tmpOut.destroy()
+        blurScript.destroy()
+        rs.destroy()
     } catch (e: OutOfMemoryError) {
         Log.e("Error", "GrandWorkUtils.blur\n" + e.message)
     }
