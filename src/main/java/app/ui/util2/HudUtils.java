@@ -27,6 +27,7 @@ import com.nvidia.devtech.NvEventQueueActivity;
 import com.nvidia.devtech.NvUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class HudUtils {
 
@@ -102,8 +103,8 @@ public class HudUtils {
         AssetManager assetManager = NvUtil.getInstance().getActivity().getAssets();
 
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(assetManager.open(path));
+        try (InputStream in = assetManager.open(path)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
