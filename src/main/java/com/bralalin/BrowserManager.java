@@ -113,6 +113,7 @@ public class BrowserManager {
 
     @BindingMarker
     public void sendMessageToAllBrowsers(String message){
+        NvUtil.getInstance().getActivity().runOnUiThread(() -> {
         try {
             // Views without a connected port are skipped. The text is parsed again for each
             // browser. Malformed JSON throws at the first connected view, and the catch ends the
@@ -130,10 +131,12 @@ public class BrowserManager {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        });
     }
 
     @BindingMarker
     public void sendBrowserMessage(int id, String jsonMessage){
+        NvUtil.getInstance().getActivity().runOnUiThread(() -> {
         try {
             // An unknown id, or a view whose page has not connected yet, drops the message
             // silently.
@@ -151,6 +154,7 @@ public class BrowserManager {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        });
     }
 
     private void processMessageFromTab(Object message, GeckoSession session){
@@ -215,6 +219,9 @@ public class BrowserManager {
     public void processClick(int id, int x, int y, int type) {
         NvUtil.getInstance().getActivity().runOnUiThread(() -> {
             System.out.println("***** browser click *****: " + x + "(" + y + ", " + type + ")");
+            if (mCustomGeckoViews.containsKey(id) == false) {
+                return;
+            }
             CustomGeckoView view = mCustomGeckoViews.get(id).first;
             // Down and up share one downTime, so they form a single tap at one point.
             long millis = SystemClock.uptimeMillis();
