@@ -206,6 +206,8 @@ public class GrandFuelMenu implements Dismissable {
         {
             this.progressImage1.setVisibility(View.GONE);
             this.currentFuelLayout.setVisibility(View.GONE);
+
+            this.barMargin = 0;
         }
         else
         {
