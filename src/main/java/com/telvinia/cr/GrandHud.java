@@ -98,6 +98,8 @@ public class GrandHud implements Dismissable {
 
     public Timer moneyAddTimer;
 
+    private Timer refreshTimer;
+
     public GrandLoadingScreen loadingScreen;
     public NvEventQueueActivity activity;
     public boolean greenZoneMode = false;
@@ -147,6 +149,10 @@ public class GrandHud implements Dismissable {
         // setPlayerInfo and the refresh timer below read this field, so it must be set before they
         // run.
         this.activity = activity;
+
+        if (instance != null && instance.refreshTimer != null) {
+            instance.refreshTimer.cancel();
+        }
 
         instance = this;
 
@@ -203,7 +209,8 @@ public class GrandHud implements Dismissable {
         setMoney(10);
         showMoneyAdd(20);
         // Refreshes the HUD on the UI thread once per second
-        new Timer().schedule(new RefreshTask() {
+        refreshTimer = new Timer();
+        refreshTimer.schedule(new RefreshTask() {
             @Override
             public void run() {
                 // TimerTask runs on the timer's own thread, so the views are only touched through
@@ -446,8 +453,10 @@ public class GrandHud implements Dismissable {
         try {
             // For id 5 this opens "inventory/weapons/weapon_5.png". If the asset is missing, the
             // exception is caught and the current icon stays.
-            InputStream stream = activity.getAssets().open("inventory/weapons/weapon_" + id + ".png");
-            Drawable drawable = Drawable.createFromStream(stream, null);
+            Drawable drawable;
+            try (InputStream stream = activity.getAssets().open("inventory/weapons/weapon_" + id + ".png")) {
+                drawable = Drawable.createFromStream(stream, null);
+            }
 
             // If the stream cannot be decoded, the previous icon is kept.
             if (drawable != null) {
