@@ -274,6 +274,13 @@ public class GrandInventory implements Dismissable, View.OnDragListener, View.On
         ConstraintLayout shirtSlot = rootView.findViewById(R.id.inventory_slot_shirt);
         ConstraintLayout watchSlot = rootView.findViewById(R.id.inventory_slot_watch);
 
+        for (ConstraintLayout bodySlot : new ConstraintLayout[]{backpackSlot, beltSlot, bootsSlot,
+                hatSlot, maskSlot, ringSlot, shirtSlot, watchSlot}) {
+            bodySlot.setOnDragListener(this);
+            bodySlot.setOnClickListener(this);
+            bodySlot.setOnLongClickListener(this);
+        }
+
         CircularProgressBar heartBar = rootView.findViewById(R.id.heart_progress_bar);
         CircularProgressBar foodBar = rootView.findViewById(R.id.food_progress_bar);
         CircularProgressBar shieldBar = rootView.findViewById(R.id.shield_progress_bar);
@@ -367,7 +374,11 @@ public class GrandInventory implements Dismissable, View.OnDragListener, View.On
 
                 Resources res = NvUtil.getInstance().getActivity().getResources();
                 int drawableId = HudUtils.getDrawableId(iconName);
-                icon = res.getDrawable(drawableId, null);
+                try {
+                    icon = res.getDrawable(drawableId, null);
+                } catch (Resources.NotFoundException e) {
+                    icon = null;
+                }
 
             }
 
