@@ -310,7 +310,7 @@ public class GrandServiceStation implements Dismissable {
         if (tag.isInteger) {
             inputText.setText(String.valueOf(tag.value.intValue()));
         } else {
-            inputText.setText(new DecimalFormat("#.###").format(tag.value));
+            inputText.setText(new DecimalFormat("0.###").format(tag.value));
         }
 
         addItemView(itemView, HudUtils.getDimenPixelSize(R.dimen._60sdp));
