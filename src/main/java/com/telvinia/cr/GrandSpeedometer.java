@@ -161,7 +161,7 @@ public class GrandSpeedometer implements Dismissable {
     public final void animateFuelProgress(int toProgress) {
         Animation animation = new ProgressBarAnimation(fuelProgress, fuelProgress.getProgress(), toProgress);
         animation.setDuration(200);
-        fuelProgress.setAnimation(animation);
+        fuelProgress.startAnimation(animation);
     }
 
     public void revealMainGroup(boolean bool) {
