@@ -77,6 +77,8 @@ public class GrandLorviDorMain implements LorviDorLevelCallback {
 
     private ViewBinder binding;
 
+    private ValueAnimator treeAnimator;
+
     /**
      * Four task rows. setTaskInfo's id indexes this list, so it must be 0 to 3.
      */
@@ -202,6 +204,7 @@ public class GrandLorviDorMain implements LorviDorLevelCallback {
         animator.setDuration(5000);
 
         animator.start();
+        treeAnimator = animator;
     }
 
     @OnClick(value = {R.id.bp_all_prizes_btn}, cooldown = 1000)
@@ -263,6 +266,10 @@ public class GrandLorviDorMain implements LorviDorLevelCallback {
     @Override
     public void onDestroy() {
         NvEventQueueActivity.setAntiPause(false);
+
+        if (treeAnimator != null) {
+            treeAnimator.cancel();
+        }
 
         if (adapterBinding != null) {
             adapterBinding.unbind();
