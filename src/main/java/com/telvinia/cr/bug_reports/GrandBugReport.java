@@ -186,6 +186,12 @@ public class GrandBugReport implements ScreenController, Dismissable, HeightProv
                 okBtnView.setAlpha(1.0f);
             }
         });
+        scrollView.post(() -> {
+            if (!scrollView.canScrollVertically(1)) {
+                okBtnView.setEnabled(true);
+                okBtnView.setAlpha(1.0f);
+            }
+        });
     }
 
     @Override
@@ -221,6 +227,7 @@ public class GrandBugReport implements ScreenController, Dismissable, HeightProv
         // Each pick starts a new attachment list, so earlier links are dropped rather than
         // appended to.
         links.clear();
+        screensRecycler.getAdapter().notifyDataSetChanged();
 
         Intent intent = new Intent();
         intent.setType("image/*");
@@ -315,6 +322,7 @@ public class GrandBugReport implements ScreenController, Dismissable, HeightProv
                     GrandBugReport.this.close();
                 } else {
                     e.b(activity, "Произошла системная ошибка, обратитесь в техподдержку.").show();
+                    v.setEnabled(true);
                 }
             }
         };
