@@ -110,9 +110,14 @@ public class GrandBlackJackSetBet {
 
         PacketWriter packetWriter = new PacketWriter();
         packetWriter.writeString("blackJackSetBet_play");
-        // The input must hold a decimal int, or parseInt throws NumberFormatException before
-        // anything is sent.
-        packetWriter.writeInt(Integer.parseInt(betInputView.getText().toString()));
+        // The input must hold a decimal int, or the click is ignored and nothing is sent.
+        int bet;
+        try {
+            bet = Integer.parseInt(betInputView.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        packetWriter.writeInt(bet);
         NvEventQueueActivity.sendRPC(packetWriter);
         // Playing leaves the view bound and attached, but clearing isShowed stops later height
         // changes from moving it.
