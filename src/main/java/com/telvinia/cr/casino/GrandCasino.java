@@ -109,6 +109,8 @@ public class GrandCasino implements Dismissable {
 
     @CommandMethod
     public void initBlackJack() {
+        if (blackJack != null) return;
+
         this.blackJack = new GrandNewBlackJack();
         CommandRegistry.getInstance().register(blackJack);
         blackJack.init(inflateLayout(blackJack.getLayoutId()));
@@ -123,6 +125,7 @@ public class GrandCasino implements Dismissable {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (blackJack == null) return;
 
                 // Order inside the callback: detach the view, stop routing commands to it, unbind,
                 // then drop the reference.
@@ -156,6 +159,8 @@ public class GrandCasino implements Dismissable {
 
     @CommandMethod
     public void initSlotMachine() {
+        if (slotMachine != null) return;
+
         this.slotMachine = new GrandSlotMachine();
         CommandRegistry.getInstance().register(slotMachine);
 
@@ -221,6 +226,8 @@ public class GrandCasino implements Dismissable {
 
     @CommandMethod
     public void initDicesStart() {
+        if (bonesStart != null) return;
+
         this.bonesStart = new GrandBonesStart();
         CommandRegistry.getInstance().register(bonesStart);
 
@@ -251,6 +258,8 @@ public class GrandCasino implements Dismissable {
 
     @CommandMethod
     public void initRoulette() {
+        if (roulette != null) return;
+
         this.roulette = new GrandRoulette();
         CommandRegistry.getInstance().register(roulette);
 
