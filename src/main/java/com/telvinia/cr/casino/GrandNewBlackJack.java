@@ -167,10 +167,11 @@ public class GrandNewBlackJack {
                         // the count drops once its flight ends.
                         animCardDelay[0]--;
                         HudUtils.removeViewFromParent(cardView);
-                        // The suit and rank arrive as enum ordinals, so suit must be 0 to 3 and
-                        // rank 0 to 12. BACK_SIDE has no face map, so its lookup yields null and
-                        // this line fails.
-                        playersCards.get(index).addBitmap(index != 4 ? -1 : 0, cards.get(Suit.values()[suit]).get(Rank.values()[rank]));
+                        // The suit and rank arrive as enum ordinals, so suit must be 0 to 4 and
+                        // rank 0 to 12. BACK_SIDE has no face map, so it shows the card back.
+                        Suit cardSuit = Suit.values()[suit];
+                        int cardRes = cardSuit == Suit.BACK_SIDE ? R.drawable.card_back_side : cards.get(cardSuit).get(Rank.values()[rank]);
+                        playersCards.get(index).addBitmap(index != 4 ? -1 : 0, cardRes);
                     }
                 })
                 .setDuration(1000)
