@@ -67,6 +67,7 @@ public class GrandNewBones implements ScreenController, Dismissable {
     private static final int BONES_MOVE_TIME = 15;
     private View view;
     private Timer timer = null;
+    private final Timer[] rollTimers = new Timer[2];
     private ViewBinder binding;
     /**
      * Set by show. When true this client (left side) rolls first and the opponent (right side)
@@ -180,6 +181,12 @@ public class GrandNewBones implements ScreenController, Dismissable {
         // The countdown is stopped before unbinding and removing the view, so no tick updates a
         // detached screen.
         stopTimer();
+        for (int i = 0; i < rollTimers.length; i++) {
+            if (rollTimers[i] != null) {
+                rollTimers[i].cancel();
+                rollTimers[i] = null;
+            }
+        }
         isShowed = false;
         onDestroy();
         HudUtils.removeViewFromParent(view);
@@ -253,6 +260,7 @@ public class GrandNewBones implements ScreenController, Dismissable {
         // Index 0 animates the left bone, any other value the right one.
         final AppCompatImageView image1 = playerIndex == 0 ? image2 : image;
         final Timer rollTimer = new Timer();
+        this.rollTimers[playerIndex] = rollTimer;
         final Random rollRandom = new Random();
         // The move countdown pauses while the bones roll; updateGameResult restarts it when the
         // turn passes.
