@@ -85,7 +85,7 @@ public class GrandDailyReward implements ScreenController, Dismissable {
     }
 
     /**
-     * With instantly, the view is only hidden (GONE) and stays attached. Otherwise it fades out
+     * With instantly, the view is hidden (GONE) and removed at once. Otherwise it fades out
      * and is removed from its parent. Before the first show() this does nothing.
      */
     @CommandMethod
@@ -94,12 +94,13 @@ public class GrandDailyReward implements ScreenController, Dismissable {
         if (view2 != null) {
             if (instantly) {
                 view2.setVisibility(8);
+                HudUtils.removeViewFromParent(view2);
             } else {
                 GrandWorkUtils.animateFade(view2, 1, new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        HudUtils.removeViewFromParent(GrandDailyReward.this.view);
+                        HudUtils.removeViewFromParent(view2);
                     }
                 });
             }
