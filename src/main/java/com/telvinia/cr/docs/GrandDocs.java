@@ -75,7 +75,7 @@ public class GrandDocs {
                 doc.onDestroy();
                 doc.getView().animate().cancel();
                 if (type != null) {
-                    if (docsByType.get(type) != null) {
+                    if (docsByType.get(type) == doc) {
                         docsByType.remove(type);
                     }
                 }
