@@ -112,7 +112,8 @@ public class GrandDonateServices implements ScreenController {
     }
 
     public void selectService(View view, int position) {
-        if (selectedServiceId == servicesList.get(position).id) return;
+        if (position >= 0 && position < servicesList.size()
+                && selectedServiceId == servicesList.get(position).id) return;
 
         // Resets every row's background first, so at most one row shows as selected.
         for (View itemView : adapter.itemViews) {
