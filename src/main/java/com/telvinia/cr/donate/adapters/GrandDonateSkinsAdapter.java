@@ -71,13 +71,15 @@ public class GrandDonateSkinsAdapter extends RecyclerView.Adapter<GrandDonateSki
         try {
             // The file name comes from previewItemId, so "abc" loads "inventory/skins/abc.png"
             // from the app assets.
-            InputStream ims = NvUtil.getInstance().getActivity().getAssets().open("inventory/skins/" + imageName + ".png");
+            try (InputStream ims = NvUtil.getInstance().getActivity().getAssets().open("inventory/skins/" + imageName + ".png")) {
 
-            Drawable d = Drawable.createFromStream(ims, null);
-            // When the file is missing or cannot be decoded, the image view keeps its current
-            // drawable, which on a recycled holder is the previous skin's preview.
-            if (d != null) imageView.setImageDrawable(d);
+                Drawable d = Drawable.createFromStream(ims, null);
+                // When the file is missing or cannot be decoded, the image view shows no
+                // preview.
+                imageView.setImageDrawable(d);
+            }
         } catch (Exception ex) {
+            imageView.setImageDrawable(null);
             ex.printStackTrace();
         }
 
