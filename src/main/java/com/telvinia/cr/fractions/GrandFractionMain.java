@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -95,27 +96,36 @@ public class GrandFractionMain implements ScreenController {
             members.add(member);
             rows.add(null);
         } else {
-            members.set(member.id, member);
+            members.set(members.indexOf(existing), member);
         }
     }
 
     /**
-     * The int argument picks the List.remove(int index) overload, so id is used as a list position
-     * here and in rows.get(id). Three warnings removes the member and rebuilds every row.
+     * The member's list position is looked up by id for List.remove(int index) and rows.get.
+     * Three warnings removes the member and rebuilds every row.
      */
     @CommandMethod
     public void updateMember(int id, int rankId, int level, int warnCount, int playerId, String name, String status) {
         // Если 3 предупреждения - удаляем
         if (warnCount == 3) {
-            HudUtils.removeViewFromParent(rows.get(id));
-            rows.remove(id);
-            members.remove(id);
+            int index = indexOfMember(id);
+            if (index >= 0) {
+                HudUtils.removeViewFromParent(rows.get(index));
+                rows.remove(index);
+                members.remove(index);
+            }
             sortMembers(1);
         } else {
             addMember(id, rankId, level, warnCount, playerId, name, status);
-            // Rebinds position id only. bindRow catches the failure when that slot has no row.
-            bindRow(id);
+            // Rebinds that member's row only. bindRow catches the failure when that slot has no row.
+            bindRow(indexOfMember(id));
         }
+    }
+
+    private int indexOfMember(int id) {
+        for (int i = 0; i < members.size(); i++)
+            if (members.get(i).id == id) return i;
+        return -1;
     }
 
     /**
@@ -223,6 +233,8 @@ public class GrandFractionMain implements ScreenController {
             View row = rows.get(i);
 
             TextView onlineStatus = row.findViewById(R.id.fraction_online_status);
+            if (onlineStatus.getTag(R.id.fraction_online_status) == null)
+                onlineStatus.setTag(R.id.fraction_online_status, onlineStatus.getTextColors());
 
             ((AppCompatTextView) row.findViewById(R.id.fraction_id)).setText(String.valueOf(member.id + 1));
             ((AppCompatTextView) row.findViewById(R.id.fraction_name)).setText(member.name);
@@ -231,9 +243,11 @@ public class GrandFractionMain implements ScreenController {
             ((AppCompatTextView) row.findViewById(R.id.fraction_rank)).setText(GrandFraction.instance.rangs.get(member.rankId).title);
             onlineStatus.setText(member.status);
 
-            // The green colour is only ever set here and never reset for other statuses.
+            // The green colour is set here; other statuses get back the row's original colour.
             if (member.status.equalsIgnoreCase("в сети"))
                 onlineStatus.setTextColor(0xFF82FF6D);
+            else
+                onlineStatus.setTextColor((ColorStateList) onlineStatus.getTag(R.id.fraction_online_status));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,6 +384,7 @@ public class GrandFractionMain implements ScreenController {
             @Override
             public void run() {
                 grandFraction.activity.runOnUiThread(new HideLoadProgressRunnable(this, view));
+                timer.cancel();
             }
         }, 300L);
     }
