@@ -125,8 +125,8 @@ public class GrandFarm implements Dismissable
     }
 
     /**
-     * Does nothing when no view is attached; otherwise removes it and clears rootView and
-     * menuInflated.
+     * Does nothing when no view is attached; otherwise removes it and clears rootView,
+     * menuInflated and gameInflated.
      */
     public void hideMenu()
     {
@@ -140,6 +140,7 @@ public class GrandFarm implements Dismissable
 
         rootView = null;
         menuInflated = false;
+        gameInflated = false;
     }
 
     public boolean gameInflated = false;
