@@ -74,6 +74,9 @@ public class GrandFamilyBank implements InventoryItemView {
 
     @CommandMethod
     public void updateMoney() {
+        if (familyBalanceView == null) {
+            return;
+        }
         familyBalanceView.setText(GrandFamily.instance.bankMoney + " ₽");
     }
 
