@@ -136,6 +136,9 @@ public class GrandFamilyControlMembers implements InventoryItemView {
         } else {
             action = "familyControl_memberUp";
         }
+        if (selectedMemberIndex < 0 || selectedMemberIndex >= membersList.size()) {
+            return;
+        }
         final PacketWriter packet = new PacketWriter();
         packet.writeString(action);
         // The member id is sent, not the row position.
@@ -259,8 +262,23 @@ public class GrandFamilyControlMembers implements InventoryItemView {
     }
     @CommandMethod
     public void removeMember(int index) {
-        // Removes every entry with this id. Drawn rows are not rebuilt here.
+        // Removes every entry with this id, then rebuilds the drawn rows in the current order and
+        // keeps the same member selected while it is still listed.
+        final TextEntry selected = selectedMemberIndex >= 0 && selectedMemberIndex < membersList.size()
+                ? membersList.get(selectedMemberIndex) : null;
         membersList.removeIf(entry -> isMemberId(index, entry));
+        selectedMemberIndex = membersList.indexOf(selected);
+        // The page may never have been shown; then there are no rows to rebuild.
+        if (scrollTableView == null) {
+            return;
+        }
+        scrollTableView.removeAllViews();
+        for (int i = 0; i < membersList.size(); ++i) {
+            addMemberView(i);
+        }
+        if (selectedMemberIndex >= 0) {
+            selectMemberRow(selectedMemberIndex);
+        }
     }
     public void showSortedMembers(final SortOrder sort) {
         // ArrayList.sort is stable, so entries with equal keys keep their previous relative order.
