@@ -163,9 +163,8 @@ public class GrandFamilyControlRanks implements InventoryItemView {
         page.clearPermission();
         // Type 0 is used for ranks; the vehicle page uses 1.
         page.setPermissionsType(0);
-        // Slot value is the 1-based row position in the current sort order, not slot.id. For
-        // example, the third row gives 3.
-        page.setPermissionsSlotValue(selectedRankIndex + 1, 0);
+        // Slot value is the selected rank's slot.id, independent of the current sort order.
+        page.setPermissionsSlotValue(ranksList.get(selectedRankIndex).id, 0);
         try {
             // Inner maps are keyed by permissionId, and entries are looked up by their position in
             // permissionsInfo, so both must use the same order. A rank with no map throws here.
