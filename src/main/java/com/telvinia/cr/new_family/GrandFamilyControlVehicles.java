@@ -223,7 +223,7 @@ public class GrandFamilyControlVehicles implements InventoryItemView {
                     currentPage++;
                 break;
             case R.id.prev_button:
-                if (currentPage != 1)
+                if (currentPage > 1)
                     currentPage--;
                 break;
         }
@@ -267,6 +267,7 @@ public class GrandFamilyControlVehicles implements InventoryItemView {
         GrandWorkUtils.appendAndSet(new StringBuilder().append(currentPage).append("/"), (int) Math.ceil(vehiclesList.size() / 6.0F), pageTextView);
         // six slots per page
         for (int k = (currentPage - 1) * 6; k < currentPage * 6; k++)
-            addVehicleSlot(k, k % 6);
+            if (vehiclesList.containsKey(k))
+                addVehicleSlot(k, k % 6);
     }
 }
