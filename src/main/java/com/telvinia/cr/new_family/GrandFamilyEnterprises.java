@@ -38,6 +38,7 @@ public class GrandFamilyEnterprises implements InventoryItemView {
 	private void close() {
 		onDestroy();
 		enterprises.clear();
+		currentPage = 0;
 		GrandFamily.instance.hidePage(GrandFamily.Section.ENTERPRISES);
 	}
 
