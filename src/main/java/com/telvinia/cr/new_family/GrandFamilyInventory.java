@@ -262,7 +262,7 @@ public class GrandFamilyInventory implements InventoryItemView, View.OnDragListe
                     if(isLeft) {
                         if(map1.get(id).visible)
                             return;
-                        if (map1.get(id).name != null) {
+                        if (map1.get(id).name != null && !map1.get(id).name.isEmpty()) {
                             rightArrow.setImageResource(R.drawable.family_inventory_right_arrow_on);
                             rightArrow.setEnabled(true);
                         }
@@ -270,7 +270,7 @@ public class GrandFamilyInventory implements InventoryItemView, View.OnDragListe
                     } else {
                         if(map2.get(id).visible)
                             return;
-                        if (map2.get(id).name != null) {
+                        if (map2.get(id).name != null && !map2.get(id).name.isEmpty()) {
                             leftArrow.setImageResource(R.drawable.family_inventory_left_arrow_on);
                             leftArrow.setEnabled(true);
                         }
