@@ -169,7 +169,7 @@ public class GrandFamilyStarsAwards implements InventoryItemView {
     @OnClick(R.id.family_vehicle_next)
     public void onNextClick(View view) {
         // The last page is maxLevel / 6. For example, maxLevel 18 stops at page 3.
-        if (currentPage != maxLevel / 6) {
+        if (currentPage < maxLevel / 6) {
             ++currentPage;
         }
         updateLevels();
