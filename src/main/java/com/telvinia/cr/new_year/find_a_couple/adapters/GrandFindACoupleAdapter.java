@@ -51,8 +51,8 @@ public class GrandFindACoupleAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder h = (ViewHolder) holder;
-        // The card is looked up by the holder's current absolute position in the shared list.
-        CardState card = items.get(h.getAbsoluteAdapterPosition());
+        // The card is looked up by the bind position in the shared list.
+        CardState card = items.get(position);
 
         // Reattached on every bind because holders are recycled and the listener must point at the
         // card now shown.
