@@ -164,9 +164,9 @@ public class GrandQuestionChat
   }
 
   public void loadMessages(Object[] args) {
-    // Messages are cleared and re-added off the UI thread. Each addMessage posts its own notify
+    // Messages are cleared and re-added on the UI thread. Each addMessage posts its own notify
     // and scroll.
-    messagesList.clear();
+    NvUtil.getInstance().getActivity().runOnUiThread(messagesList::clear);
     try {
       JSONArray data = (JSONArray) args[0];
       for (int i = 0; i < data.length(); i++) {
@@ -229,12 +229,13 @@ public class GrandQuestionChat
   @SuppressLint("NotifyDataSetChanged")
   private void addMessage(JSONObject message) {
     try {
-      messagesList.add(new QuestionInfo(message.getString("message"), message.getString("date"),
-          SolverEnums.messageTypeValueOf(message.getString("type").toUpperCase())));
+      QuestionInfo info = new QuestionInfo(message.getString("message"), message.getString("date"),
+          SolverEnums.messageTypeValueOf(message.getString("type").toUpperCase()));
+      NvUtil.getInstance().getActivity().runOnUiThread(() -> messagesList.add(info));
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    // addMessage is called from socket callbacks, so the adapter update is moved to the UI thread.
+    // addMessage is called from socket callbacks, so the list and adapter updates run on the UI thread.
     NvUtil.getInstance().getActivity().runOnUiThread(this::scrollToBottom);
   }
 
