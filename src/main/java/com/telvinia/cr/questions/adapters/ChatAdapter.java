@@ -50,6 +50,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         // other two. Any other ordinal leaves the row as it was.
         switch (SolverEnums.zeroBasedIndex(chatMessage.kind)){
             case 0:
+                holder.userGroup.setVisibility(View.VISIBLE);
                 holder.admGroup.setVisibility(View.GONE);
                 holder.serviceGroup.setVisibility(View.GONE);
                 // detail goes to the time line and label to the message body.
@@ -57,12 +58,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                 holder.userMsgView.setText(chatMessage.label);
                 break;
             case  1:
+                holder.admGroup.setVisibility(View.VISIBLE);
                 holder.userGroup.setVisibility(View.GONE);
                 holder.serviceGroup.setVisibility(View.GONE);
                 holder.amdTimeView.setText(chatMessage.detail);
                 holder.admMsgView.setText(chatMessage.label);
                 break;
             case 2:
+                holder.serviceGroup.setVisibility(View.VISIBLE);
                 holder.userGroup.setVisibility(View.GONE);
                 holder.admGroup.setVisibility(View.GONE);
                 holder.serviceTimeView.setText(chatMessage.detail);
