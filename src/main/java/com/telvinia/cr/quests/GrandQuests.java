@@ -71,7 +71,9 @@ public class GrandQuests implements ScreenController {
         descView.setText(desc);
         startView.setText(accept);
         skipView.setText(cancel);
-        if(accept.equals("")) skipView.setVisibility(View.GONE);
+        skipView.setVisibility(cancel.equals("") ? View.GONE : View.VISIBLE);
+        startView.setEnabled(true);
+        skipView.setEnabled(true);
         GrandWorkUtils.animateFade(view, 0, null);
     }
 
