@@ -106,7 +106,8 @@ public class GrandZenlaTro implements Dismissable {
         // The clock ticks every second on the Timer thread in Moscow time. The text is set through
         // runOnUiThread because views may only change on the UI thread. Output looks like
         // "05.03\n14:07".
-        clocks.put(screen, new Timer());
+        Timer previous = clocks.put(screen, new Timer());
+        if (previous != null) previous.cancel();
         clocks.get(screen).scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
