@@ -125,13 +125,20 @@ public class GrandZenlaTroMakeBetModal implements ScreenController, Dismissable,
     private void onMakeBetBtnClick(View view) {
         view.startAnimation(btnClickAnim);
 
+        // Empty text, non-digits or values beyond int range leave the modal open without sending.
+        // requireNonNull throws if getText() returns null.
+        int amount;
+        try {
+            amount = Integer.parseInt(Objects.requireNonNull(betTextView.getText()).toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+
         // Fields are written in this order: command name, bet amount, match id, outcome ordinal.
         // The receiver reads them in the same order.
         PacketWriter out = new PacketWriter();
         out.writeString("zenlaTro_makeBet");
-        // Integer.parseInt throws NumberFormatException on empty text, non-digits or values beyond
-        // int range. requireNonNull throws if getText() returns null.
-        out.writeInt(Integer.parseInt(Objects.requireNonNull(betTextView.getText()).toString()));
+        out.writeInt(amount);
         out.writeInt(data.matchId);
         out.writeInt(coeffType.ordinal());
         NvEventQueueActivity.sendRPC(out);
@@ -238,9 +245,13 @@ public class GrandZenlaTroMakeBetModal implements ScreenController, Dismissable,
     @OnTextChanged(R.id.xbet_bet_text)
     public void onInputCurrency(CharSequence s, int i, int i2, int i3) {
         // Empty input counts as 0, so clearing the field resets the payout to 0. Non-numeric or
-        // out-of-range text throws NumberFormatException.
+        // out-of-range text also counts as 0.
         String input = String.valueOf(s.toString().isEmpty() ? "0" : s);
-        betSum = Integer.parseInt(input);
+        try {
+            betSum = Integer.parseInt(input);
+        } catch (NumberFormatException e) {
+            betSum = 0;
+        }
         calculateWinSum();
     }
 
