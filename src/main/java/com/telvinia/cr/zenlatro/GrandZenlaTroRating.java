@@ -78,6 +78,7 @@ public class GrandZenlaTroRating implements ScreenController {
         // The adapter keeps no reference to ratingList, because updateRatingList hands it a
         // filtered copy each time. So clearing after construction is enough.
         ratingList.clear();
+        currentSportType = SportType.FOOTBALL;
         logoView.setVisibility(View.GONE);
         titleView.setVisibility(View.VISIBLE);
         titleView.setText("РЕЙТИНГ");
