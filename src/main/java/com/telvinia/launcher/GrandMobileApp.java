@@ -142,14 +142,16 @@ public class GrandMobileApp extends Application implements LifecycleObserver {
     // This is the same string InitMenuActivity reports, so change both together.
     CrashUtil.setVersionName("1.58-grand-1.58");
     // getExternalFilesDir returns null when shared storage is unavailable, and then
-    // getAbsolutePath throws.
-    String APP_CRASH_DUMP_FULL_PATH =
-        GrandMobileApp.instance.getExternalFilesDir("logs").getAbsolutePath();
-    File dir = new File(APP_CRASH_DUMP_FULL_PATH);
-    if (!dir.exists()) {
-      dir.mkdirs();
+    // crash-dump setup is skipped.
+    File logsDir = GrandMobileApp.instance.getExternalFilesDir("logs");
+    if (logsDir != null) {
+      String APP_CRASH_DUMP_FULL_PATH = logsDir.getAbsolutePath();
+      File dir = new File(APP_CRASH_DUMP_FULL_PATH);
+      if (!dir.exists()) {
+        dir.mkdirs();
+      }
+      CrashUtil.setDumpFolderPath(APP_CRASH_DUMP_FULL_PATH);
     }
-    CrashUtil.setDumpFolderPath(APP_CRASH_DUMP_FULL_PATH);
     String packageName = instance.getPackageName();
     int pid = android.os.Process.myPid();
     ActivityManager manager =
