@@ -430,7 +430,7 @@ public class AccountMenuActivity extends BaseActivity {
                 levelTextView.setText(String.valueOf(promoPrize.level));
                 // Levels of three or more digits use the smaller dimension, so 99 uses _11sdp and
                 // 100 uses _8sdp.
-                levelTextView.setTextSize(UiUtils.dimenToPx(promoPrize.level < 100 ? R.dimen._11sdp : R.dimen._8sdp));
+                levelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dimenToPx(promoPrize.level < 100 ? R.dimen._11sdp : R.dimen._8sdp));
                 ConstraintLayout.LayoutParams levelParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 levelParams.endToEnd = constraintLayout.getId();
                 levelParams.startToStart = constraintLayout.getId();
