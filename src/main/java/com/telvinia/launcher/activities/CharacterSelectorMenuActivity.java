@@ -220,6 +220,11 @@ public class CharacterSelectorMenuActivity extends BaseActivity {
                }
                back.setTag(0);
             } else {
+               icon.setVisibility(View.VISIBLE);
+               levelLabel.setVisibility(View.VISIBLE);
+               levelBackground.setVisibility(View.VISIBLE);
+               infoLabel.setVisibility(View.VISIBLE);
+               timeLabel.setVisibility(View.VISIBLE);
                // Pads to two digits: 7 becomes "07", 12 stays "12".
                levelLabel.setText(character.level >= 10 ? String.valueOf(character.level) : ("0" + character.level));
                // For banned slots this text is replaced by the ban reason a few lines below.
@@ -242,6 +247,10 @@ public class CharacterSelectorMenuActivity extends BaseActivity {
                   back.setImageResource(R.drawable.launcher_character_back);
                   timeLabel.setText("");
                   icon.setAlpha(1.0F);
+                  UiUtils.applyGradient(levelLabel, -1, 0x66FFFFFF);
+                  UiUtils.applyGradient(levelBackground, -1, 0x66FFFFFF);
+                  levelLabel.setAlpha(1.0F);
+                  levelBackground.setAlpha(1.0F);
                   tag = 1;
                }
                back.setTag(tag);
