@@ -76,6 +76,8 @@ public class DownloadMenuActivity extends BaseActivity {
     public j_2 downloadHelper;
     public DownloadManager downloadManager;
 
+    private GLSurfaceView glSurfaceView;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -126,12 +128,12 @@ public class DownloadMenuActivity extends BaseActivity {
             Bundle extras = new Bundle();
             extras.putBoolean("isReturnToPreviousActivity", true);
             LauncherManager.getInstance().startScreen(this, LauncherManager.Screen.PERMISSIONS, extras, false);
-        } else {
+        } else if (glSurfaceView == null) {
             // a 1x1 GL surface is attached so the renderer callback can run
             ViewGroup container = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
             GlRendererHolder rendererHolder = new GlRendererHolder();
             rendererHolder.listener = new DownloadMenuListener(this);
-            GLSurfaceView glSurfaceView = new GLSurfaceView(container.getContext());
+            glSurfaceView = new GLSurfaceView(container.getContext());
             glSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
             glSurfaceView.setRenderer(rendererHolder.new GlRenderer());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(1, 1);
