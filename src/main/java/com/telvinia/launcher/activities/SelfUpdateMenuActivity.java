@@ -56,7 +56,6 @@ public class SelfUpdateMenuActivity extends BaseActivity {
         catch (Exception ex) {
             ex.printStackTrace();
             e.c(this, "Ошибка открытия поддержки!", 1).show();
-            this.installLauncher();
         }
     }
 
