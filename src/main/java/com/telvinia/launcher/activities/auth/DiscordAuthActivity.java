@@ -108,9 +108,10 @@ public class DiscordAuthActivity extends BaseActivity {
                 // Request code 200 is matched in onActivityResult; change both together.
                 startActivityForResult(authIntent, 200);
             } catch (Exception e) {
-                // If the authorization intent cannot be built or started, the error is only logged
-                // and the wait layout stays on screen.
+                // If the authorization intent cannot be built or started, the error is logged and
+                // handled the same way as a cancelled authorization.
                 e.printStackTrace();
+                onActivityResult(200, RESULT_CANCELED, null);
             }
         } else {
             // Start login
