@@ -41,7 +41,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so a tap reuses an open InitMenuActivity instead of
         // stacking a new one.
         intent.addFlags(67108864);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 1073741824); // FLAG_ONE_SHOT
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // 2 is RingtoneManager.TYPE_NOTIFICATION. The same sound is set on the builder and on the
         // channel.
         Uri uri = RingtoneManager.getDefaultUri(2);
