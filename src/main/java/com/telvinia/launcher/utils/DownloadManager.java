@@ -216,7 +216,7 @@ public class DownloadManager {
                 totalBytes += file.packedSze;
             }
             if (dynamicFiles.contains(file.name.toLowerCase()) && !file.force) {
-                if (!new File(gameDataPath + "/" + file.path + "/" + file.name).exists()) {
+                if (!new File(gameDataPath + "/" + file.path.replace('\\', '/') + "/" + file.name).exists()) {
                     updateNeeded.add(file);
                     totalBytes += file.packedSze;
                 }
@@ -344,7 +344,7 @@ public class DownloadManager {
                     totalBytes += file.packedSze;
                 }
                 if (dynamicFiles.contains(file.name.toLowerCase()) && !file.force) {
-                    if (!new File(gameDataPath + "/" + file.path + "/" + file.name).exists()) {
+                    if (!new File(gameDataPath + "/" + file.path.replace('\\', '/') + "/" + file.name).exists()) {
                         updateNeeded.add(file);
                         totalBytes += file.packedSze;
                     }
@@ -406,10 +406,10 @@ public class DownloadManager {
 
                     while (!isDownloadFinished.get() && !isError.get()) {
                         Thread.sleep(1);
-                        if (isError.get()) {
-                            act.runOnUiThread(new FileLoadErrorTask(this, fileInfo));
-                            Thread.sleep(5000);
-                        }
+                    }
+                    if (isError.get()) {
+                        act.runOnUiThread(new FileLoadErrorTask(this, fileInfo));
+                        Thread.sleep(5000);
                     }
                 }
                 // Extraction of this file overlaps the download of the next one.
@@ -431,14 +431,21 @@ public class DownloadManager {
                     BufferedReader reader = new BufferedReader(new FileReader(newTimestampFile));
                     // The first line must be an integer. Anything else, or an empty file, throws
                     // and ends in the catch below.
-                    int newTimeStamp = Integer.parseInt(reader.readLine());
-                    reader.close();
+                    int newTimeStamp;
+                    try {
+                        newTimeStamp = Integer.parseInt(reader.readLine());
+                    } finally {
+                        reader.close();
+                    }
                     // A missing current timestamp counts as 0.
                     int currentTimeStamp = 0;
                     if (currentTimestampFile.exists()) {
                         reader = new BufferedReader(new FileReader(currentTimestampFile));
-                        currentTimeStamp = Integer.parseInt(reader.readLine());
-                        reader.close();
+                        try {
+                            currentTimeStamp = Integer.parseInt(reader.readLine());
+                        } finally {
+                            reader.close();
+                        }
                     }
                     if (currentTimeStamp != newTimeStamp) {
                         File[] contents = forceFolder.listFiles();
