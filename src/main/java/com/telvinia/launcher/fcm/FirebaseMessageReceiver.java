@@ -138,7 +138,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
                 String title2 = remoteMessage.i().a;
                 Intent intent = new Intent(this, InitMenuActivity.class);
                 intent.addFlags(67108864);
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 1073741824); // FLAG_ONE_SHOT
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Uri uri = RingtoneManager.getDefaultUri(2);
 
                 j_2 builder = new j_2(getApplicationContext(), "web_app_channel");
