@@ -11,6 +11,9 @@ public final class DonateSelectionWatcher implements DonateEditText.OnSelectionC
 
     @Override
     public final void onSelectionChanged(int i, int i2) {
+        // Text shorter than the suffix has no place before it; DonateAmountWatcher puts the suffix
+        // back and the cursor before it.
+        if (this.activity.donateEditText.length() < 6) return;
         // Keep the cursor in front of the currency suffix
         if (i > this.activity.donateEditText.length() - 6 || i2 > this.activity.donateEditText.length() - 6) {
             // The suffix "  РУБ." is 6 characters. In "500  РУБ." (length 9) both selection ends
