@@ -77,5 +77,8 @@ public class DonateMenuActivityTest {
         assertEquals(View.VISIBLE, donate.setSumDonateLayout.getVisibility());
         assertEquals(View.GONE, donate.donateBonusLayout.getVisibility());
         assertEquals(0, ((ClipDrawable) donate.donateProgressMain.getDrawable()).getLevel());
+        // a bare number, as a keyboard may put it in place of the whole text, gets the suffix back
+        donate.donateEditText.setText("7");
+        assertEquals("7  РУБ.", donate.donateEditText.getText().toString());
     }
 }
