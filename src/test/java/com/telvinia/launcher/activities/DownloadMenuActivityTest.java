@@ -122,8 +122,10 @@ public class DownloadMenuActivityTest {
     public void filesTheGameWritesAreFetchedOnlyWhenMissingAndItsForcedCopiesReplaceThem() throws Exception {
         spawned();
         GameServers.release.putFile("", "settings.ini", "fps=30\n".getBytes(StandardCharsets.UTF_8), false);
+        GameServers.release.putFile("data/samp", "binder.ini", "bind=1\n".getBytes(StandardCharsets.UTF_8), false);
         File settings = new File(download("Adreno (TM) 640").getExternalFilesDir(""), "settings.ini");
         assertEquals("fps=30\n", read(settings));
+        assertEquals("bind=1\n", read(new File(settings.getParentFile(), "data/samp/binder.ini")));
 
         // the player's own setting stays when the CDN's copy changes
         Files.write(settings.toPath(), "fps=60\n".getBytes(StandardCharsets.UTF_8));
