@@ -146,6 +146,7 @@ public class GrandCasino implements Dismissable {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (blackJackSetBet == null) return;
 
                 GrandCasino.this.removeFromParent(blackJackSetBet.getRootView());
                 CommandRegistry.getInstance().unregister(blackJackSetBet);
