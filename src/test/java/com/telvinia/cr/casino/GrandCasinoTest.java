@@ -46,12 +46,15 @@ public class GrandCasinoTest {
         Engine.command("blackJack_updatePlayerName", 0, "Ivan_Petrov");
         Engine.command("blackJack_updateCoins", 2000, 5000);
         Engine.command("blackJack_addCard", 0, 12, 1);
+        // the dealer's hidden card comes as the back side
+        Engine.command("blackJack_addCard", 4, 0, 4);
         Engine.command("blackJack_updateScore", 0, 23);
         Engine.command("blackJack_updateScore", 1, 18);
         wait(2000);
         assertEquals("Ivan Petrov", text(game, R.id.bj_player_name_0));
         assertEquals("Текущая ставка\n5000", text(game, R.id.bj_coins_bet));
         assertEquals(1, ((BlackJackStackView) game.findViewById(R.id.bj_player_cards_0)).bitmaps.size());
+        assertEquals(2, ((BlackJackStackView) game.findViewById(R.id.bj_dealer_cards)).bitmaps.size());
         assertEquals(View.VISIBLE, game.findViewById(R.id.bj_player_status_0).getVisibility());
         assertEquals("Перебор", text(game, R.id.bj_player_status_0));
         assertEquals(View.GONE, game.findViewById(R.id.bj_player_status_1).getVisibility());
