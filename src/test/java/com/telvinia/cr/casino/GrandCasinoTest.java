@@ -244,6 +244,9 @@ public class GrandCasinoTest {
         wait(2000);
         assertNull(game.findViewById(R.id.bj_hit_btn));
 
+        // an empty bet sends nothing
+        game.findViewById(R.id.bj_set_bet_submit).performClick();
+        assertNull(Engine.lastRpc("blackJackSetBet_play"));
         game.findViewById(R.id.bj_set_bet_close).performClick();
         assertEquals("blackJackSetBet_close", last().name);
         wait(2000);
