@@ -261,6 +261,11 @@ public class GrandCasinoTest {
         Engine.command("grandCasino_initDicesStart");
         Engine.command("grandCasino_initRussianRoulette");
         Engine.command("grandCasino_initBlackJackSetBet");
+        Engine.command("grandCasino_initBlackJack");
+        Engine.command("blackJack_showResult", true, 1000);
+        // the windows close just as the player leaves the bet screen and the table
+        game.findViewById(R.id.bj_set_bet_close).performClick();
+        game.findViewById(R.id.bj_victory_win).findViewById(R.id.grand_repeat_button).performClick();
         game.closeHudWindows();
         Engine.idle();
         wait(2000);
@@ -270,6 +275,7 @@ public class GrandCasinoTest {
         assertNull(game.findViewById(R.id.grand_bones_start_button));
         assertNull(game.findViewById(R.id.russian_roulette_bet_button));
         assertNull(game.findViewById(R.id.bj_set_bet_input));
+        assertNull(game.findViewById(R.id.bj_hit_btn));
         // a game's commands are dropped once it is closed, and it can be opened again
         Engine.command("roulette_setPrice", 100);
         Engine.command("grandCasino_initRoulette");
