@@ -59,7 +59,13 @@ public class NewYearEventsTest {
         int other = 1;
         while (cards.items.get(other).index == cards.items.get(first).index) other++;
         Screens.tap(cards.itemViews.get(first));
-        Screens.tap(cards.itemViews.get(other));
+        cards.itemViews.get(other).performClick();
+        // a third card tapped once the cards are enabled again, before the pair closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450));
+        int third = other + 1;
+        while (cards.items.get(third).index == cards.items.get(first).index) third++;
+        cards.itemViews.get(third).performClick();
+        Screens.play();
         assertEquals("19", ((TextView) game.findViewById(R.id.fac_attempts)).getText().toString());
         assertEquals(false, cards.items.get(first).flipped);
 
