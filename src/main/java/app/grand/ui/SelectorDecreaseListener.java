@@ -58,8 +58,9 @@ public final class SelectorDecreaseListener implements View.OnClickListener {
             packet.writeInt(kind.ordinal());
             packet.writeInt(position);
             packet.writeInt(steps);
-            // "#.###" keeps at most three decimals and drops trailing zeros, so 2.50 shows as 2.5.
-            value = new DecimalFormat("#.###").format(tag.value);
+            // "0.###" keeps the leading zero and at most three decimals and drops trailing zeros, so
+            // 2.50 shows as 2.5 and 0.50 as 0.5.
+            value = new DecimalFormat("0.###").format(tag.value);
         }
         label.setText(value);
         NvEventQueueActivity.sendRPC(packet);
