@@ -58,9 +58,9 @@ public final class SelectorIncreaseListener implements View.OnClickListener {
             packet.writeInt(kind.ordinal());
             packet.writeInt(position);
             packet.writeInt(steps);
-            // "#.###" keeps at most three decimals and drops trailing zeros, so 1.500 shows as
-            // 1.5.
-            label.setText(new DecimalFormat("#.###").format(tag.value));
+            // "0.###" keeps the leading zero and at most three decimals and drops trailing zeros,
+            // so 1.500 shows as 1.5 and 0.500 as 0.5.
+            label.setText(new DecimalFormat("0.###").format(tag.value));
         }
         NvEventQueueActivity.sendRPC(packet);
     }
