@@ -181,6 +181,7 @@ public class GrandCarServicesTest {
         Engine.command("grandServiceStation_init");
         Engine.command("grandServiceStation_addCategoryToList", 1);
         Engine.command("grandServiceStation_addCategorySelectorEntry", 1, "Мощность", 1000, 0, 3, 1, 3);
+        Engine.command("grandServiceStation_addCategorySelectorEntryFloat", 1, "Развал", 1000, 0.5f, 2f, 0.25f, 0.5f);
         Engine.command("grandServiceStation_show");
         game.findViewById(R.id.service_station_category_left).performClick();
         View selector = ((ViewGroup) game.findViewById(R.id.service_station_content)).getChildAt(0);
@@ -191,6 +192,22 @@ public class GrandCarServicesTest {
         rpc.readInt();
         rpc.readInt();
         assertEquals(3, rpc.readInt());
+
+        // A float selector counts its steps from its minimum.
+        View floatSelector = ((ViewGroup) game.findViewById(R.id.service_station_content)).getChildAt(1);
+        floatSelector.findViewById(R.id.service_station_next).performClick();
+        floatSelector.findViewById(R.id.service_station_next).performClick();
+        assertEquals(2, steps());
+        floatSelector.findViewById(R.id.service_station_prev).performClick();
+        assertEquals("0.75", ((TextView) floatSelector.findViewById(R.id.service_station_input_text)).getText().toString());
+        assertEquals(1, steps());
+    }
+
+    private static int steps() {
+        Rpc rpc = Engine.lastRpc("grandServiceStation_selectSelectorValueFloat");
+        rpc.readInt();
+        rpc.readInt();
+        return rpc.readInt();
     }
 
     private static View category(GrandGame game, int drawable) {
