@@ -2,6 +2,7 @@ package com.telvinia.cr.quests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,10 @@ public class GrandQuestsTest {
         assertEquals("Пройдите обучение", text(game, R.id.quest_start_desc));
         game.findViewById(R.id.quests_start_education).performClick();
         assertNotNull(Engine.lastRpc("questsStart_startEducation"));
+        // shown again with no skip label: no blank skip button, and the start button works again
+        Engine.command("questsStart_show", "Обучение", "Пройдите обучение", "Начать", "");
+        assertEquals(View.GONE, game.findViewById(R.id.quests_skip_education).getVisibility());
+        assertTrue(game.findViewById(R.id.quests_start_education).isEnabled());
 
         Engine.command("hud_startEducation");
         assertEquals(View.VISIBLE, game.findViewById(R.id.skip_education).getVisibility());
