@@ -79,6 +79,7 @@ public class BrowserManagerTest {
         assertFalse(session.isOpen());
         assertNull(view.getParent());
         fromEngine(() -> browsers.sendBrowserMessage(7, "{\"type\":\"stop\"}"));
+        fromEngine(() -> browsers.processClick(7, 120, 80, 0));
         assertEquals(2, port.posted.size());
     }
 
