@@ -1,6 +1,7 @@
 package com.telvinia.cr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -59,6 +60,16 @@ public class GrandSelectSignTest {
 
         assertEquals("a123b", number.getText().toString());
         assertEquals(View.VISIBLE, game.findViewById(R.id.sign_plate_warning).getVisibility());
+    }
+
+    @Test
+    public void aSeriesTypedLetterByLetterGetsASuggestion() {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandSelectSign_show", 1);
+        EditText series = game.findViewById(R.id.sign_ua_series);
+        series.setText("a");
+        series.append("b");
+        assertFalse(((TextView) game.findViewById(R.id.sign_suggestion)).getText().toString().isEmpty());
     }
 
     @Test
