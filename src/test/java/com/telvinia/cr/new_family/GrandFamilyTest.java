@@ -192,6 +192,9 @@ public class GrandFamilyTest {
         Engine.command("familyControlRanks_renameRank", 1, "Рекрут");
         ViewGroup ranks = (ViewGroup) view(GrandFamily.Section.CONTROL_RANKS, R.id.family_scroll_table_layout);
         assertEquals("Рекрут", rowText(ranks.getChildAt(0), R.id.family_row_rank));
+        // sorted by member count the rank is the second row; its rights still go by its id
+        tap(GrandFamily.Section.CONTROL_RANKS, R.id.family_sort_count);
+        ranks.getChildAt(1).performClick();
 
         tap(GrandFamily.Section.CONTROL_RANKS, R.id.family_edit_rights_button);
         assertEquals("Рекрут", text(GrandFamily.Section.CONTROL_PERMISSIONS, R.id.family_control_header));
