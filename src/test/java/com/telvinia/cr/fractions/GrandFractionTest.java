@@ -1,6 +1,7 @@
 package com.telvinia.cr.fractions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,12 @@ public class GrandFractionTest {
         assertEquals("Ур.", ((TextView) columns.getChildAt(3)).getText().toString());
         columns.getChildAt(3).performClick();
         assertEquals("Anna_Smirnova", text(table.getChildAt(0), R.id.fraction_name));
+
+        // an update of the member now in the second row, who went offline
+        Engine.command("grandFractionMain_updateMember", 0, 1, 6, 1, 12, "Ivan_Petrov", "был вчера");
+        assertEquals("Anna_Smirnova", text(table.getChildAt(0), R.id.fraction_name));
+        assertEquals("6 ур.", text(table.getChildAt(1), R.id.fraction_lvl));
+        assertNotEquals(0xFF82FF6D, ((TextView) table.getChildAt(1).findViewById(R.id.fraction_online_status)).getCurrentTextColor());
     }
 
     private void showMain(boolean leader) {
