@@ -220,7 +220,7 @@ public class GrandEventInfo implements ScreenController, Dismissable {
         // page targets 70, never 100.
         ProgressBarAnimation anim = new ProgressBarAnimation(progressView, progressView.getProgress(), page * 10);
         anim.setDuration(200);
-        progressView.setAnimation(anim);
+        progressView.startAnimation(anim);
 
         // Pages 4 and 7 (indexes 3 and 6) anchor their image to the end; every other page centres
         // it.
