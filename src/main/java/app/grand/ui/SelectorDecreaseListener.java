@@ -51,15 +51,16 @@ public final class SelectorDecreaseListener implements View.OnClickListener {
             // The server receives the value as a number of steps
             int steps = tag.minValue.floatValue() == tag.value.floatValue()
                     ? 0
-                    : (int) (tag.value.floatValue() / tag.stepValue.floatValue());
-            // steps is 0 when value equals min; otherwise it is value/step truncated toward zero.
-            // Value 2.5 with step 0.5 sends 5.
+                    : Math.round((tag.value.floatValue() - tag.minValue.floatValue()) / tag.stepValue.floatValue());
+            // steps is 0 when value equals min; otherwise it is (value - min)/step rounded to the nearest whole step.
+            // Value 2.5 with min 0 and step 0.5 sends 5.
             packet.writeString("grandServiceStation_selectSelectorValueFloat");
             packet.writeInt(kind.ordinal());
             packet.writeInt(position);
             packet.writeInt(steps);
-            // "#.###" keeps at most three decimals and drops trailing zeros, so 2.50 shows as 2.5.
-            value = new DecimalFormat("#.###").format(tag.value);
+            // "0.###" keeps the leading zero and at most three decimals and drops trailing zeros, so
+            // 2.50 shows as 2.5 and 0.50 as 0.5.
+            value = new DecimalFormat("0.###").format(tag.value);
         }
         label.setText(value);
         NvEventQueueActivity.sendRPC(packet);

@@ -46,12 +46,15 @@ public class GrandCasinoTest {
         Engine.command("blackJack_updatePlayerName", 0, "Ivan_Petrov");
         Engine.command("blackJack_updateCoins", 2000, 5000);
         Engine.command("blackJack_addCard", 0, 12, 1);
+        // the dealer's hidden card comes as the back side
+        Engine.command("blackJack_addCard", 4, 0, 4);
         Engine.command("blackJack_updateScore", 0, 23);
         Engine.command("blackJack_updateScore", 1, 18);
         wait(2000);
         assertEquals("Ivan Petrov", text(game, R.id.bj_player_name_0));
         assertEquals("Текущая ставка\n5000", text(game, R.id.bj_coins_bet));
         assertEquals(1, ((BlackJackStackView) game.findViewById(R.id.bj_player_cards_0)).bitmaps.size());
+        assertEquals(2, ((BlackJackStackView) game.findViewById(R.id.bj_dealer_cards)).bitmaps.size());
         assertEquals(View.VISIBLE, game.findViewById(R.id.bj_player_status_0).getVisibility());
         assertEquals("Перебор", text(game, R.id.bj_player_status_0));
         assertEquals(View.GONE, game.findViewById(R.id.bj_player_status_1).getVisibility());
@@ -241,6 +244,9 @@ public class GrandCasinoTest {
         wait(2000);
         assertNull(game.findViewById(R.id.bj_hit_btn));
 
+        // an empty bet sends nothing
+        game.findViewById(R.id.bj_set_bet_submit).performClick();
+        assertNull(Engine.lastRpc("blackJackSetBet_play"));
         game.findViewById(R.id.bj_set_bet_close).performClick();
         assertEquals("blackJackSetBet_close", last().name);
         wait(2000);
@@ -255,6 +261,11 @@ public class GrandCasinoTest {
         Engine.command("grandCasino_initDicesStart");
         Engine.command("grandCasino_initRussianRoulette");
         Engine.command("grandCasino_initBlackJackSetBet");
+        Engine.command("grandCasino_initBlackJack");
+        Engine.command("blackJack_showResult", true, 1000);
+        // the windows close just as the player leaves the bet screen and the table
+        game.findViewById(R.id.bj_set_bet_close).performClick();
+        game.findViewById(R.id.bj_victory_win).findViewById(R.id.grand_repeat_button).performClick();
         game.closeHudWindows();
         Engine.idle();
         wait(2000);
@@ -264,6 +275,7 @@ public class GrandCasinoTest {
         assertNull(game.findViewById(R.id.grand_bones_start_button));
         assertNull(game.findViewById(R.id.russian_roulette_bet_button));
         assertNull(game.findViewById(R.id.bj_set_bet_input));
+        assertNull(game.findViewById(R.id.bj_hit_btn));
         // a game's commands are dropped once it is closed, and it can be opened again
         Engine.command("roulette_setPrice", 100);
         Engine.command("grandCasino_initRoulette");
