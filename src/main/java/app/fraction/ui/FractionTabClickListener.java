@@ -36,7 +36,7 @@ public final class FractionTabClickListener implements View.OnClickListener {
         String[] titles = this.titles;
         // Clicking the tab that is already selected does nothing, so the same permissions are not
         // requested twice.
-        if (index != settings.rangId) {
+        if (index != settings.selectedTab) {
             // Block the tab buttons for a short while to avoid repeated requests.
             settings.tabButtons.forEach(DisableViewConsumer.INSTANCE);
             (new Handler()).postDelayed(new EnableViewsRunnable(settings), 500L);
@@ -50,9 +50,9 @@ public final class FractionTabClickListener implements View.OnClickListener {
             view.startAnimation(animation);
             view.setBackgroundResource(R.drawable.fractions_leader_menu_bg);
             ((AppCompatTextView) container.findViewById(R.id.fraction_perm_list_title)).setText(titles[index]);
-            // The rang id must be set before requestPerms, so that the request is for the newly
+            // The tab must be set before requestPerms, so that the request is for the newly
             // chosen tab.
-            settings.rangId = index;
+            settings.selectedTab = index;
             settings.requestPerms();
         }
 

@@ -18,16 +18,16 @@ public final class PermSwitchListener implements CompoundButton.OnCheckedChangeL
     }
 
     /**
-     * rangId and selectedTab are read when the switch flips, so the packet names the current rang
-     * and tab.
+     * selectedTab and rangId are read when the switch flips, so the packet names the current tab
+     * and rang.
      */
     @Override
     public final void onCheckedChanged(CompoundButton toggle, boolean isEnabled) {
         GrandFractionSettings settings = this.settings;
         GrandFractionSettings.Perm perm = this.perm;
         PacketWriter packet = GrandWorkUtils.createPacket("grandFraction_permUpdate");
-        packet.writeInt(settings.rangId);
         packet.writeInt(settings.selectedTab);
+        packet.writeInt(settings.rangId);
         packet.writeInt(perm.id);
         packet.buffer.write(isEnabled ? 1 : 0);
         // Keeping perm.isBlocked in step with the switch means rebinding the row shows the new

@@ -54,8 +54,8 @@ public class GrandFractionSettings implements ScreenController {
      * Assigned the same map object as GrandFraction.rangs, so main's close clears it as well.
      */
     public Map<Integer, GrandFraction.Rang> rangs;
-    public int rangId = 0;
     public int selectedTab = 0;
+    public int rangId = 0;
 
     // -------------------------------------------------------------------------
     // RPC методы
@@ -85,19 +85,19 @@ public class GrandFractionSettings implements ScreenController {
 
         final PacketWriter writer = new PacketWriter();
         writer.writeString("grandFraction_getPerms");
-        writer.writeInt(rangId);
         writer.writeInt(selectedTab);
+        writer.writeInt(rangId);
         NvEventQueueActivity.sendRPC(writer);
     }
 
     /**
-     * The rang position is stored in selectedTab, which requestPerms sends as its second int. rang
+     * The rang position is stored in rangId, which requestPerms sends as its second int. rang
      * must be a valid position in rangItems and a key in rangs.
      */
     public final void selectRang(int rang) {
         rangItems.get(rang).setBackgroundResource(R.drawable.fraction_selected_tooltip_item_bg);
         rangButton.setText(GrandWorkUtils.htmlWithColorTags(rangs.get(rang).title));
-        selectedTab = rang;
+        rangId = rang;
     }
 
     /**
