@@ -18,7 +18,7 @@ public final class DiscordAuthListener implements View.OnClickListener {
       // differ.
       bundle.putString("type", "auth");
       // authType is set before startScreen so it is in place when the Discord screen begins.
-      SessionManager.getInstance().retryLimit = 2;
+      SessionManager.getInstance().authType = 2;
       LauncherManager.getInstance().startScreen(activity, LauncherManager.Screen.DISCORD_AUTH, bundle, true);
    }
 

@@ -18,7 +18,7 @@ public final class GoogleAuthListener implements View.OnClickListener {
       // differ.
       bundle.putString("type", "auth");
       // authType is set before startScreen so it is in place when the Google screen begins.
-      SessionManager.getInstance().retryLimit = 3;
+      SessionManager.getInstance().authType = 3;
       LauncherManager.getInstance().startScreen(activity, LauncherManager.Screen.GOOGLE_AUTH, bundle, true);
    }
 

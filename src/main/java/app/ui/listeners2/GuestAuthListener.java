@@ -14,7 +14,7 @@ public final class GuestAuthListener implements View.OnClickListener {
       AuthMenuActivity activity = this.activity;
       // Set authType before switching screens so it is already in place when the guest screen
       // starts.
-      SessionManager.getInstance().retryLimit = 4;
+      SessionManager.getInstance().authType = 4;
       // Unlike the other sign-in buttons, guest uses showScreen and passes no bundle.
       LauncherManager.getInstance().showScreen(activity, LauncherManager.Screen.GUEST_AUTH);
    }

@@ -18,12 +18,12 @@ public final class LoginPermissionsCallback implements LauncherManager.Callback 
         @Override public final void onReady(){
             LoginMenuActivity activity=this.activity;
             Objects.requireNonNull(activity);
-            int INITIAL_VALUE=SessionManager.getInstance().retryLimit;
-            // A retryLimit of 5 skips the register_account event; any other value is reported with
+            int authType=SessionManager.getInstance().authType;
+            // An authType of 5 skips the register_account event; any other value is reported with
             // its provider name as auth_type.
-            if(INITIAL_VALUE!=5){
+            if(authType!=5){
                 HashMap<String,Object>hashMap=new HashMap<>();
-                hashMap.put("auth_type",SolverEnums.providerName(INITIAL_VALUE));
+                hashMap.put("auth_type",SolverEnums.providerName(authType));
                 GrandWorkUtils.reportEvent("register_account",hashMap);
             }
             // Runs whether or not the event was reported.

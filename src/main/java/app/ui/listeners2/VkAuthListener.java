@@ -18,7 +18,7 @@ public final class VkAuthListener implements View.OnClickListener {
       // screen differ.
       bundle.putString("type", "auth");
       // authType is set before startScreen so it is in place when the VK screen begins.
-      SessionManager.getInstance().retryLimit = 1;
+      SessionManager.getInstance().authType = 1;
       LauncherManager.getInstance().startScreen(activity, LauncherManager.Screen.VK_AUTH, bundle, true);
    }
 

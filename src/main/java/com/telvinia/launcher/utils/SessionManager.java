@@ -113,7 +113,7 @@ public class SessionManager {
     public int selectedServer = -1;
     public int previousServer = -1;
 
-    public int retryLimit = 5;
+    public int authType = 5;
 
     /**
      * The ID is cached after the first successful read. Any exception returns "UNKNOWN" without
