@@ -64,7 +64,7 @@ public final class Players {
                 new TypeReference<List<CharacterManager.CharacterInfo>>() {});
         CharacterManager.getInstance().characters = characters;
         session.selectedServer = 0;
-        session.previousServer = characters.isEmpty() ? -1 : characters.get(0).id;
+        session.selectedCharacterId = characters.isEmpty() ? -1 : characters.get(0).id;
     }
 
     /**

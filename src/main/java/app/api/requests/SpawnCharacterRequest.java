@@ -22,7 +22,7 @@ public class SpawnCharacterRequest extends DefaultServerRequest<String> {
         // Any exception while filling the body is caught here, and the post still goes out with
         // the fields that were set.
         try {
-            object.put("id", SessionManager.getInstance().previousServer);
+            object.put("id", SessionManager.getInstance().selectedCharacterId);
             object.put("server", GameServerManager.servers.get(SessionManager.getInstance().selectedServer).server);
             object.put("spawn", spawn);
         } catch (Exception e) {

@@ -49,7 +49,7 @@ public final class DownloadFinishTask implements Runnable {
             int server = GameServerManager.servers.get(SessionManager.getInstance().selectedServer).server;
             FirebaseCrashlytics.getInstance().setCustomKey("serverId", server);
             CrashUtil.addSessionInfo("SERVER_ID", String.valueOf(server));
-            int characterId = SessionManager.getInstance().previousServer;
+            int characterId = SessionManager.getInstance().selectedCharacterId;
             for (CharacterManager.CharacterInfo info : CharacterManager.getInstance().characters) {
                 // Without a matching character, no userName key is set.
                 if (info.id == characterId) {

@@ -96,12 +96,12 @@ public class GrandNewQuestion implements ScreenController {
 
     // Only an empty message is ignored; whitespace-only text is sent.
     if (questionMessage.getText().toString().equals("")) return;
-    int previousServer = SessionManager.getInstance().previousServer;
+    int selectedCharacterId = SessionManager.getInstance().selectedCharacterId;
     String userName = "UNKNOWN";
     // There is no break, so the last character whose id matches wins. "UNKNOWN" is kept when none
     // matches.
     for (CharacterManager.CharacterInfo characters : CharacterManager.getInstance().characters) {
-      if (characters.id == previousServer) {
+      if (characters.id == selectedCharacterId) {
         userName = characters.userName;
       }
     }

@@ -79,7 +79,7 @@ public class CharacterSelectorMenuActivity extends BaseActivity {
 
    /**
     * slot counts only characters on the selected server, in list order. This is the same order
-    * onResume uses to fill the slots. If no character has that index, previousServer is left
+    * onResume uses to fill the slots. If no character has that index, selectedCharacterId is left
     * unchanged.
     */
    public void onCharacterSlotAction(View sender, int slot) {
@@ -94,7 +94,7 @@ public class CharacterSelectorMenuActivity extends BaseActivity {
          int server = GameServerManager.servers.get(SessionManager.getInstance().selectedServer).server;
          if (ch.serverId == server) {
             if (actualSlot == slot) {
-               SessionManager.getInstance().previousServer = ch.id;
+               SessionManager.getInstance().selectedCharacterId = ch.id;
             }
             actualSlot++;
          }

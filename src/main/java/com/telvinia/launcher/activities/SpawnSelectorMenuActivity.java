@@ -118,15 +118,15 @@ public class SpawnSelectorMenuActivity extends BaseActivity {
 	        );
         }
 
-        // The previous server id is matched against character ids to pick this screen's spawn
+        // The selected character id is matched against character ids to pick this screen's spawn
         // list.
-        int serverId = SessionManager.getInstance().previousServer;
+        int characterId = SessionManager.getInstance().selectedCharacterId;
 
         int[] spawn = null;
 
         // The loop does not break, so if several characters share the id, the last one wins.
         for (val characterInfo : CharacterManager.getInstance().characters) {
-        	if (characterInfo.id != serverId) continue;
+        	if (characterInfo.id != characterId) continue;
         	spawn = characterInfo.spawn;
         }
 

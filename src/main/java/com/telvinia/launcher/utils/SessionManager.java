@@ -111,7 +111,7 @@ public class SessionManager {
     public List<RulesInfo> rules = new ArrayList<>();
 
     public int selectedServer = -1;
-    public int previousServer = -1;
+    public int selectedCharacterId = -1;
 
     public int authType = 5;
 

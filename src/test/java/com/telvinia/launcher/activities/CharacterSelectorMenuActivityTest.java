@@ -46,7 +46,7 @@ public class CharacterSelectorMenuActivityTest {
         Launcher.touch(characters.characterBack1, 1, 1);
 
         SpawnSelectorMenuActivity spawn = Launcher.next(characters, SpawnSelectorMenuActivity.class);
-        assertEquals(ivan.getInt("id"), SessionManager.getInstance().previousServer);
+        assertEquals(ivan.getInt("id"), SessionManager.getInstance().selectedCharacterId);
         assertEquals(0, Launcher.event("click_select_character").length());
         assertEquals(2, spawn.spawnEnabled.values().stream().filter(b -> b).count());
     }

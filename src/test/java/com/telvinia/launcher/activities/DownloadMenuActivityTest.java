@@ -50,7 +50,7 @@ public class DownloadMenuActivityTest {
         MainMenuActivity menu = Launcher.open(MainMenuActivity.class);
         Launcher.await(() -> menu.spinKitView.getVisibility() == View.INVISIBLE);
         SessionManager.getInstance().selectedServer = 1;
-        SessionManager.getInstance().previousServer = id;
+        SessionManager.getInstance().selectedCharacterId = id;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // a device with 400 MB free
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200_000, 100_000, 100_000);

@@ -29,7 +29,7 @@ public class SpawnSelectorMenuActivityTest {
         MainMenuActivity menu = Launcher.open(MainMenuActivity.class);
         Launcher.await(() -> menu.spinKitView.getVisibility() == View.INVISIBLE);
         SessionManager.getInstance().selectedServer = 1;
-        SessionManager.getInstance().previousServer = ivan.getInt("id");
+        SessionManager.getInstance().selectedCharacterId = ivan.getInt("id");
 
         SpawnSelectorMenuActivity spawn = Launcher.open(SpawnSelectorMenuActivity.class);
         assertEquals(R.drawable.launcher_icon_railway_station_not_en, shadowOf(spawn.selectRailwayStationButton.getDrawable()).getCreatedFromResId());
