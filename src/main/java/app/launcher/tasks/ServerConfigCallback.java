@@ -7,8 +7,8 @@ import app.network.request.ResponseCallback;
 import com.telvinia.launcher.utils.GameServerManager;
 
 /**
- * Replaces the global server list and selected index from the online info response, then
- * continues. selectedIndex comes from the response's online field.
+ * Replaces the global server list and total online from the online info response, then
+ * continues. totalOnline comes from the response's online field.
  */
 public final class ServerConfigCallback implements ResponseCallback {
     public final LauncherManager.Callback callback;
@@ -21,7 +21,7 @@ public final class ServerConfigCallback implements ResponseCallback {
     public final void onResponse(Object arg) {
         OnlineInfoRequest.OnlineInfoResponse response = (OnlineInfoRequest.OnlineInfoResponse) arg;
         GameServerManager.servers = response.servers;
-        GameServerManager.selectedIndex = response.online;
+        GameServerManager.totalOnline = response.online;
         callback.onReady();
     }
 }

@@ -74,7 +74,7 @@ public final class Launcher {
         CharacterManager.instance = null;
         LauncherManager.instance = null;
         GameServerManager.servers = new ArrayList<>();
-        GameServerManager.selectedIndex = 0;
+        GameServerManager.totalOnline = 0;
         LauncherManager.devServerAvailable = false;
         LauncherManager.useDevVersion = false;
         LauncherManager.cdnUrl = null;

@@ -216,7 +216,7 @@ public class MainMenuActivity extends BaseActivity {
         // shown again.
         startGameImageButton.clearAnimation();
 
-        totalOnlineTextView.setText(GrandWorkUtils.formatRoundedNumber(GameServerManager.selectedIndex));
+        totalOnlineTextView.setText(GrandWorkUtils.formatRoundedNumber(GameServerManager.totalOnline));
         // A logged-in account is expected here. A null account would fail on the next line.
         final SessionManager.AccountInfo accountInfo = SessionManager.getInstance().account;
         userLoginTextView.setText(accountInfo.userName);

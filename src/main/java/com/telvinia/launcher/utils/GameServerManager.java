@@ -23,7 +23,7 @@ public class GameServerManager {
     /**
      * Total online of all servers (api/online), shown by the main menu; 0 until loaded.
      */
-    public static int selectedIndex = 0;
+    public static int totalOnline = 0;
 
 
 }
