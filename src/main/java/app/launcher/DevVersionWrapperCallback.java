@@ -18,9 +18,9 @@ public final class DevVersionWrapperCallback implements ResponseCallback {
         LauncherManager.ValueCallback callback = this.callback;
         DevClientVersionRequest.VersionInfo versionInfo = (DevClientVersionRequest.VersionInfo) data;
         // Statics are set before the callback runs, so the version check sees the new apkFileName.
-        // The hash goes into lastUpdateTime.
+        // The hash goes into latestApkHash.
         LauncherManager.apkFileName = versionInfo.apkName;
-        LauncherManager.lastUpdateTime = versionInfo.hash;
+        LauncherManager.latestApkHash = versionInfo.hash;
         LauncherManager.updateStatus = versionInfo.version;
         callback.onValue(LauncherManager.updateStatus);
     }

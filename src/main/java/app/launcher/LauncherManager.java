@@ -49,7 +49,7 @@ public class LauncherManager {
     public static boolean useDevVersion;
     public static boolean devServerAvailable;
     public static String apkFileName = "grand.apk";
-    public static long lastUpdateTime;
+    public static long latestApkHash;
     /**
      * Version string from the last version response; starts as NONE.
      */

@@ -97,7 +97,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
             final String absolutePath = this.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()).getAbsolutePath();
             final String apkPath = absolutePath + "/" + LauncherManager.apkFileName;
             // An already downloaded APK with the expected hash is installed directly
-            if (new File(apkPath).exists() && NativeLauncherHelper.getFileHash(apkPath) == LauncherManager.lastUpdateTime) {
+            if (new File(apkPath).exists() && NativeLauncherHelper.getFileHash(apkPath) == LauncherManager.latestApkHash) {
                 final HashMap<String, Object> hashMap = new HashMap<String, Object>();
                 hashMap.put("version", "1.58-grand-1.58");
                 GrandWorkUtils.reportEvent("end_downloading_client_update", hashMap);
