@@ -53,7 +53,7 @@ public class LauncherManager {
     /**
      * Version string from the last version response; starts as NONE.
      */
-    public static String updateStatus = "NONE";
+    public static String latestVersion = "NONE";
     /**
      * Assigned by the constructor, so creating another instance replaces the singleton.
      */

@@ -21,7 +21,7 @@ public final class ReleaseVersionWrapperCallback implements ResponseCallback {
         // The hash goes into latestApkHash.
         LauncherManager.apkFileName = versionInfo.apkName;
         LauncherManager.latestApkHash = versionInfo.hash;
-        LauncherManager.updateStatus = versionInfo.version;
-        callback.onValue(LauncherManager.updateStatus);
+        LauncherManager.latestVersion = versionInfo.version;
+        callback.onValue(LauncherManager.latestVersion);
     }
 }

@@ -92,7 +92,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
         }
         else if (!this.versionInfoShown) {
             this.downloadProgressBar.setProgress(0, false);
-            this.versionInfoTextView.setText("Текущая версия: 1.58-grand-1.58\nНовая версия: " + LauncherManager.updateStatus);
+            this.versionInfoTextView.setText("Текущая версия: 1.58-grand-1.58\nНовая версия: " + LauncherManager.latestVersion);
             this.versionInfoShown = true;
             final String absolutePath = this.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()).getAbsolutePath();
             final String apkPath = absolutePath + "/" + LauncherManager.apkFileName;
