@@ -45,7 +45,7 @@ public class LauncherManager {
 
     public static String cdnUrl;
     public static String devCdnUrl;
-    public static String launcherVersion = "";
+    public static String cdnPathPrefix = "";
     public static boolean useDevVersion;
     public static boolean devServerAvailable;
     public static String apkFileName = "grand.apk";

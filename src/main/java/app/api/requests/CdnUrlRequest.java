@@ -41,12 +41,12 @@ public class CdnUrlRequest extends DefaultServerRequest<String> {
                         public void onResult(JSONObject response) throws JSONException {
                             JSONObject jsonObject = (JSONObject) response;
                             // "url" is read first, so if it is missing a JSONException is thrown
-                            // and launcherVersion is left unchanged.
+                            // and cdnPathPrefix is left unchanged.
                             String url = jsonObject.getString("url");
                             try {
                                 // Set before the callback runs, so callers already see the new
                                 // version.
-                                LauncherManager.launcherVersion = jsonObject.getString("prefix");
+                                LauncherManager.cdnPathPrefix = jsonObject.getString("prefix");
                             } catch (Exception e) {
                                 // "prefix" may be absent from the response
                             }

@@ -19,13 +19,13 @@ public class DevClientVersionRequest extends SecondaryServerRequest<DevClientVer
 
     /**
      * API path for the development version information endpoint,
-     * prefixed with LauncherManager.launcherVersion.
+     * prefixed with LauncherManager.cdnPathPrefix.
      */
     @Override
     public String getPath() {
-        // There is no separator between the parts. For example, launcherVersion "v5/" gives
+        // There is no separator between the parts. For example, cdnPathPrefix "v5/" gives
         // "v5/android/version.json". A null value becomes the text "null" in the path.
-        return LauncherManager.launcherVersion+"android/version.json";
+        return LauncherManager.cdnPathPrefix+"android/version.json";
     }
 
     /**

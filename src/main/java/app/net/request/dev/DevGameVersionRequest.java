@@ -19,13 +19,13 @@ public class DevGameVersionRequest extends SecondaryServerRequest<String> {
 
     /**
      * API path for the development game version endpoint,
-     * prefixed with LauncherManager.launcherVersion.
+     * prefixed with LauncherManager.cdnPathPrefix.
      */
     @Override
     public String getPath() {
         // The prefix is concatenated directly. For example, "v5/" gives
-        // "v5/android/files/game_version.json". A null launcherVersion produces a "null" prefix.
-        return LauncherManager.launcherVersion+"android/files/game_version.json";
+        // "v5/android/files/game_version.json". A null cdnPathPrefix produces a "null" prefix.
+        return LauncherManager.cdnPathPrefix+"android/files/game_version.json";
     }
 
     /**

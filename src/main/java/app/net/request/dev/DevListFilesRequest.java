@@ -23,14 +23,14 @@ public class DevListFilesRequest extends SecondaryServerRequest<List<DownloadMan
 
     /**
      * API path for the development files list endpoint,
-     * prefixed with LauncherManager.launcherVersion.
+     * prefixed with LauncherManager.cdnPathPrefix.
      */
     @Override
     public String getPath() {
         // The prefix is joined with no separator, so it must carry its own trailing slash. For
-        // example, "v5/" gives "v5/android/files/files.json". A null launcherVersion yields the
+        // example, "v5/" gives "v5/android/files/files.json". A null cdnPathPrefix yields the
         // literal prefix "null".
-        return LauncherManager.launcherVersion+"android/files/files.json";
+        return LauncherManager.cdnPathPrefix+"android/files/files.json";
     }
 
     /**

@@ -22,7 +22,7 @@ public class ClientVersionRequest extends PrimaryServerRequest<ClientVersionRequ
     @Override
     public String getPath() {
         // The path is relative and has no version prefix. The dev variant prepends
-        // LauncherManager.launcherVersion.
+        // LauncherManager.cdnPathPrefix.
         return "android/version.json";
     }
 

@@ -26,7 +26,7 @@ public class ListFilesRequest extends PrimaryServerRequest<List<DownloadManager.
     @Override
     public String getPath() {
         // The path has no version prefix, unlike DevListFilesRequest, which prepends
-        // LauncherManager.launcherVersion.
+        // LauncherManager.cdnPathPrefix.
         return "android/files/files.json";
     }
 

@@ -106,7 +106,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
             else {
                 String downloadUrl;
                 if (LauncherManager.useDevVersion) {
-                    downloadUrl = LauncherManager.devCdnUrl + "/" + LauncherManager.launcherVersion + "android/" + LauncherManager.apkFileName;
+                    downloadUrl = LauncherManager.devCdnUrl + "/" + LauncherManager.cdnPathPrefix + "android/" + LauncherManager.apkFileName;
                 }
                 else {
                     downloadUrl = LauncherManager.cdnUrl + "/android/" + LauncherManager.apkFileName;

@@ -266,7 +266,7 @@ public class DownloadManager {
         }
         String fileUrl;
         if (LauncherManager.useDevVersion) {
-            fileUrl = LauncherManager.devCdnUrl + "/" + LauncherManager.launcherVersion + "android/files/" + fileInfo.path.replace('\\', '/') + "/" + sb + ".p";
+            fileUrl = LauncherManager.devCdnUrl + "/" + LauncherManager.cdnPathPrefix + "android/files/" + fileInfo.path.replace('\\', '/') + "/" + sb + ".p";
         } else {
             fileUrl = LauncherManager.cdnUrl + "/android/files/" + fileInfo.path.replace('\\', '/') + "/" + sb + ".p";
         }
