@@ -40,7 +40,7 @@ public final class DownloadFinishTask implements Runnable {
                 editor.apply();
             }
             DownloadMenuActivity activity = ((DownloadCallback) downloadManager.extractCallback).activity;
-            h.i.d.n_2 notificationManager = activity.gameUpdater;
+            h.i.d.n_2 notificationManager = activity.notificationManager;
             if (notificationManager != null) {
                 // Removes every notification of the app, including the download progress one.
                 notificationManager.g_4.cancelAll();

@@ -43,8 +43,8 @@ public final class DownloadNotificationTask implements Runnable {
             builder.n = 100;
             builder.o = 0;
             builder.p = false;
-            activity.downloadHelper = builder;
-            activity.gameUpdater.a(1, builder.a());
+            activity.notificationBuilder = builder;
+            activity.notificationManager.a(1, builder.a());
         }
     }
 

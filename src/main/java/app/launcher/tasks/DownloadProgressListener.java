@@ -98,11 +98,11 @@ public final class DownloadProgressListener implements b.i.c {
                 downloadMenuActivity.lastProgress = percentage;
                 downloadMenuActivity.currentFileTextView.setText(Html.fromHtml("СКАЧИВАНИЕ<br><font face='akrobat_bold'>" + fileName + "</font>", 0));
 
-                downloadMenuActivity.downloadHelper.n = 100;
-                downloadMenuActivity.downloadHelper.o = (int)percentage;
-                downloadMenuActivity.downloadHelper.p = false;
-                downloadMenuActivity.downloadHelper.m = j_2.b((int)percentage + " %");
-                downloadMenuActivity.gameUpdater.a(1, downloadMenuActivity.downloadHelper.a());
+                downloadMenuActivity.notificationBuilder.n = 100;
+                downloadMenuActivity.notificationBuilder.o = (int)percentage;
+                downloadMenuActivity.notificationBuilder.p = false;
+                downloadMenuActivity.notificationBuilder.m = j_2.b((int)percentage + " %");
+                downloadMenuActivity.notificationManager.a(1, downloadMenuActivity.notificationBuilder.a());
             }
         }
 

@@ -72,8 +72,8 @@ public class DownloadMenuActivity extends BaseActivity {
 
     public float lastProgress = -1;
 
-    public n_2 gameUpdater;
-    public j_2 downloadHelper;
+    public n_2 notificationManager;
+    public j_2 notificationBuilder;
     public DownloadManager downloadManager;
 
     private GLSurfaceView glSurfaceView;
@@ -104,7 +104,7 @@ public class DownloadMenuActivity extends BaseActivity {
         downloadHelpTextView.setVisibility(View.VISIBLE);
         spinKit.setVisibility(View.VISIBLE);
         downloadHelpTextView.setText("Проверка обновлений игры...");
-        gameUpdater = new n_2(this);
+        notificationManager = new n_2(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
