@@ -2,7 +2,7 @@ package app.launcher.tasks;
 
 import android.content.SharedPreferences;
 
-import app.ui.listeners2.DownloadCallback;
+import app.ui.listeners2.DownloadMenuFinishCallback;
 import app.ui.listeners2.DownloadCompleteCallback;
 import app.ui.util.GrandWorkUtils;
 
@@ -29,8 +29,8 @@ public final class DownloadFinishTask implements Runnable {
     @Override
     public final void run() {
         DownloadManager downloadManager = this.downloadManager;
-        // Does nothing without an extract callback. The callback must be a DownloadCallback.
-        if (downloadManager.extractCallback != null) {
+        // Does nothing without a finish callback. The callback must be a DownloadMenuFinishCallback.
+        if (downloadManager.finishCallback != null) {
             if (downloadManager.lastValue != null) {
                 PrefsStore store = PrefsStore.getInstance();
                 String version = downloadManager.lastValue;
@@ -39,7 +39,7 @@ public final class DownloadFinishTask implements Runnable {
                 editor.putString("grand_version", version);
                 editor.apply();
             }
-            DownloadMenuActivity activity = ((DownloadCallback) downloadManager.extractCallback).activity;
+            DownloadMenuActivity activity = ((DownloadMenuFinishCallback) downloadManager.finishCallback).activity;
             h.i.d.n_2 notificationManager = activity.notificationManager;
             if (notificationManager != null) {
                 // Removes every notification of the app, including the download progress one.

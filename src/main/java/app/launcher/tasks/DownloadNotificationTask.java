@@ -3,7 +3,7 @@ package app.launcher.tasks;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import app.ui.listeners2.DownloadMenuProgressCallback;
+import app.ui.listeners2.DownloadMenuNotificationCallback;
 
 import com.telvinia.launcher.activities.DownloadMenuActivity;
 import com.telvinia.launcher.utils.DownloadManager;
@@ -21,11 +21,11 @@ public final class DownloadNotificationTask implements Runnable {
 
     @Override
     public final void run() {
-        DownloadManager.ErrorCallback progressListener = this.downloadManager.errorCallback;
-        // Does nothing when no progress listener is set. Otherwise the listener must be a
-        // DownloadMenuProgressCallback.
-        if (progressListener != null) {
-            DownloadMenuActivity activity = ((DownloadMenuProgressCallback) progressListener).downloadMenuActivity;
+        DownloadManager.NotificationCallback notificationCallback = this.downloadManager.notificationCallback;
+        // Does nothing when no notification callback is set. Otherwise the callback must be a
+        // DownloadMenuNotificationCallback.
+        if (notificationCallback != null) {
+            DownloadMenuActivity activity = ((DownloadMenuNotificationCallback) notificationCallback).downloadMenuActivity;
             Intent intent = new Intent(activity, activity.getClass());
             // A tap brings back the activity already on top instead of stacking a new one.
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);

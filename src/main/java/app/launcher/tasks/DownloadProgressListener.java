@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.listeners2.DownloadMenuFinishCallback;
+import app.ui.listeners2.DownloadMenuProgressCallback;
 
 import com.telvinia.launcher.activities.DownloadMenuActivity;
 import com.telvinia.launcher.utils.DownloadManager;
@@ -47,7 +47,7 @@ public final class DownloadProgressListener implements b.i.c {
         DownloadManager.ProgressCallback progressCallback = downloadManager.progressCallback;
 
         // Without a progress callback the count is still recorded and only the UI update is
-        // skipped. The callback must be a DownloadMenuFinishCallback.
+        // skipped. The callback must be a DownloadMenuProgressCallback.
         if (progressCallback != null) {
 
             // For example, 30000000 of 120000000 gives 25.0. A totalBytes of zero gives Infinity
@@ -57,7 +57,7 @@ public final class DownloadProgressListener implements b.i.c {
             String fileName = this.fileInfo.name;
 
             // Get the activity from the callback
-            DownloadMenuActivity downloadMenuActivity = ((DownloadMenuFinishCallback) progressCallback).downloadMenuActivity;
+            DownloadMenuActivity downloadMenuActivity = ((DownloadMenuProgressCallback) progressCallback).downloadMenuActivity;
 
             // Show the progress views if they are hidden
             if (downloadMenuActivity.downloadFront.getVisibility() != View.VISIBLE) {

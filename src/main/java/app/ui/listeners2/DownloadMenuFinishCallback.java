@@ -4,13 +4,12 @@ import com.telvinia.launcher.activities.DownloadMenuActivity;
 import com.telvinia.launcher.utils.DownloadManager;
 
 /**
- * Implements DownloadManager.ProgressCallback for the download menu; it declares no methods, only
- * keeps the activity.
+ * Only stores the download activity; it overrides no FinishCallback methods.
  */
-public final class DownloadMenuFinishCallback implements DownloadManager.ProgressCallback {
-    public final DownloadMenuActivity downloadMenuActivity;
+public final class DownloadMenuFinishCallback implements DownloadManager.FinishCallback {
+   public final DownloadMenuActivity activity;
 
-    public DownloadMenuFinishCallback(DownloadMenuActivity downloadMenuActivity) {
-        this.downloadMenuActivity = downloadMenuActivity;
-    }
+   public DownloadMenuFinishCallback(DownloadMenuActivity activity) {
+      this.activity = activity;
+   }
 }

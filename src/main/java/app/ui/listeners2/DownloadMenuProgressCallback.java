@@ -4,10 +4,10 @@ import com.telvinia.launcher.activities.DownloadMenuActivity;
 import com.telvinia.launcher.utils.DownloadManager;
 
 /**
- * Implements DownloadManager.ErrorCallback for the download menu; it declares no methods, only
+ * Implements DownloadManager.ProgressCallback for the download menu; it declares no methods, only
  * keeps the activity.
  */
-public final class DownloadMenuProgressCallback implements DownloadManager.ErrorCallback {
+public final class DownloadMenuProgressCallback implements DownloadManager.ProgressCallback {
     public final DownloadMenuActivity downloadMenuActivity;
 
     public DownloadMenuProgressCallback(DownloadMenuActivity downloadMenuActivity) {

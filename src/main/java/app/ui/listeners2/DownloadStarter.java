@@ -29,17 +29,17 @@ public final class DownloadStarter implements Runnable {
       DownloadManager manager = new DownloadManager(activity, gameId);
       // Stored on the activity even when the file type is COMMON and nothing else starts.
       activity.downloadManager = manager;
-      DownloadMenuFinishCallback progressListener = new DownloadMenuFinishCallback(activity);
-      DownloadCallback extractCallback = new DownloadCallback(activity);
-      DownloadMenuStatusCallback finishListener = new DownloadMenuStatusCallback(activity);
-      DownloadMenuProgressCallback errorListener = new DownloadMenuProgressCallback(activity);
+      DownloadMenuProgressCallback progressCallback = new DownloadMenuProgressCallback(activity);
+      DownloadMenuFinishCallback finishCallback = new DownloadMenuFinishCallback(activity);
+      DownloadMenuStatusCallback unpackCallback = new DownloadMenuStatusCallback(activity);
+      DownloadMenuNotificationCallback notificationCallback = new DownloadMenuNotificationCallback(activity);
       // For COMMON files everything below is skipped: no listeners are attached and no request is
       // made.
       if (manager.gpuType != DownloadManager.FileInfo.FileType.COMMON) {
-         manager.progressCallback = progressListener;
-         manager.extractCallback = extractCallback;
-         manager.unpackCallback = finishListener;
-         manager.errorCallback = errorListener;
+         manager.progressCallback = progressCallback;
+         manager.finishCallback = finishCallback;
+         manager.unpackCallback = unpackCallback;
+         manager.notificationCallback = notificationCallback;
          // Base path for the version check is the app's external files root.
          String absolutePath = manager.act.getExternalFilesDir("").getAbsolutePath();
          VersionCheckCallback versionCheck = new VersionCheckCallback(manager, absolutePath);

@@ -51,20 +51,20 @@ public class DownloadManager {
     public interface ProgressCallback {
     }
 
-    public interface ExtractCallback {
+    public interface FinishCallback {
     }
 
     public interface UnpackCallback {
     }
 
-    public interface ErrorCallback {
+    public interface NotificationCallback {
 
     }
 
     public ProgressCallback progressCallback = null;
-    public ExtractCallback extractCallback = null;
+    public FinishCallback finishCallback = null;
     public UnpackCallback unpackCallback = null;
-    public ErrorCallback errorCallback = null;
+    public NotificationCallback notificationCallback = null;
 
     /**
      * Sum of packedSze over the files queued by the last isUpToDate or syncFiles pass, which both
