@@ -31,9 +31,9 @@ public final class DownloadFinishTask implements Runnable {
         DownloadManager downloadManager = this.downloadManager;
         // Does nothing without a finish callback. The callback must be a DownloadMenuFinishCallback.
         if (downloadManager.finishCallback != null) {
-            if (downloadManager.lastValue != null) {
+            if (downloadManager.lastVersion != null) {
                 PrefsStore store = PrefsStore.getInstance();
-                String version = downloadManager.lastValue;
+                String version = downloadManager.lastVersion;
                 SharedPreferences.Editor editor = store.prefs.edit();
                 // VersionCheckCallback reads this back on the next version check.
                 editor.putString("grand_version", version);

@@ -33,16 +33,16 @@ public final class VersionCheckCallback implements LauncherManager.ValueCallback
         // key is passed on as the version that DownloadCheckTask hands to syncFiles.
         LauncherManager.ValueCallback checkTask = new DownloadCheckTask(downloadManager, files, key);
         // The stored version is loaded before the request is sent, so it is in place when
-        // updateStoredValue runs.
-        downloadManager.lastValue = PrefsStore.getInstance().prefs.getString("grand_version", null);
+        // checkVersionChanged runs.
+        downloadManager.lastVersion = PrefsStore.getInstance().prefs.getString("grand_version", null);
         ApiRequest request;
         ResponseCallback<String> callback;
         if (LauncherManager.useDevVersion) {
             request = (DevGameVersionRequest) GrandWorkUtils.createPacket(DevGameVersionRequest.class);
-            callback = version -> downloadManager.updateStoredValue(checkTask, version);
+            callback = version -> downloadManager.checkVersionChanged(checkTask, version);
         } else {
             request = (GameVersionRequest) GrandWorkUtils.createPacket(GameVersionRequest.class);
-            callback = version -> downloadManager.updateStoredValue(checkTask, version);
+            callback = version -> downloadManager.checkVersionChanged(checkTask, version);
         }
         request.execute(callback);
     }

@@ -291,17 +291,17 @@ public class DownloadManager {
     }
 
     /**
-     * Reports true when first differs from the value stored by the previous call, or when none is
-     * stored. The new value is always kept. first must not be null.
+     * Reports true when version differs from the one stored by the previous call, or when none is
+     * stored. The new version is always kept. version must not be null.
      */
-    public void updateStoredValue(LauncherManager.ValueCallback<Boolean> callback, String first) {
+    public void checkVersionChanged(LauncherManager.ValueCallback<Boolean> callback, String version) {
         boolean updRequired = true;
-        if (lastValue != null) updRequired = !first.equals(lastValue);
-        lastValue = first;
+        if (lastVersion != null) updRequired = !version.equals(lastVersion);
+        lastVersion = version;
         callback.onValue(updRequired);
     }
 
-    public String lastValue = "";
+    public String lastVersion = "";
 
     /**
      * Blocking: it sleeps and posts UI work through act, so it must run off the UI thread. Order:
