@@ -14,8 +14,8 @@ public final class CouponTimerRunnable implements  Runnable {
             if (menuActivity.activity.couponTimeTextView != null) {
                 long currentTimeMillis =System.currentTimeMillis() / 1000L;
                 MainMenuActivity activity = menuActivity.activity;
-                // remainingTime holds the coupon end time in epoch seconds.
-                long couponEndTime = activity.remainingTime;
+                // couponEndTime is in epoch seconds.
+                long couponEndTime = activity.couponEndTime;
                 if (couponEndTime > currentTimeMillis) {
                     long time = couponEndTime - (currentTimeMillis);
                     // Example: 3725 s left gives 1 h, 2 min, 5 s, shown as "01:02:05"; 100 h or

@@ -32,19 +32,19 @@ public final class MainMenuAccountInfoCallback implements LauncherManager.Callba
                 child.setVisibility(View.VISIBLE);
             }
         }
-        this.mainMenuActivity.remainingTime = this.accountInfo.couponTime;
+        this.mainMenuActivity.couponEndTime = this.accountInfo.couponTime;
         // Both times are whole seconds. With couponTime 1000 the coupon shows at now 999 and hides
         // at now 1000.
         long now = System.currentTimeMillis() / 1000L;
         // The coupon is shown only while it has not expired
-        if (this.mainMenuActivity.remainingTime <= now) {
+        if (this.mainMenuActivity.couponEndTime <= now) {
             couponVisibility = View.GONE;
         }
         this.mainMenuActivity.couponImageView.setVisibility(couponVisibility);
         this.mainMenuActivity.couponTimeTextView.setVisibility(couponVisibility);
         // The null check stops repeated onReady calls from starting a second timer. The timer is
         // started only for an unexpired coupon; it runs immediately, then every 1000 ms.
-        if (this.mainMenuActivity.timer == null && now < this.mainMenuActivity.remainingTime) {
+        if (this.mainMenuActivity.timer == null && now < this.mainMenuActivity.couponEndTime) {
             this.mainMenuActivity.timer = new Timer();
             this.mainMenuActivity.timer.schedule(new MainMenuCouponTimerTask(this.mainMenuActivity), 0L, 1000L);
         }

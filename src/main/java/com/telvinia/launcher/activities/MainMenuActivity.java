@@ -195,7 +195,7 @@ public class MainMenuActivity extends BaseActivity {
 
     public Timer timer;
 
-    public int remainingTime;
+    public int couponEndTime;
 
     /**
      * Cancels the timer so that no further scheduled tasks run after the activity is destroyed.
