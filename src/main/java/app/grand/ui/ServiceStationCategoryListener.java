@@ -56,7 +56,7 @@ public final class ServiceStationCategoryListener implements View.OnClickListene
             // Exactly four option values are always passed, in first-to-fourth order.
             station.addSelectorItem(selected, index, name, price, useIntegers, options[0], options[1], options[2], options[3]);
          } else if (entry.kind == 2) { // Color
-            int price = entry.colorEntry.colorValue;
+            int price = entry.colorEntry.price;
             TextView colorText = new TextView(station.rootView.getContext());
             colorText.setText("Выберите цвет:");
             colorText.setTextColor(-1);

@@ -97,10 +97,10 @@ public class GrandServiceStation implements Dismissable {
     }
 
     public static class ColorEntry {
-        public int colorValue;
+        public int price;
 
-        public ColorEntry(int colorValue) {
-            this.colorValue = colorValue;
+        public ColorEntry(int price) {
+            this.price = price;
         }
     }
 
@@ -148,10 +148,10 @@ public class GrandServiceStation implements Dismissable {
     }
 
     @CommandMethod
-    public void addCategorySelectColorEntry(int category, int colorValue) {
+    public void addCategorySelectColorEntry(int category, int price) {
         CategoryEntries entries = categories.get(ServiceCategory.values()[category]);
         Objects.requireNonNull(entries);
-        ColorEntry colorEntry = new ColorEntry(colorValue);
+        ColorEntry colorEntry = new ColorEntry(price);
         Entry entry2 = new Entry(2);
         entry2.colorEntry = colorEntry;
 
