@@ -11,7 +11,7 @@ import app.ui.util.GrandWorkUtils;
 import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import app.bridge.ipc.PacketWriter;
-import app.model.data.Card;
+import app.model.data.FamilyUpgradeSlot;
 import com.telvinia.cr.family.inventory.InventoryItemView;
 import view.binding.ViewBinder;
 import view.binding.annotation.listener.OnClick;
@@ -39,7 +39,7 @@ public class GrandFamilyUpgrade implements InventoryItemView {
      * Filled in init in order 1 to 8, so list index = command index - 1.
      */
     private final List<View> slots = new ArrayList<>();
-    private final Map<Integer, Card> slotsInfo = new HashMap<>();
+    private final Map<Integer, FamilyUpgradeSlot> slotsInfo = new HashMap<>();
     private ViewBinder binding;
     private View rootView;
     /**
@@ -76,7 +76,7 @@ public class GrandFamilyUpgrade implements InventoryItemView {
     }
 
     public void setSlotContentVisual(int index) {
-        Card slotInfo = slotsInfo.get(index);
+        FamilyUpgradeSlot slotInfo = slotsInfo.get(index);
         // Only keys 0 to 7 are pre-filled by the constructor, so other indices do nothing.
         if (slotInfo == null) {
             return;
@@ -99,23 +99,23 @@ public class GrandFamilyUpgrade implements InventoryItemView {
         //  Set up texts
         ((TextView) slot.findViewById(R.id.family_upgrade_slot_header)).setText(slotInfo.name);
         ((TextView) slot.findViewById(R.id.family_upgrade_slot_fp))
-                .setText(slotInfo.width + " FP");
+                .setText(slotInfo.fp + " FP");
         ((TextView) slot.findViewById(R.id.family_upgrade_slot_from))
-                .setText(String.valueOf(slotInfo.height));
+                .setText(String.valueOf(slotInfo.fromValue));
         ((TextView) slot.findViewById(R.id.family_upgrade_slot_to))
-                .setText(String.valueOf(slotInfo.depth));
+                .setText(String.valueOf(slotInfo.toValue));
         ((TextView) slot.findViewById(R.id.family_upgrade_slot_from_type))
-                .setText(slotInfo.description);
+                .setText(slotInfo.fromType);
         ((TextView) slot.findViewById(R.id.family_upgrade_slot_to_type))
-                .setText(slotInfo.tag);
+                .setText(slotInfo.toType);
         ((TextView) slot.findViewById(R.id.family_upgrade_slot_page))
-                .setText(slotInfo.rank + "/" + slotInfo.score);
+                .setText(slotInfo.curPage + "/" + slotInfo.maxPage);
 
         TextView buttonTextView = slot.findViewById(R.id.family_upgrade_slot_button_text);
         AppCompatImageView buttonView = slot.findViewById(R.id.family_upgrade_slot_button);
-        // hidden marks the top level: the buy button is hidden but keeps its layout space, and the
+        // At the max level the buy button is hidden but keeps its layout space, and the
         // text turns green.
-        if (slotInfo.hidden) {
+        if (slotInfo.isMaxLevel) {
             buttonView.setVisibility(View.INVISIBLE);
 
             buttonTextView.setText("Максимальный уровень");
@@ -145,7 +145,7 @@ public class GrandFamilyUpgrade implements InventoryItemView {
     public void clearSlot(int index) {
         // Converts the 1-based index to a map key. The index is not range-checked here, unlike
         // setSlotContent.
-        slotsInfo.put(index - 1, new Card(false, "", 0, 0, 0, "", "", 0, 0, false));
+        slotsInfo.put(index - 1, new FamilyUpgradeSlot(false, "", 0, 0, 0, "", "", 0, 0, false));
     }
 
     @CommandMethod
@@ -185,7 +185,7 @@ public class GrandFamilyUpgrade implements InventoryItemView {
         // Indices outside 1 to 8 are ignored.
         if (index < 1 || index > 8) return;
 
-        slotsInfo.put(index - 1, new Card(true, name, fp, level, cost,
+        slotsInfo.put(index - 1, new FamilyUpgradeSlot(true, name, fp, level, cost,
                 levelStar, costStar, curPage, maxPage, isMaxLevel));
         setSlotContentVisual(index - 1);
     }
