@@ -19,7 +19,7 @@ import app.bridge.ipc.PacketWriter;
 import app.ui.util2.HudUtils;
 import com.telvinia.cr.family.inventory.InventoryItemView;
 import app.model.data.FlagEntry;
-import app.model.data.Slot;
+import app.model.data.FamilyRank;
 
 import app.ui.util.GrandWorkUtils;
 
@@ -45,7 +45,7 @@ public class GrandFamilyControlRanks implements InventoryItemView {
 
     private final List<FlagEntry> permissionsInfo = new ArrayList<>();
     private final Map<Integer, Map<Integer, Boolean>> ranksPermissions = new ArrayMap<>();
-    private final List<Slot> ranksList = new ArrayList<>();
+    private final List<FamilyRank> ranksList = new ArrayList<>();
     private View rootView;
 
     private String leftHeaderPermissionsText;
@@ -82,12 +82,12 @@ public class GrandFamilyControlRanks implements InventoryItemView {
         // -1 is MATCH_PARENT width.
         familyScrollView.addView(inflateView, new ViewGroup.LayoutParams(-1, HudUtils.getDimenPixelSize(R.dimen._30sdp)));
         TextView textView = inflateView.findViewById(R.id.family_row_rank);
-        textView.setText(ranksList.get(i).label);
-        textView.setTextColor(ranksList.get(i).y);
+        textView.setText(ranksList.get(i).name);
+        textView.setTextColor(ranksList.get(i).color);
         TextView rankIdTextView = inflateView.findViewById(R.id.family_row_id);
         rankIdTextView.setText(String.valueOf(ranksList.get(i).id));
         TextView rankCountTextView = inflateView.findViewById(R.id.family_row_count);
-        rankCountTextView.setText(String.valueOf(ranksList.get(i).x));
+        rankCountTextView.setText(String.valueOf(ranksList.get(i).count));
         inflateView.setOnClickListener(clickedView -> onRankRowClick(i, clickedView));
     }
 
@@ -157,13 +157,13 @@ public class GrandFamilyControlRanks implements InventoryItemView {
     public void openPermissionsSettings() {
         GrandFamily.Section section = GrandFamily.Section.CONTROL_PERMISSIONS;
         GrandFamilyControlPermissions page = (GrandFamilyControlPermissions) GrandFamily.instance.pages.get(section);
-        page.setTopHeader(ranksList.get(selectedRankIndex).label);
+        page.setTopHeader(ranksList.get(selectedRankIndex).name);
         page.setLeftHeader(leftHeaderPermissionsText);
         page.setRightHeader(rightHeaderPermissionsText);
         page.clearPermission();
         // Type 0 is used for ranks; the vehicle page uses 1.
         page.setPermissionsType(0);
-        // Slot value is the selected rank's slot.id, independent of the current sort order.
+        // Slot value is the selected rank's id, independent of the current sort order.
         page.setPermissionsSlotValue(ranksList.get(selectedRankIndex).id, 0);
         try {
             // Inner maps are keyed by permissionId, and entries are looked up by their position in
@@ -180,16 +180,16 @@ public class GrandFamilyControlRanks implements InventoryItemView {
     }
 
     /**
-     * Every slot whose b equals rankId is renamed. Rows must already be shown, since the row is
+     * Every rank whose id equals rankId is renamed. Rows must already be shown, since the row is
      * found by list index.
      */
     @CommandMethod
     public void renameRank(int rankId, String rankName) {
-        for(Slot slot : ranksList) {
-            if (slot.id != rankId)
+        for(FamilyRank rank : ranksList) {
+            if (rank.id != rankId)
                 continue;
-            slot.label = rankName;
-            View rankRowView = familyScrollView.getChildAt(ranksList.indexOf(slot));
+            rank.name = rankName;
+            View rankRowView = familyScrollView.getChildAt(ranksList.indexOf(rank));
             TextView rankTextView = rankRowView.findViewById(R.id.family_row_rank);
             rankTextView.setText(rankName);
         }
@@ -205,9 +205,9 @@ public class GrandFamilyControlRanks implements InventoryItemView {
         }
         // highlight the selected row
         setSelectBackground(inflateView, 0x5A7E7E7E);
-        familyRankTextView.setText(ranksList.get(i).label);
+        familyRankTextView.setText(ranksList.get(i).name);
         // toHexString drops leading zeros: 0xFF00FF00 gives "#ff00ff00", but 0x0000FF gives "#ff".
-        familyRankColorTextView.setText(GrandWorkUtils.newBuilder("#").append(Integer.toHexString(ranksList.get(i).y)).toString());
+        familyRankColorTextView.setText(GrandWorkUtils.newBuilder("#").append(Integer.toHexString(ranksList.get(i).color)).toString());
     }
 
     public void update() {}
@@ -229,7 +229,7 @@ public class GrandFamilyControlRanks implements InventoryItemView {
 
     @CommandMethod
     public void addRank(int id, String name, int count, int color) {
-        ranksList.add(new Slot(id, name, count, color));
+        ranksList.add(new FamilyRank(id, name, count, color));
     }
 
     /**
@@ -245,7 +245,7 @@ public class GrandFamilyControlRanks implements InventoryItemView {
 
     @CommandMethod
     public void complete() {
-        // Initial order is by slot.id. Sorting also builds the rows and selects the first one.
+        // Initial order is by rank id. Sorting also builds the rows and selects the first one.
         showSortedRanks(SortOrder.ID);
         loadingView.setVisibility(View.GONE);
     }
@@ -303,13 +303,13 @@ public class GrandFamilyControlRanks implements InventoryItemView {
         switch (sortOrder) {
             case ID:
                 // ArrayList.sort is stable, so ties keep their previous relative order.
-                ranksList.sort(Comparator.comparingInt(slot -> slot.id));
+                ranksList.sort(Comparator.comparingInt(rank -> rank.id));
                 break;
             case RANK:
-                ranksList.sort(Comparator.comparing(slot -> slot.label));
+                ranksList.sort(Comparator.comparing(rank -> rank.name));
                 break;
             case COUNT:
-                ranksList.sort(Comparator.comparingInt(slot -> slot.x));
+                ranksList.sort(Comparator.comparingInt(rank -> rank.count));
                 break;
         }
 

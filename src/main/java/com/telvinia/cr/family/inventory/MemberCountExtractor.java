@@ -1,6 +1,6 @@
 package com.telvinia.cr.family.inventory;
 
-import app.model.data.Slot;
+import app.model.data.FamilyRank;
 
 import java.util.function.ToIntFunction;
 
@@ -9,7 +9,7 @@ public final class MemberCountExtractor implements ToIntFunction {
 
     @Override
     public final int applyAsInt(Object value) {
-        // Maps a Slot to its x; other types throw ClassCastException.
-        return ((Slot) value).x;
+        // Maps a FamilyRank to its count; other types throw ClassCastException.
+        return ((FamilyRank) value).count;
     }
 }

@@ -1,6 +1,6 @@
 package com.telvinia.cr.family.inventory;
 
-import app.model.data.Slot;
+import app.model.data.FamilyRank;
 
 import java.util.function.Function;
 
@@ -9,7 +9,7 @@ public final class MemberIdExtractor implements Function {
 
     @Override
     public final Object apply(Object value) {
-        // Maps a Slot to its label; other types throw ClassCastException.
-        return ((Slot) value).label;
+        // Maps a FamilyRank to its name; other types throw ClassCastException.
+        return ((FamilyRank) value).name;
     }
 }
