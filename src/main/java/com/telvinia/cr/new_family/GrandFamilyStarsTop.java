@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
-import app.model.data.Tile;
+import app.model.data.FamilyTopEntry;
 import app.ui.util2.HudUtils;
 import com.telvinia.cr.family.inventory.InventoryItemView;
 import view.binding.ViewBinder;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 @CommandModule(namespace = "familyStarsTop")
 public class GrandFamilyStarsTop implements InventoryItemView {
-    private final List<Tile> familyList = new ArrayList<>();
+    private final List<FamilyTopEntry> familyList = new ArrayList<>();
     private final List<View> familyViewList = new ArrayList<>();
     @SuppressLint("NonConstantResourceId")
     @BindView(R.id.family_stars_header_level_text)
@@ -51,10 +51,10 @@ public class GrandFamilyStarsTop implements InventoryItemView {
         // addFamilyInfoStruct.
         familyViewList.set(position, friendView);
 
-        ((TextView) friendView.findViewById(R.id.family_pos)).setText(String.valueOf(familyList.get(position).id));
-        ((TextView) friendView.findViewById(R.id.family_name)).setText(familyList.get(position).label);
-        ((TextView) friendView.findViewById(R.id.family_level)).setText(String.valueOf(familyList.get(position).row));
-        ((TextView) friendView.findViewById(R.id.family_count)).setText(String.valueOf(familyList.get(position).column));
+        ((TextView) friendView.findViewById(R.id.family_pos)).setText(String.valueOf(familyList.get(position).position));
+        ((TextView) friendView.findViewById(R.id.family_name)).setText(familyList.get(position).name);
+        ((TextView) friendView.findViewById(R.id.family_level)).setText(String.valueOf(familyList.get(position).level));
+        ((TextView) friendView.findViewById(R.id.family_count)).setText(String.valueOf(familyList.get(position).count));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class GrandFamilyStarsTop implements InventoryItemView {
         }
     }
 
-    public void addFamilyInfoStruct(Tile families) {
+    public void addFamilyInfoStruct(FamilyTopEntry families) {
         this.familyList.add(families);
         // Null placeholder that keeps both lists the same length until addFamilyView fills it.
         familyViewList.add(null);
@@ -102,7 +102,7 @@ public class GrandFamilyStarsTop implements InventoryItemView {
 
     @CommandMethod
     public void addFamilyTop(int pos, String name, int level, int count) {
-        addFamilyInfoStruct(new Tile(name, pos, level, count));
+        addFamilyInfoStruct(new FamilyTopEntry(name, pos, level, count));
     }
 
     public void clearFamiliesViews() {
@@ -156,17 +156,17 @@ public class GrandFamilyStarsTop implements InventoryItemView {
             case POS:
                 // All sorts are ascending and in place. ArrayList.sort is stable, so equal keys
                 // keep their previous relative order.
-                this.familyList.sort(Comparator.comparingInt(family -> family.id));
+                this.familyList.sort(Comparator.comparingInt(family -> family.position));
                 break;
             case COUNT:
-                this.familyList.sort(Comparator.comparingInt(family -> family.column));
+                this.familyList.sort(Comparator.comparingInt(family -> family.count));
                 break;
             case NAME:
-                // Natural String order, which is case-sensitive. A null label would throw here.
-                this.familyList.sort(Comparator.comparing(family -> family.label));
+                // Natural String order, which is case-sensitive. A null name would throw here.
+                this.familyList.sort(Comparator.comparing(family -> family.name));
                 break;
             case LEVEL:
-                this.familyList.sort(Comparator.comparingInt(family -> family.row));
+                this.familyList.sort(Comparator.comparingInt(family -> family.level));
                 break;
         }
         showAllFamilies();

@@ -1,6 +1,6 @@
 package com.telvinia.cr.family.inventory;
 
-import app.model.data.Tile;
+import app.model.data.FamilyTopEntry;
 
 import java.util.function.ToIntFunction;
 
@@ -9,7 +9,7 @@ public final class PrizeCountExtractor implements ToIntFunction {
 
     @Override
     public final int applyAsInt(Object arg) {
-        // Maps a Tile to its row; non-Tile arguments throw ClassCastException.
-        return ((Tile) arg).row;
+        // Maps a FamilyTopEntry to its level; other types throw ClassCastException.
+        return ((FamilyTopEntry) arg).level;
     }
 }

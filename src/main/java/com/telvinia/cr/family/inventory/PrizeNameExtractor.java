@@ -1,6 +1,6 @@
 package com.telvinia.cr.family.inventory;
 
-import app.model.data.Tile;
+import app.model.data.FamilyTopEntry;
 
 import java.util.function.Function;
 
@@ -8,7 +8,7 @@ public final class PrizeNameExtractor implements Function {
     public static final PrizeNameExtractor INSTANCE = new PrizeNameExtractor();
 
     public final Object apply(Object arg) {
-        // Maps a Tile to its label; other types throw ClassCastException.
-        return ((Tile) arg).label;
+        // Maps a FamilyTopEntry to its name; other types throw ClassCastException.
+        return ((FamilyTopEntry) arg).name;
     }
 }
