@@ -10,7 +10,7 @@ import app.bridge.ipc.CommandMethod;
 import app.bridge.ipc.CommandModule;
 import com.telvinia.cr.family.inventory.InventoryItemView;
 import app.model.data.FlagEntry;
-import app.model.data.Tally;
+import app.model.data.FamilyVehicle;
 
 import app.ui.util.GrandWorkUtils;
 
@@ -37,7 +37,7 @@ public class GrandFamilyControlVehicles implements InventoryItemView {
      * Keys act as 0-based positions: page p shows keys (p-1)*6 to p*6-1. size() also sets the page
      * count.
      */
-    private final Map<Integer, Tally> vehiclesList = new HashMap<>();
+    private final Map<Integer, FamilyVehicle> vehiclesList = new HashMap<>();
 
     private String leftHeaderPermissionsText;
     private String rightHeaderPermissionsText;
@@ -61,11 +61,11 @@ public class GrandFamilyControlVehicles implements InventoryItemView {
     private ViewBinder binding;
 
     /**
-     * A Tally must exist under model, since its fields are read without a null check.
+     * A FamilyVehicle must exist under model, since its fields are read without a null check.
      */
     public void addVehicleSlot(int model, int slotIndex) {
-        Tally vehicle = vehiclesList.get(model);
-        boolean isOpened = vehicle.enabled;
+        FamilyVehicle vehicle = vehiclesList.get(model);
+        boolean isOpened = vehicle.opened;
         // The control icon is visible only when isOpened is false, the name is non-empty, the user
         // is leader and controlLockRanks is set.
         int isLocked = !isOpened && !vehicle.name.equals("") && isLeader && GrandFamily.instance.controlLockRanks ? View.VISIBLE : View.GONE;
@@ -81,7 +81,7 @@ public class GrandFamilyControlVehicles implements InventoryItemView {
             try {
                 // An index outside permissionsInfo is ignored. The text then stays as it was, and
                 // updatePage clears it to "" beforehand.
-                rankNameTextView.setText("Доступно с ранга " + permissionsInfo.get(vehicle.count).name);
+                rankNameTextView.setText("Доступно с ранга " + permissionsInfo.get(vehicle.minRank).name);
             } catch (Exception ignored) {}
         } else rankNameTextView.setText("");
 
@@ -109,7 +109,7 @@ public class GrandFamilyControlVehicles implements InventoryItemView {
 
         // A placeholder under key 0 with an empty name renders six empty slots. It counts toward
         // size() until addVehicle stores listId 0.
-        vehiclesList.put(0, new Tally("", 0, 0, false, 0));
+        vehiclesList.put(0, new FamilyVehicle("", 0, 0, false, 0));
         for (int slotInt = 0; slotInt < 6; slotInt++)
             addVehicleSlot(0, slotInt);
 
@@ -166,7 +166,7 @@ public class GrandFamilyControlVehicles implements InventoryItemView {
             vehiclesPermissions.get(vehicleModel).put(idx, rankPermissionId == idx);
         }
         if (vehiclesList.containsKey(vehicleModel))
-            vehiclesList.get(vehicleModel).count = rankPermissionId;
+            vehiclesList.get(vehicleModel).minRank = rankPermissionId;
     }
 
     private void onVehicleControlClick(int listId, View view) {
@@ -180,19 +180,19 @@ public class GrandFamilyControlVehicles implements InventoryItemView {
     }
 
     @CommandMethod
-    public void addVehicle(int listId, int VCMP, String name, int CRC, boolean IoC, int FP) {
-        // The cap keeps CRC inside the 0-9 range marked below, so 12 becomes 9. Negative values
+    public void addVehicle(int listId, int index, String name, int minRank, boolean opened, int unused) {
+        // The cap keeps minRank in the 0-9 range marked below, so 12 becomes 9. Negative values
         // are not raised and mark nothing.
-        if (CRC > 9) CRC = 9;
-        addVehicleStruct(listId, new Tally(name, VCMP, CRC, IoC, FP));
+        if (minRank > 9) minRank = 9;
+        addVehicleStruct(listId, new FamilyVehicle(name, index, minRank, opened, unused));
         for (int idx = 0; idx < 10; idx++) {
             if (!vehiclesPermissions.containsKey(listId))
                 vehiclesPermissions.put(listId, new ArrayMap<>());
-            vehiclesPermissions.get(listId).put(idx, CRC == idx);
+            vehiclesPermissions.get(listId).put(idx, minRank == idx);
         }
     }
 
-    public void addVehicleStruct(int id, Tally data) {
+    public void addVehicleStruct(int id, FamilyVehicle data) {
         vehiclesList.put(id, data);
     }
 
