@@ -1,5 +1,6 @@
 package app.casino.listeners;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.telvinia.cr.R;
@@ -21,8 +22,8 @@ public final class CoinsUpdateTask implements Runnable
     
     public final void run() {
         final GrandRoulette roulette = this.task.owner.roulette;
-        // lastWin chooses which panel becomes visible (0); it must be set before this runs.
-        roulette.rootView.findViewById(roulette.lastWin ? R.id.grand_victory_win : R.id.grand_victory_loss).setVisibility(0);
+        // lastWin chooses which panel becomes visible; it must be set before this runs.
+        roulette.rootView.findViewById(roulette.lastWin ? R.id.grand_victory_win : R.id.grand_victory_loss).setVisibility(View.VISIBLE);
         final TextView coinsView = (TextView)this.task.owner.roulette.rootView.findViewById(R.id.slot_machine_coins_full);
         GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Фишек:\n"), GrandCasino.instance.coins, coinsView);
     }

@@ -13,7 +13,7 @@ public final class LossViewHideListener implements View.OnClickListener
     }
     
     public final void onClick(final View view) {
-        // Hides only the loss panel (8 = GONE), whatever the last outcome was.
-        this.view.findViewById(R.id.grand_victory_loss).setVisibility(8);
+        // Hides only the loss panel, whatever the last outcome was.
+        this.view.findViewById(R.id.grand_victory_loss).setVisibility(View.GONE);
     }
 }

@@ -17,6 +17,6 @@ public final class RouletteResetLossListener implements View.OnClickListener
      */
     public final void onClick(final View view) {
         this.view.findViewById(R.id.grand_roulette_run).setEnabled(true);
-        this.view.findViewById(R.id.grand_victory_loss).setVisibility(8);
+        this.view.findViewById(R.id.grand_victory_loss).setVisibility(View.GONE);
     }
 }

@@ -50,9 +50,9 @@ public final class SlotHelpClickListener implements View.OnClickListener
         // blurred snapshot of the machine as the help background
         request.apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3)))
                 .into((AppCompatImageView) this.root.findViewById(R.id.grand_slot_machine_help_back));
-        // 0 is View.VISIBLE; the exit button is given a listener that is passed this panel.
+        // The exit button is given a listener that is passed this panel.
         final View viewById = this.root.findViewById(R.id.grand_slot_machine_help);
-        viewById.setVisibility(0);
+        viewById.setVisibility(View.VISIBLE);
         viewById.findViewById(R.id.slot_machine_exit_button).setOnClickListener((View.OnClickListener)new HideViewClickListener(viewById));
     }
 }

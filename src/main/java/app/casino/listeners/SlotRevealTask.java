@@ -24,7 +24,7 @@ public final class SlotRevealTask implements Runnable
      * Shows the outcome panel (0 = VISIBLE) and the refreshed chip count for a finished spin.
      */
     public final void run() {
-        this.view.findViewById(this.machine.lastWin ? R.id.grand_victory_win : R.id.grand_victory_loss).setVisibility(0);
+        this.view.findViewById(this.machine.lastWin ? R.id.grand_victory_win : R.id.grand_victory_loss).setVisibility(View.VISIBLE);
         final TextView coinsView = (TextView)this.view.findViewById(R.id.slot_machine_coins_full);
         GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Фишек:\n"), GrandCasino.instance.coins, coinsView);
         // Cleared last, so SlotRunClickListener starts no new spin until the result is on screen.

@@ -16,8 +16,8 @@ public final class WinViewHideListener implements View.OnClickListener
     }
     
     public final void onClick(final View view) {
-        // Hides (8 = GONE) the panel matching lastWin, so the flag must still hold the outcome on
+        // Hides the panel matching lastWin, so the flag must still hold the outcome on
         // display.
-        this.view.findViewById(this.machine.lastWin ? R.id.grand_victory_win : R.id.grand_victory_loss).setVisibility(8);
+        this.view.findViewById(this.machine.lastWin ? R.id.grand_victory_win : R.id.grand_victory_loss).setVisibility(View.GONE);
     }
 }

@@ -16,6 +16,6 @@ public final class WinViewToggleListener implements View.OnClickListener
     }
     
     public final void onClick(final View view) {
-        this.view.findViewById(this.machine.lastWin ? R.id.grand_victory_win : R.id.grand_victory_loss).setVisibility(8);
+        this.view.findViewById(this.machine.lastWin ? R.id.grand_victory_win : R.id.grand_victory_loss).setVisibility(View.GONE);
     }
 }

@@ -23,7 +23,7 @@ public final class HideLoadProgressRunnable implements Runnable {
     public final void run() {
         GrandFractionMain.MembersLoadTask task = this.task;
         View root = this.root;
-        root.findViewById(R.id.members_list_load_progress).setVisibility(8);
+        root.findViewById(R.id.members_list_load_progress).setVisibility(View.GONE);
         // Re-render the rows of the screen that owns the task.
         // The table is emptied first, as ToggleListener does, so the rows showMain drew are not listed twice.
         ((LinearLayout) root.findViewById(R.id.fraction_scroll_table_layout)).removeAllViews();

@@ -2,6 +2,7 @@ package app.grand.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.telvinia.cr.GrandHud;
 
@@ -19,6 +20,6 @@ extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        this.owner.hud.moneyAddText.setVisibility(8);
+        this.owner.hud.moneyAddText.setVisibility(View.GONE);
     }
 }

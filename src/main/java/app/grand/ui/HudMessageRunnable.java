@@ -1,5 +1,7 @@
 package app.grand.ui;
 
+import android.view.View;
+
 import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.GrandSpeedometer;
 import com.telvinia.cr.R;
@@ -220,7 +222,7 @@ public final class HudMessageRunnable implements Runnable {
                         context.loadingScreen.close();
                         context.loadingScreen = null;
                     }
-                    context.chat.chatLayout.setVisibility(0);
+                    context.chat.chatLayout.setVisibility(View.VISIBLE);
                     context.chat.updateVisibility(true);
                     break;
                 }

@@ -42,7 +42,7 @@ public final class FarmGameClickListener implements View.OnClickListener {
         int drawableId = (new int[] { R.drawable.farm_game20, R.drawable.farm_game40, R.drawable.farm_game60,
             R.drawable.farm_game80, R.drawable.farm_game100 })[this.farm.gameCounter];
         appCompatImageView.setImageDrawable(context.getDrawable(drawableId));
-        this.farm.gameProgress.setVisibility(0);
+        this.farm.gameProgress.setVisibility(View.VISIBLE);
         this.farm.gameCounter++;
       } 
     } 

@@ -122,7 +122,7 @@ public class LevelsPage implements ScreenController {
     } 
     // At level 15 the experience line is hidden, though its text is still set below.
     if (i == 15)
-      appCompatTextView.setVisibility(8); 
+      appCompatTextView.setVisibility(View.GONE); 
     appCompatTextView.setText(Html.fromHtml((new Formatter()).format("<font color='#FFFFFF'>%d</font> / %d опыта", new Object[] { Integer.valueOf(this.host.getExp()), Integer.valueOf(this.host.getMaxExp()) }).toString(), 0));
     // The start button passes this page's type and index on to WorkCardClickListener.
     paramView.findViewById(R.id.twix_start_work_btn).setOnClickListener(new WorkCardClickListener(this, nvEventQueueActivity, animation));

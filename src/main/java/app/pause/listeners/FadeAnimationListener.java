@@ -18,7 +18,7 @@ public class FadeAnimationListener implements Animation.AnimationListener {
 
     public void onAnimationStart(Animation animation) {
         if (this.showOnStart) {
-            this.target.setVisibility(0);
+            this.target.setVisibility(View.VISIBLE);
         }
     }
 
@@ -30,7 +30,7 @@ public class FadeAnimationListener implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation animation) {
         if (!this.showOnStart) {
-            this.target.setVisibility(8);
+            this.target.setVisibility(View.GONE);
         }
         // Runs in both cases, so the map drops its reference to the animation once it ends.
         this.map.legendAnimation = null;

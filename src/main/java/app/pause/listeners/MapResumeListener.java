@@ -11,7 +11,7 @@ public final class MapResumeListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The game is resumed before the map root is set to GONE.
         GrandPauseMenu.resumeGame();
-        this.map.root.setVisibility(8);
+        this.map.root.setVisibility(View.GONE);
     }
 
     public MapResumeListener(GrandMap grandMap) {

@@ -19,13 +19,12 @@ public final class SettingsControlTabListener implements View.OnClickListener {
         menu.soundTab.setImageResource(R.drawable.launcher_settings_sound_dis);
         menu.controlTab.setImageResource(R.drawable.launcher_settings_control_en);
         menu.gameTab.setImageResource(R.drawable.launcher_settings_game_dis);
-        // 8 is View.GONE and 0 is View.VISIBLE. Every other panel must be hidden, so a new tab
-        // needs a line in each tab listener.
-        menu.accountGroup.setVisibility(8);
-        menu.controlGroup.setVisibility(0);
-        menu.soundSettingsScroll.setVisibility(8);
-        menu.graphicsSettingsScroll.setVisibility(8);
-        menu.gameSettingsScroll.setVisibility(8);
+        // Every other panel must be hidden, so a new tab needs a line in each tab listener.
+        menu.accountGroup.setVisibility(View.GONE);
+        menu.controlGroup.setVisibility(View.VISIBLE);
+        menu.soundSettingsScroll.setVisibility(View.GONE);
+        menu.graphicsSettingsScroll.setVisibility(View.GONE);
+        menu.gameSettingsScroll.setVisibility(View.GONE);
     }
 
     public SettingsControlTabListener(GrandSettingsMenu grandSettingsMenu) {

@@ -47,8 +47,8 @@ public final class ButtonClickListener implements View.OnClickListener {
         grandTwix.showSecondGame();
         // Read only after showSecondGame() has run.
         SecondChocolateGame secondChocolateGame = grandTwix.secondGame;
-        // 8 is View.GONE. The retry choice makes the view visible again.
-        secondChocolateGame.view.setVisibility(8);
+        // The retry choice makes the view visible again.
+        secondChocolateGame.view.setVisibility(View.GONE);
         GrandWorkUtils.showLevelUpDialog(view3, true, grandTwix.level, grandTwix.rewardIds.get(2).intValue(), grandTwix.rewardAmounts.get(2).intValue(), new ChocolateRetryClickListener(firstChocolateGame, view3, secondChocolateGame, activity2, bezierCurve), new ChocolateEndClickListener(firstChocolateGame, view3, activity2, bezierCurve, secondChocolateGame));
     }
 }

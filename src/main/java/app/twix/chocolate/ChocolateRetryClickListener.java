@@ -36,8 +36,8 @@ public final class ChocolateRetryClickListener implements View.OnClickListener {
         // Detached so one retry cannot be triggered twice.
         view.setOnClickListener((View.OnClickListener) null);
         HudUtils.removeViewFromParent(view2);
-        // 0 is View.VISIBLE. This undoes the GONE set when the dialog opened.
-        chocolateGame.view.setVisibility(0);
+        // This undoes the GONE set when the dialog opened.
+        chocolateGame.view.setVisibility(View.VISIBLE);
         activity2.runOnUiThread(new SlideInRunnable(firstChocolateGame, view, bezierCurve));
     }
 }

@@ -36,8 +36,8 @@ public final class ErrorRetryClickListener implements View.OnClickListener {
         // Detached so one retry cannot be triggered twice.
         view.setOnClickListener((View.OnClickListener) null);
         HudUtils.removeViewFromParent(view2);
-        // 0 is View.VISIBLE. This reverses the GONE set before the error dialog opened.
-        chocolateGame.view.setVisibility(0);
+        // This reverses the GONE set before the error dialog opened.
+        chocolateGame.view.setVisibility(View.VISIBLE);
         activity.runOnUiThread(new ResultHideRunnable(secondChocolateGame, view, bezierCurve));
     }
 }

@@ -66,7 +66,7 @@ public final class LineGameClickListener implements View.OnClickListener {
             // hidden, behind an error dialog with retry and result choices.
             grandTwix.showSecondGame();
             SecondChocolateGame chocolateGame = grandTwix.secondGame;
-            chocolateGame.view.setVisibility(8);
+            chocolateGame.view.setVisibility(View.GONE);
             GrandWorkUtils.showErrorDialog(rootView, activity.getString(R.string.twix_second_game_error), new ErrorRetryClickListener(secondChocolateGame, rootView, chocolateGame, activity, bezierCurve), new ResultClickListener(secondChocolateGame, rootView, chocolateGame, activity, bezierCurve));
             return;
         }

@@ -1,5 +1,6 @@
 package app.twix.combine;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -34,8 +35,7 @@ public final class CombineFinishTask implements Runnable {
       AppCompatImageView appCompatImageView2 = this.endButtonBg;
       Objects.requireNonNull(gameTimerTask);
       appCompatImageView.setImageResource(R.drawable.ic_twix_combine_3);
-      // 8 is View.GONE.
-      textView.setVisibility(8);
+      textView.setVisibility(View.GONE);
       // Shrinks to zero over 400 ms. EndAnimationListener then swaps the background and grows the
       // button back, so it is never seen mid-swap.
       constraintLayout.animate()

@@ -42,12 +42,12 @@ public final class TimerStartListener implements View.OnClickListener {
       AppCompatImageView appCompatImageView3 = this.endButtonBg;
       Objects.requireNonNull(twixCombineGame);
       activity.runOnUiThread(new HighlightAnimTask(appCompatImageView, constraintLayout));
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       // Cleared so a repeat tap cannot start a second Timer, which would double the countdown
       // rate.
       view.setOnClickListener(null);
       appCompatImageView2.setImageResource(R.drawable.ic_twix_combine_2);
-      constraintLayout.setVisibility(0);
+      constraintLayout.setVisibility(View.VISIBLE);
       // The task receives its own Timer so it can cancel it. With no initial delay and a 1000 ms
       // period, the count starts at 10, shows 9 at once and reaches 0 about 9 s after the tap.
       Timer timer = new Timer();

@@ -28,11 +28,11 @@ public final class WingClickListener implements View.OnClickListener {
       AppCompatImageView appCompatImageView2 = this.combineImage;
 
       activity.runOnUiThread(new DimImageTask(appCompatImageView));
-      // Hidden and detached so a second tap cannot repeat the step. 8 is View.GONE.
-      view.setVisibility(8);
+      // Hidden and detached so a second tap cannot repeat the step.
+      view.setVisibility(View.GONE);
       view.setOnClickListener(null);
-      // 0 is View.VISIBLE; the sugar step becomes reachable only from here.
-      imageView.setVisibility(0);
+      // The sugar step becomes reachable only from here.
+      imageView.setVisibility(View.VISIBLE);
       appCompatImageView2.setImageResource(R.drawable.ic_twix_combine_1);
    }
 

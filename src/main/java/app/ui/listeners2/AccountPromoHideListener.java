@@ -11,7 +11,7 @@ public final class AccountPromoHideListener implements View.OnClickListener {
    public final void onClick(View v) {
       AccountMenuActivity activity = this.activity;
       // Hide the promo group, as GONE so it takes no space, before updatePromoState rebuilds the menu.
-      activity.promoMenuGroup.setVisibility(8);
+      activity.promoMenuGroup.setVisibility(View.GONE);
       activity.updatePromoState();
    }
 

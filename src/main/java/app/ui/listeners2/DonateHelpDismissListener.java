@@ -12,9 +12,9 @@ public final class DonateHelpDismissListener implements View.OnClickListener {
       DonateMenuActivity activity = this.activity;
       // All three help views are hidden together; leaving one visible would leave part of the
       // overlay on screen.
-      activity.donateHelpFront.setVisibility(8);
-      activity.donateHelpCloseButton.setVisibility(8);
-      activity.donateHelpImage.setVisibility(8);
+      activity.donateHelpFront.setVisibility(View.GONE);
+      activity.donateHelpCloseButton.setVisibility(View.GONE);
+      activity.donateHelpImage.setVisibility(View.GONE);
    }
 
    public DonateHelpDismissListener(DonateMenuActivity activity) {

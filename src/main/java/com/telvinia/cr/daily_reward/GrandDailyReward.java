@@ -93,7 +93,7 @@ public class GrandDailyReward implements ScreenController, Dismissable {
         View view2 = this.view;
         if (view2 != null) {
             if (instantly) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 HudUtils.removeViewFromParent(view2);
             } else {
                 GrandWorkUtils.animateFade(view2, 1, new AnimatorListenerAdapter() {
