@@ -1,6 +1,7 @@
 package app.hud.dialog;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -326,7 +327,7 @@ public class DialogController implements Dismissable
         // With no dialog on screen only flags and lists are reset. inputField is assigned in show
         // right after dialogRoot, so it is set here.
         if (this.dialogRoot != null) {
-            ((InputMethodManager) activity.getSystemService("input_method"))
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(this.inputField.getWindowToken(), 0);
             HudUtils.removeViewFromParent(dialogRoot);
             dialogRoot = null;

@@ -3,6 +3,7 @@ package com.telvinia.cr;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.TypedValue;
@@ -122,7 +123,7 @@ public class GrandChat {
             chatOpened = false;
             scrollView.setEnableScrolling(false);
             editText.clearFocus();
-            ((InputMethodManager) editText.getContext().getSystemService("input_method"))
+            ((InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(editText.getWindowToken(), 0);
             updateVisibility(false);
         } else {

@@ -3,6 +3,7 @@ package com.telvinia.launcher.fcm;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -55,7 +56,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
         int i = Build.VERSION.SDK_INT;
         RemoteViews remoteViews = buildNotificationViews(title, message);
         builder.w.contentView = remoteViews;
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Channel sound and importance are fixed at first creation, and later calls with the same
         // id do not change them. 4 is IMPORTANCE_HIGH.
         if (i >= 26) {
@@ -153,7 +154,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
                 builder.c(message);
                 builder.w.icon = R.mipmap.ic_launcher;
 
-                NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = new NotificationChannel("web_app_channel", "web_app", NotificationManager.IMPORTANCE_HIGH);
