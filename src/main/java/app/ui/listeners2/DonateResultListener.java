@@ -25,9 +25,9 @@ public final class DonateResultListener implements View.OnClickListener {
       if (SessionManager.getInstance().account.globalId == -1) {
          // App state was lost, restart from the init screen
          Intent intent = new Intent(activity, InitMenuActivity.class);
-         // FLAG_ACTIVITY_CLEAR_TOP: an existing init screen is reused and the activities above it
+         // An existing init screen is reused and the activities above it
          // are closed.
-         intent.setFlags(67108864);
+         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          activity.startActivity(intent);
          activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
          activity.finish();

@@ -23,9 +23,9 @@ public final class DownloadCompleteCallback implements LauncherManager.Callback 
       GameServerManager.OnlineInfo server = GameServerManager.servers.get(SessionManager.getInstance().selectedServer);
       intent.putExtra("ip", server.ip);
       intent.putExtra("port", server.port);
-      // NEW_TASK | CLEAR_TASK | CLEAR_TOP: the game starts in a fresh task, and the launcher
+      // The game starts in a fresh task, and the launcher
       // screens drop out of the back stack.
-      intent.setFlags(335577088);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       activity.startActivity(intent);
       activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
    }

@@ -140,7 +140,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
             final Uri uri = FileProvider.getUriForFile(applicationContext, "com.telvinia.cr.provider", file);
             final Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
             intent.setData(uri);
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             this.startActivityForResult(intent, 304);
         }
         catch (Exception ex) {

@@ -39,13 +39,11 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
     public void showNotification(String title, String message, String imageUri) {
         Intent intent = new Intent(this, InitMenuActivity.class);
         intent.putExtra("notif_message", message);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so a tap reuses an open InitMenuActivity instead of
-        // stacking a new one.
-        intent.addFlags(67108864);
+        // A tap reuses an open InitMenuActivity instead of stacking a new one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        // 2 is RingtoneManager.TYPE_NOTIFICATION. The same sound is set on the builder and on the
-        // channel.
-        Uri uri = RingtoneManager.getDefaultUri(2);
+        // The same sound is set on the builder and on the channel.
+        Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         j_2 builder = new j_2(getApplicationContext(), "web_app_channel");
         builder.w.icon = R.drawable.ic_launcher;
         builder.g(uri);
@@ -58,9 +56,9 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
         builder.w.contentView = remoteViews;
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Channel sound and importance are fixed at first creation, and later calls with the same
-        // id do not change them. 4 is IMPORTANCE_HIGH.
+        // id do not change them.
         if (i >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel("web_app_channel", "web_app", 4);
+            NotificationChannel notificationChannel = new NotificationChannel("web_app_channel", "web_app", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setSound(uri, null);
             notificationManager.createNotificationChannel(notificationChannel);
         }
@@ -138,9 +136,9 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
                 message = remoteMessage.i().b;
                 String title2 = remoteMessage.i().a;
                 Intent intent = new Intent(this, InitMenuActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                Uri uri = RingtoneManager.getDefaultUri(2);
+                Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
                 j_2 builder = new j_2(getApplicationContext(), "web_app_channel");
 
