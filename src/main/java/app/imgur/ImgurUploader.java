@@ -39,7 +39,7 @@ public final class ImgurUploader {
             Bitmap bitmap;
             try {
                 // ImageDecoder exists only from API 28; older releases use MediaStore.getBitmap.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri);
                 } else {
                     final ImageDecoder.Source source = ImageDecoder.createSource(contentResolver, uri);

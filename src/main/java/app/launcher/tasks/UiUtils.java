@@ -86,7 +86,7 @@ public class UiUtils {
         videoView.setVideoURI(videoUri);
         videoView.setOnPreparedListener(mp -> mp.setLooping(true));
         // On API 26 and up the video takes no audio focus, so other audio keeps playing.
-        if (android.os.Build.VERSION.SDK_INT >= 26)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
             videoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
         videoView.start();
     }

@@ -51,13 +51,12 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
         builder.w.vibrate = new long[]{1000, 1000, 1000, 1000, 1000};
         builder.e(8, true);
         builder.g = pendingIntent;
-        int i = Build.VERSION.SDK_INT;
         RemoteViews remoteViews = buildNotificationViews(title, message);
         builder.w.contentView = remoteViews;
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Channel sound and importance are fixed at first creation, and later calls with the same
         // id do not change them.
-        if (i >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("web_app_channel", "web_app", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setSound(uri, null);
             notificationManager.createNotificationChannel(notificationChannel);
