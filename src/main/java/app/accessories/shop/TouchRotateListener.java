@@ -16,16 +16,16 @@ public final class TouchRotateListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, final MotionEvent event) {
         float x = event.getX();
-        // Action 0 is ACTION_DOWN: the drag starts at this x.
-        if (event.getAction() == 0) {
+        // The drag starts at this x.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             startX.set(x);
             lastX.set(x);
         }
-        else if (event.getAction() == 1) {
-            // Action 1 is ACTION_UP: the start resets to zero.
+        else if (event.getAction() == MotionEvent.ACTION_UP) {
+            // The start resets to zero.
             startX.set(0.0f);
         }
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // A move to the left restarts the drag at the previous x.
             Float prevX = this.lastX.get();
             if (prevX != null && x < prevX) {

@@ -1,6 +1,7 @@
 package app.grand.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.telvinia.cr.GrandChat;
@@ -18,8 +19,7 @@ public final class ChatEditorActionListener implements TextView.OnEditorActionLi
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         Objects.requireNonNull(this.chat);
-        // 5 is EditorInfo.IME_ACTION_NEXT
-        if (actionId == 5) {
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
             this.chat.sendMessage();
             // Returning true marks the action handled; other actions return false so the editor's
             // default handling still applies.

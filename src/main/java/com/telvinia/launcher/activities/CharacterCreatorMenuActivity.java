@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -102,7 +103,8 @@ public class CharacterCreatorMenuActivity extends BaseActivity {
     public boolean handleEditorAction(EditText editText, int actionId, KeyEvent keyEvent, boolean isFirstName) {
         ImeDoneListener listener;
         // Search or done IME action, or an Enter key press
-        if (actionId == 3 || actionId == 6 || (keyEvent != null && keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66)) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
+                || (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // Shift+Enter skips formatting, and so does an empty field. The text is then left
             // exactly as typed.
             if (keyEvent != null && keyEvent.isShiftPressed()) {
