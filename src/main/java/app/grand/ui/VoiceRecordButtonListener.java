@@ -1,5 +1,7 @@
 package app.grand.ui;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
@@ -37,9 +39,9 @@ public final class VoiceRecordButtonListener implements View.OnClickListener {
         new Handler().postDelayed(new ViewEnableRunnable(view), 100L);
         // Without microphone permission the state is left unchanged: anti-pause is set, then
         // permission is requested with code 201.
-        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.RECORD_AUDIO") != 0) {
+        if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             NvEventQueueActivity.setAntiPause(true);
-            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, 201);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 201);
         } else {
             // menuOpen flips first; the icon and the voice record status both follow its new
             // value.

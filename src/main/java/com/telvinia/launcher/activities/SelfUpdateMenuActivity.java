@@ -1,7 +1,9 @@
 package com.telvinia.launcher.activities;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -85,7 +87,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         LauncherManager.getInstance().state = LauncherManager.Screen.SELF_UPDATE;
-        if (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             final Bundle bundle = new Bundle();
             bundle.putBoolean("isReturnToPreviousActivity", true);
             LauncherManager.getInstance().startScreen(this, LauncherManager.Screen.PERMISSIONS, bundle, false);
