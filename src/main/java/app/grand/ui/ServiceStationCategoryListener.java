@@ -61,7 +61,7 @@ public final class ServiceStationCategoryListener implements View.OnClickListene
             colorText.setText("Выберите цвет:");
             colorText.setTextColor(-1);
             colorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, HudUtils.getDimenPixelSize(R.dimen._10sdp));
-            station.addItemView(colorText, -2);
+            station.addItemView(colorText, LinearLayout.LayoutParams.WRAP_CONTENT);
             View colorLayout = HudUtils.inflateView(R.layout.serv_stat_selector_color);
             station.addItemView(colorLayout, HudUtils.getDimenPixelSize(R.dimen._130sdp));
             // Twenty swatches; the loop passes each swatch's position, 0 to 19, as the colour

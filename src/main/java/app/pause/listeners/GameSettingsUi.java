@@ -1,7 +1,9 @@
 package app.pause.listeners;
 
 import android.content.SharedPreferences;
+import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -167,7 +169,7 @@ public class GameSettingsUi {
         });
         bar.setProgress(value);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Every row is followed by a spacer.
-        layout.addView(inflatePauseSettingsProgress, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(inflatePauseSettingsProgress, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addSpacer(layout);
     }
 
@@ -198,39 +200,39 @@ public class GameSettingsUi {
             appCompatImageView2.setImageResource(R.drawable.pause_settings_selector_line_en);
             appCompatImageView2.setTag(Boolean.valueOf(false));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(HudUtils.getDimenPixelSize(R.dimen._20sdp), HudUtils.getDimenPixelSize(R.dimen._20sdp));
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             layoutParams.leftMargin = HudUtils.getDimenPixelSize(R.dimen._2sdp);
             layoutParams.rightMargin = HudUtils.getDimenPixelSize(R.dimen._2sdp);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(HudUtils.getDimenPixelSize(R.dimen._30sdp), HudUtils.getDimenPixelSize(R.dimen._4sdp));
-            layoutParams2.gravity = 17;
+            layoutParams2.gravity = Gravity.CENTER;
             linearLayout.addView(appCompatImageView, layoutParams);
             if (index != options.length - 1) {
                 linearLayout.addView(appCompatImageView2, layoutParams2);
             }
             TextView textView = new TextView(inflatePauseSettingsSelector.getContext());
             textView.setText(option.toUpperCase());
-            textView.setTextSize(0, (float) HudUtils.getDimenPixelSize(R.dimen._8sdp));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, HudUtils.getDimenPixelSize(R.dimen._8sdp));
             textView.setTextColor(-1);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setTypeface(ResourcesCompat.getFont(inflatePauseSettingsSelector.getContext(), R.font.akrobat_black));
             UiUtils.applyGradient(textView, -10700, -1660955084);
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(HudUtils.getDimenPixelSize(R.dimen._50sdp), -2);
+            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(HudUtils.getDimenPixelSize(R.dimen._50sdp), LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams3.setMarginStart(HudUtils.getDimenPixelSize(R.dimen._3sdp));
             layoutParams3.rightMargin = HudUtils.getDimenPixelSize(R.dimen._3sdp);
-            layoutParams3.gravity = 17;
+            layoutParams3.gravity = Gravity.CENTER;
             linearLayout2.addView(textView, layoutParams3);
             // Only thumbs are clickable, and each listener holds its own option index.
             appCompatImageView.setOnClickListener(new SelectorItemClickListener(listener, index, inflatePauseSettingsSelector));
             index++;
         }
-        layout.addView(inflatePauseSettingsSelector, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(inflatePauseSettingsSelector, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addSpacer(layout);
         // Runs after the row is added, to paint the initial selection.
         updateSelectorState(inflatePauseSettingsSelector, value);
     }
 
     public static void addSpacer(LinearLayout layout) {
-        layout.addView(new Space(layout.getContext()), new LinearLayout.LayoutParams(-1, HudUtils.getDimenPixelSize(R.dimen._10sdp)));
+        layout.addView(new Space(layout.getContext()), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, HudUtils.getDimenPixelSize(R.dimen._10sdp)));
     }
 
     public static void addSwitchSetting(LinearLayout layout, String name, boolean value, BoolCallback listener) {
@@ -244,7 +246,7 @@ public class GameSettingsUi {
         switchView.setOnCheckedChangeListener(new CheckedChangeForwarder(listener));
         switchView.setChecked(value);
 
-        layout.addView(inflatePauseSettingsSwitch, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(inflatePauseSettingsSwitch, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addSpacer(layout);
     }
 

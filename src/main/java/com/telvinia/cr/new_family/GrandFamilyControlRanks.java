@@ -80,7 +80,7 @@ public class GrandFamilyControlRanks implements InventoryItemView {
     public void addRankView(int i) {
         View inflateView = HudUtils.inflateView(R.layout.family_control2_row);
         // -1 is MATCH_PARENT width.
-        familyScrollView.addView(inflateView, new ViewGroup.LayoutParams(-1, HudUtils.getDimenPixelSize(R.dimen._30sdp)));
+        familyScrollView.addView(inflateView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, HudUtils.getDimenPixelSize(R.dimen._30sdp)));
         TextView textView = inflateView.findViewById(R.id.family_row_rank);
         textView.setText(ranksList.get(i).name);
         textView.setTextColor(ranksList.get(i).color);

@@ -58,7 +58,7 @@ public class ServerRulesMenuActivity extends BaseActivity {
             final TextView textView = (TextView)UiUtils.inflateView(this, R.layout.launcher_rules_category);
             textView.setText(category);
             textView.setOnClickListener(new RulesCategoryClickListener(this, textView, text));
-            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, 0, UiUtils.dimenToPx(R.dimen._5sdp));
             this.rulesCategoriesLayout.addView(textView, layoutParams);
         }

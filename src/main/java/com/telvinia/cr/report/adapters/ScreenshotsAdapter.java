@@ -50,7 +50,7 @@ public final class ScreenshotsAdapter extends RecyclerView.Adapter<ScreenshotsAd
         layout.setOrientation(vertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         // -1 is MATCH_PARENT. Vertical lists get a full-width gap of _5sdp height; horizontal
         // lists get a full-height gap of _5sdp width.
-        space.setLayoutParams(vertical ? new ViewGroup.LayoutParams(-1, HudUtils.getDimenPixelSize(R.dimen._5sdp)) : new ViewGroup.LayoutParams(HudUtils.getDimenPixelSize(R.dimen._5sdp), -1));
+        space.setLayoutParams(vertical ? new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, HudUtils.getDimenPixelSize(R.dimen._5sdp)) : new ViewGroup.LayoutParams(HudUtils.getDimenPixelSize(R.dimen._5sdp), ViewGroup.LayoutParams.MATCH_PARENT));
 
         // Image first, then space, so a gap follows every item, including the last.
         layout.addView(view);

@@ -49,9 +49,9 @@ public class MaxHeightScrollView extends ScrollView {
 
     @Override
     public void onMeasure(int i, int i2) {
-        // Integer.MIN_VALUE equals MeasureSpec.AT_MOST, so the height is capped at maxHeight, the
-        // parent's height spec is ignored, and 0 gives zero height.
-        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(maxHeight, Integer.MIN_VALUE));
+        // The height is capped at maxHeight, the parent's height spec is ignored, and 0 gives
+        // zero height.
+        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
     }
 
     public void setMaxHeight(int i) {
