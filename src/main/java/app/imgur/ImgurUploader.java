@@ -54,7 +54,7 @@ public final class ImgurUploader {
             // PNG is lossless, so the quality value 100 does not change the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             // Flag 0 is Base64.DEFAULT, which inserts a line break every 76 characters.
-            final String string = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+            final String string = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("image", string);
             jsonObject.put("title", title);
