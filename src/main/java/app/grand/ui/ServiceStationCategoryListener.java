@@ -1,5 +1,6 @@
 package app.grand.ui;
 
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,7 +60,7 @@ public final class ServiceStationCategoryListener implements View.OnClickListene
             int price = entry.colorEntry.price;
             TextView colorText = new TextView(station.rootView.getContext());
             colorText.setText("Выберите цвет:");
-            colorText.setTextColor(-1);
+            colorText.setTextColor(Color.WHITE);
             colorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, HudUtils.getDimenPixelSize(R.dimen._10sdp));
             station.addItemView(colorText, LinearLayout.LayoutParams.WRAP_CONTENT);
             View colorLayout = HudUtils.inflateView(R.layout.serv_stat_selector_color);

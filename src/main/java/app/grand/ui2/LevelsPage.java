@@ -102,10 +102,10 @@ public class LevelsPage implements ScreenController {
       // Labels follow the tier, e.g. level 8 shows 6 to 10.
       appCompatTextView1.setText(String.valueOf(pickByLevel(b2, b2 + 5, b2 + 10)));
       if (b2 <= j) {
-        // In the first tier, reached items get black text (-16777216 is opaque black) on the white
+        // In the first tier, reached items get black text on the white
         // tint.
         if (i <= 5)
-          appCompatTextView1.setTextColor(-16777216); 
+          appCompatTextView1.setTextColor(Color.BLACK); 
         ((AppCompatImageView)constraintLayout.findViewById(R.id.level_bg)).setColorFilter(k);
       } 
       b2++;

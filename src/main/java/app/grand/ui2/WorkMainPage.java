@@ -1,6 +1,7 @@
 package app.grand.ui2;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -100,10 +101,10 @@ public class WorkMainPage implements ScreenController {
       int k = 0;
       int m = (b2 == 0 && i >= 5) ? 5 : ((b2 == 1 && i >= 10) ? 5 : ((b2 == 2 && i >= 15) ? 5 : j));
       while (k < m) {
-        ((AppCompatImageView)constraintLayout1.findViewById(resources.getIdentifier("twix_mini_level_rhombus_" + k, "id", str1))).setColorFilter(-1);
+        ((AppCompatImageView)constraintLayout1.findViewById(resources.getIdentifier("twix_mini_level_rhombus_" + k, "id", str1))).setColorFilter(Color.WHITE);
         // Circles are tinted only for k from 0 to 3, so the fifth rhombus gets no circle.
         if (k <= 3)
-          ((AppCompatImageView)constraintLayout1.findViewById(resources.getIdentifier("twix_mini_level_circle_" + k, "id", str1))).setColorFilter(-1); 
+          ((AppCompatImageView)constraintLayout1.findViewById(resources.getIdentifier("twix_mini_level_circle_" + k, "id", str1))).setColorFilter(Color.WHITE); 
         k++;
       } 
     } 

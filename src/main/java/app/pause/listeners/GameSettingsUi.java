@@ -1,6 +1,7 @@
 package app.pause.listeners;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
@@ -148,7 +149,7 @@ public class GameSettingsUi {
         TextView percentText = inflatePauseSettingsProgress.findViewById(R.id.settings_value_seek_bar_progress);
         TextView nameText = inflatePauseSettingsProgress.findViewById(R.id.settings_value_name);
         nameText.setText(name.toUpperCase());
-        UiUtils.applyGradient(nameText, -1, 1728053247);
+        UiUtils.applyGradient(nameText, Color.WHITE, 0x66FFFFFF);
 
         // The listener is attached before setProgress. The initial value therefore also fills the
         // percent label and reaches the callback, whenever it differs from the bar's current
@@ -184,7 +185,7 @@ public class GameSettingsUi {
         View inflatePauseSettingsSelector = HudUtils.inflateView(R.layout.pause_settings_selector);
         TextView nameText = (TextView) inflatePauseSettingsSelector.findViewById(R.id.settings_value_name);
         nameText.setText(name.toUpperCase());
-        UiUtils.applyGradient(nameText, -1, 1728053247);
+        UiUtils.applyGradient(nameText, Color.WHITE, 0x66FFFFFF);
         LinearLayout linearLayout = (LinearLayout) inflatePauseSettingsSelector.findViewById(R.id.settings_value_layout);
         LinearLayout linearLayout2 = (LinearLayout) inflatePauseSettingsSelector.findViewById(R.id.settings_value_layout_names);
         int index = 0;
@@ -212,7 +213,7 @@ public class GameSettingsUi {
             TextView textView = new TextView(inflatePauseSettingsSelector.getContext());
             textView.setText(option.toUpperCase());
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, HudUtils.getDimenPixelSize(R.dimen._8sdp));
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setGravity(Gravity.CENTER);
             textView.setTypeface(ResourcesCompat.getFont(inflatePauseSettingsSelector.getContext(), R.font.akrobat_black));
             UiUtils.applyGradient(textView, -10700, -1660955084);
@@ -240,7 +241,7 @@ public class GameSettingsUi {
         SwitchCompat switchView = (SwitchCompat) inflatePauseSettingsSwitch.findViewById(R.id.settings_value_switch);
         TextView nameText = inflatePauseSettingsSwitch.findViewById(R.id.settings_value_name);
         nameText.setText(name.toUpperCase());
-        UiUtils.applyGradient(nameText, -1, 1728053247);
+        UiUtils.applyGradient(nameText, Color.WHITE, 0x66FFFFFF);
         // The listener is attached before setChecked, so a value that differs from the layout's
         // initial state reaches the callback.
         switchView.setOnCheckedChangeListener(new CheckedChangeForwarder(listener));
@@ -309,7 +310,7 @@ public class GameSettingsUi {
         // plain one.
         for (int nameIndex = 0; nameIndex < linearLayout2.getChildCount(); nameIndex++) {
             TextView nameView = (TextView) linearLayout2.getChildAt(nameIndex);
-            UiUtils.applyGradient(nameView, nameIndex <= stateIndex ? -10700 : -1, nameIndex <= stateIndex ? -1660955084 : 1728053247);
+            UiUtils.applyGradient(nameView, nameIndex <= stateIndex ? -10700 : Color.WHITE, nameIndex <= stateIndex ? -1660955084 : 0x66FFFFFF);
             nameView.invalidate();
         }
     }

@@ -1,5 +1,7 @@
 package app.questions.listeners;
 
+import android.graphics.Color;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.launcher.tasks.UiUtils;
@@ -19,6 +21,6 @@ public final class TextViewStyler implements Consumer {
     public final void accept(Object obj) {
         AppCompatTextView textView = (AppCompatTextView) obj;
         int initialIndex = GrandListOfQuestions.INITIAL_INDEX;
-        UiUtils.applyGradient(textView, -1, 1728053247);
+        UiUtils.applyGradient(textView, Color.WHITE, 0x66FFFFFF);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.graphics.Color;
 import android.widget.RadioButton;
 
 import app.launcher.tasks.UiUtils;
@@ -15,6 +16,6 @@ public final class RadioColorConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object radioButton) {
-        UiUtils.applyGradient((RadioButton) radioButton, -1, 1728053247);
+        UiUtils.applyGradient((RadioButton) radioButton, Color.WHITE, 0x66FFFFFF);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.graphics.Color;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.launcher.tasks.UiUtils;
@@ -15,6 +17,6 @@ public final class TextColorConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object textView) {
-        UiUtils.applyGradient((AppCompatTextView) textView, -1, 1728053247);
+        UiUtils.applyGradient((AppCompatTextView) textView, Color.WHITE, 0x66FFFFFF);
     }
 }

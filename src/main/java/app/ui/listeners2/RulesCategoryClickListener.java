@@ -1,5 +1,6 @@
 package app.ui.listeners2;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,9 +21,8 @@ public final class RulesCategoryClickListener implements View.OnClickListener {
         for (int i = 0; i < this.activity.rulesCategoriesLayout.getChildCount(); i++) {
             TextView categoryButton = (TextView) this.activity.rulesCategoriesLayout.getChildAt(i);
             categoryButton.setBackgroundResource(R.drawable.new_rules_button_dis);
-            // -1 is opaque white as an ARGB int. Resetting all buttons first leaves only the
-            // clicked one highlighted.
-            categoryButton.setTextColor(-1);
+            // Resetting all buttons first leaves only the clicked one highlighted.
+            categoryButton.setTextColor(Color.WHITE);
         }
         this.rulesButton.setBackgroundResource(R.drawable.new_rules_button_en);
         // The highlight text colour is a packed ARGB int.

@@ -150,7 +150,7 @@ public class GrandPauseMenu {
         // The map is looked up in the whole activity, not in rootView, so its layout need not sit
         // inside the pause overlay.
         grandMap = new GrandMap(NvUtil.getInstance().getActivity().findViewById(R.id.pause_map));
-        UiUtils.applyGradient(supportHeaderView, -1, 1728053247);
+        UiUtils.applyGradient(supportHeaderView, Color.WHITE, 0x66FFFFFF);
     }
 
     @OnClick(R.id.pause_exit_btn)

@@ -1,6 +1,7 @@
 package com.telvinia.cr.pause;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -99,7 +100,7 @@ public class GrandSettingsMenu {
         // Every id here must resolve to a TextView under settingsRoot, or the cast or
         // applyGradient call fails.
         for (int headerId : headerIds) {
-            UiUtils.applyGradient((TextView) settingsRoot.findViewById(headerId), -1, 1728053247);
+            UiUtils.applyGradient((TextView) settingsRoot.findViewById(headerId), Color.WHITE, 0x66FFFFFF);
         }
 
         // controlGroup is left as the layout declares it; selectGraphicsTab hides it when the menu

@@ -3,6 +3,7 @@ package com.telvinia.cr.report;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.animation.Animation;
@@ -258,7 +259,7 @@ public final class GrandReportCreate implements ScreenController {
         binding.bind(activity,this,this.view);
 
         // Needs the bound titleView, so it comes after binding.
-        UiUtils.applyGradient(titleView, -1, 0x66FFFFFF);
+        UiUtils.applyGradient(titleView, Color.WHITE, 0x66FFFFFF);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.telvinia.launcher.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ClipDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -108,7 +109,7 @@ public class DonateMenuActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         for (TextView tv : whiteGradientViews) {
-            UiUtils.applyGradient(tv, -1, 1728053247);
+            UiUtils.applyGradient(tv, Color.WHITE, 0x66FFFFFF);
         }
 
         for (TextView tv : yellowGradientViews) {

@@ -2,6 +2,7 @@ package com.telvinia.launcher.activities;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ClipDrawable;
 import android.opengl.GLSurfaceView;
@@ -91,7 +92,7 @@ public class DownloadMenuActivity extends BaseActivity {
 
 
         for (TextView tv : gradientViews) {
-            UiUtils.applyGradient(tv, -1, 1728053247);
+            UiUtils.applyGradient(tv, Color.WHITE, 0x66FFFFFF);
         }
 
         downloadFront.setVisibility(View.INVISIBLE);

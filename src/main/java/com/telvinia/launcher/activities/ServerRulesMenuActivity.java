@@ -1,5 +1,6 @@
 package com.telvinia.launcher.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -49,7 +50,7 @@ public class ServerRulesMenuActivity extends BaseActivity {
         ButterKnife.bind(this);
         final Iterator<TextView> iterator = this.whiteGradientViews.iterator();
         while (iterator.hasNext()) {
-            UiUtils.applyGradient(iterator.next(), -1, 1728053247);
+            UiUtils.applyGradient(iterator.next(), Color.WHITE, 0x66FFFFFF);
         }
         for (final SessionManager.RulesInfo rulesInfo : SessionManager.getInstance().rules) {
             final String category = rulesInfo.category;
@@ -67,7 +68,7 @@ public class ServerRulesMenuActivity extends BaseActivity {
             for (int i = 0; i < this.rulesCategoriesLayout.getChildCount(); ++i) {
                 final TextView textView2 = (TextView)this.rulesCategoriesLayout.getChildAt(i);
                 textView2.setBackgroundResource(R.drawable.new_rules_button_dis);
-                textView2.setTextColor(-1);
+                textView2.setTextColor(Color.WHITE);
             }
             final TextView textView3 = (TextView)this.rulesCategoriesLayout.getChildAt(0);
             textView3.setBackgroundResource(R.drawable.new_rules_button_en);

@@ -1,5 +1,6 @@
 package com.telvinia.launcher.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -51,7 +52,7 @@ public class ServerSelectorMenuActivity extends BaseActivity {
         ButterKnife.bind(this);
         final Iterator<TextView> iterator = this.whiteGradientViews.iterator();
         while (iterator.hasNext()) {
-            UiUtils.applyGradient(iterator.next(), -1, 1728053247);
+            UiUtils.applyGradient(iterator.next(), Color.WHITE, 0x66FFFFFF);
         }
     }
 
@@ -77,9 +78,9 @@ public class ServerSelectorMenuActivity extends BaseActivity {
             textView.setText(serverName);
             textView2.setText(String.valueOf(online));
             textView3.setText(" /" + maxOnline);
-            UiUtils.applyGradient(textView, -1, 1728053247);
-            UiUtils.applyGradient(textView2, -1, 1728053247);
-            UiUtils.applyGradient(textView3, -1, 1728053247);
+            UiUtils.applyGradient(textView, Color.WHITE, 0x66FFFFFF);
+            UiUtils.applyGradient(textView2, Color.WHITE, 0x66FFFFFF);
+            UiUtils.applyGradient(textView3, Color.WHITE, 0x66FFFFFF);
             UiUtils.setImageWithTouch(appCompatImageView, R.drawable.launcher_select_server_slot, R.drawable.launcher_select_server_slot_en, new ServerSelectClickListener(this, index));
         }
         LauncherManager.getInstance().state = LauncherManager.Screen.SELECT_SERVER;
