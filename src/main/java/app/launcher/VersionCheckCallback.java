@@ -9,7 +9,6 @@ import app.api.requests.CheckTokenRequest;
 import app.ui.util.GrandWorkUtils;
 
 import com.telvinia.launcher.GrandMobileApp;
-import com.telvinia.launcher.activities.SelfUpdateMenuActivity;
 import com.telvinia.launcher.utils.SessionManager;
 
 import java.io.File;
@@ -36,8 +35,6 @@ public final class VersionCheckCallback implements LauncherManager.ValueCallback
             launcher.startScreen(activity, LauncherManager.Screen.SELF_UPDATE, new Bundle(), true);
             return;
         }
-        // The local value is not read again in this method.
-        int delete = SelfUpdateMenuActivity.defaultState;
         try {
             // Deletes a leftover apk named by apkFileName from the app's external files area. A
             // failure is only logged, so the launch continues.

@@ -3,8 +3,6 @@ package app.grand.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.telvinia.cr.GrandInventory;
-
 public final class TouchConsumer implements View.OnTouchListener {
    /**
     * Holds no state, so one shared instance can serve every view; it swallows all their touches.
@@ -12,8 +10,7 @@ public final class TouchConsumer implements View.OnTouchListener {
    public static final TouchConsumer INSTANCE = new TouchConsumer();
 
    public final boolean onTouch(View it, MotionEvent motionEvent) {
-      // The static value is read but not used; the touch is always consumed.
-      int unset = GrandInventory.unset;
+      // The touch is always consumed.
       return true;
    }
 }

@@ -6,8 +6,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.launcher.tasks.UiUtils;
 
-import com.telvinia.cr.questions.GrandListOfQuestions;
-
 import java.util.function.Consumer;
 
 /**
@@ -20,7 +18,6 @@ public final class TextViewStyler implements Consumer {
     @Override
     public final void accept(Object obj) {
         AppCompatTextView textView = (AppCompatTextView) obj;
-        int initialIndex = GrandListOfQuestions.INITIAL_INDEX;
         UiUtils.applyGradient(textView, Color.WHITE, 0x66FFFFFF);
     }
 }

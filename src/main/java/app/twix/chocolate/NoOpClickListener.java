@@ -10,7 +10,5 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only reads the field, which initializes SlideOutAnimationListener.
-        int typeCode = SlideOutAnimationListener.INSTANCE_TYPE_CODE;
     }
 }

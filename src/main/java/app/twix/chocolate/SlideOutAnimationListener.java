@@ -14,17 +14,10 @@ import com.telvinia.cr.jobs.twix.GrandTwix;
  * Once the slide animation ends, shows the level-up dialog for reward slot 3 at the current level.
  */
 public class SlideOutAnimationListener extends AnimatorListenerAdapter {
-    public static final int INSTANCE_TYPE_CODE;
-
     public final View controlChocolate;
     public final GrandTwix game;
     public final Activity activity;
     public final Animation animation;
-
-    static {
-        // Set in a static block, so reading it runs this class's static initialiser.
-        INSTANCE_TYPE_CODE = 0;
-    }
 
     public SlideOutAnimationListener(SecondChocolateGame secondChocolateGame, View view, GrandTwix grandTwix, Activity activity, Animation animation1) {
         this.controlChocolate = view;

@@ -2,7 +2,6 @@ package app.ui.listeners2;
 
 import app.launcher.LauncherManager;
 import app.ui.util.GrandWorkUtils;
-import com.telvinia.launcher.activities.DownloadMenuActivity;
 
 /**
  * Has no state, so one shared INSTANCE can be posted to the UI thread every time.
@@ -12,7 +11,6 @@ public final class StartDownloadRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int mode = DownloadMenuActivity.DEFAULT_VALUE;
       GrandWorkUtils.reportEvent("start_downloading_game_files", null);
       LauncherManager manager = LauncherManager.getInstance();
       // The phase must be set before sendPresence so the refresh shows the download start.

@@ -48,7 +48,6 @@ import proguard.annotation.KeepClassMembers;
 @CommandModule(namespace = "grandInventory")
 public class GrandInventory implements Dismissable, View.OnDragListener, View.OnLongClickListener, View.OnClickListener {
     public View rootView;
-    public static final int unset = 0;
     /**
      * Every registered key maps to an ItemInfo, using the empty item when vacant. findFreeSlot and
      * moveItem read entries without null checks.
@@ -63,10 +62,10 @@ public class GrandInventory implements Dismissable, View.OnDragListener, View.On
     /**
      * This stays 0 until init calls selectPage(1).
      */
-    public int currentPage = unset;
-    public int heartPercent = unset;
-    public int foodPercent = unset;
-    public int shieldPercent = unset;
+    public int currentPage = 0;
+    public int heartPercent = 0;
+    public int foodPercent = 0;
+    public int shieldPercent = 0;
     public List<c> listeners = new CopyOnWriteArrayList<>();
 
     /**

@@ -43,15 +43,13 @@ import java.util.Map;
 public class GrandFamilyInventory implements InventoryItemView, View.OnDragListener, View.OnLongClickListener, View.OnClickListener {
 
 
+    public View rootView; 
+    public boolean locked = false; 
     /**
      * Page 0 means no page; getSlotMap, refreshSlots and findFreeSlot treat it as having no map.
      */
-    public static final int unsetPage = 0;
-    
-    public View rootView; 
-    public boolean locked = false; 
-    public int leftPage = unsetPage,
-            rightPage = unsetPage; 
+    public int leftPage = 0,
+            rightPage = 0; 
     /**
      * Two panes with three pages each. Each map is keyed by slot number 1..25.
      */

@@ -34,7 +34,6 @@ import org.json.JSONObject;
 
 public class GrandListOfQuestions implements ScreenController {
 
-  public static final int INITIAL_INDEX = 0;
   /**
    * Shared by every list screen and handed to the adapter in init(). update() reads the answer in
    * the socket callback and refills it on the UI thread, where the adapter reads it.
@@ -85,10 +84,10 @@ public class GrandListOfQuestions implements ScreenController {
       try {
         // The first response argument must be a JSONArray. If the cast fails, the list is left
         // untouched.
-        JSONArray questionsJson = (JSONArray) os[INITIAL_INDEX];
+        JSONArray questionsJson = (JSONArray) os[0];
         final List<ChatRequest> loaded = new ArrayList<>();
         try {
-          for (int i = INITIAL_INDEX; i < questionsJson.length(); i++) {
+          for (int i = 0; i < questionsJson.length(); i++) {
             JSONObject item = questionsJson.optJSONObject(i);
             // status is used as an index into questionStatusValues(). An out-of-range value
             // throws, and the outer catch handles it. The list is then left as it was and the

@@ -64,7 +64,6 @@ public class DownloadMenuActivity extends BaseActivity {
     @BindViews({R.id.download_current_file, R.id.download_progress, R.id.download_help_text1})
     public List<TextView> gradientViews;
 
-    public static final int DEFAULT_VALUE = 0;
 
     public int screenWidth;
 

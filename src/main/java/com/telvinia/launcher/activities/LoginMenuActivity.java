@@ -33,7 +33,6 @@ import java.util.Objects;
  * Класс окна создания аккаунта
  */
 public class LoginMenuActivity extends BaseActivity {
-    public static final int INITIAL_VALUE = 0;
 
     @BindView(R.id.login_edittext)
     public AppCompatEditText loginEditText;

@@ -41,7 +41,6 @@ public class SelfUpdateMenuActivity extends BaseActivity {
     public TextView versionInfoTextView;
     public boolean versionInfoShown;
     public boolean pendingFlag;
-    public static final int defaultState = 0;
 
     public SelfUpdateMenuActivity() {
         this.versionInfoShown = false;

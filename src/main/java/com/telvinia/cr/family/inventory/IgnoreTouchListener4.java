@@ -3,8 +3,6 @@ package com.telvinia.cr.family.inventory;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.telvinia.cr.new_family.GrandFamilyInventory;
-
 public final class IgnoreTouchListener4 implements View.OnTouchListener {
    public static final IgnoreTouchListener4 INSTANCE = new IgnoreTouchListener4();
 
@@ -12,7 +10,6 @@ public final class IgnoreTouchListener4 implements View.OnTouchListener {
     * Always consumes the touch, so the view's own handling never runs.
     */
    public final boolean onTouch(View view, MotionEvent motionEvent) {
-      int page = GrandFamilyInventory.unsetPage;
       return true;
    }
 }
