@@ -54,7 +54,7 @@ public final class RouletteSlotSelectClickListener implements View.OnClickListen
         } else {
             view.setBackgroundResource(R.drawable.russian_roulette_slot_pressed_black);
         }
-        TextView textView = (TextView) view2.findViewById(R.id.russian_roulette_selected_text);
+        TextView textView = view2.findViewById(R.id.russian_roulette_selected_text);
         textView.setText("");
         int i = grandRussianRoulette.selectedIndex;
         // Slots 23 and 24 show only a color with no number. Every other index shows its value.

@@ -20,7 +20,7 @@ public final class RussianRouletteTimerTick implements Runnable {
         RouletteTimerTask rouletteTimerTask = this.task;
         // Decrements before showing the time, so 125 becomes 124 and shows "02:04".
         rouletteTimerTask.roulette.time--;
-        TextView textView = (TextView) rouletteTimerTask.roulette.rootView.findViewById(R.id.russian_roulette_start_roulette_time);
+        TextView textView = rouletteTimerTask.roulette.rootView.findViewById(R.id.russian_roulette_start_roulette_time);
         textView.setText(String.format("%02d", Integer.valueOf(rouletteTimerTask.roulette.time / 60)) + ":" + String.format("%02d", Integer.valueOf(rouletteTimerTask.roulette.time % 60)));
         // The timer stops only after "00:00" has been shown.
         if (this.task.roulette.time == 0) {

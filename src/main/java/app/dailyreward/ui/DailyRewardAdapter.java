@@ -58,11 +58,11 @@ public class DailyRewardAdapter extends RecyclerView.Adapter {
         public RewardViewHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            this.dayCountText = (AppCompatTextView) itemView.findViewById(R.id.daily_reward_item_day_count);
-            this.titleText = (AppCompatTextView) itemView.findViewById(R.id.daily_reward_item_title);
-            this.receiveButton = (AppCompatTextView) itemView.findViewById(R.id.daily_reward_item_receive_btn);
-            this.backgroundImage = (AppCompatImageView) itemView.findViewById(R.id.daily_reward_item_bg);
-            this.previewImage = (AppCompatImageView) itemView.findViewById(R.id.daily_reward_item_preview);
+            this.dayCountText = itemView.findViewById(R.id.daily_reward_item_day_count);
+            this.titleText = itemView.findViewById(R.id.daily_reward_item_title);
+            this.receiveButton = itemView.findViewById(R.id.daily_reward_item_receive_btn);
+            this.backgroundImage = itemView.findViewById(R.id.daily_reward_item_bg);
+            this.previewImage = itemView.findViewById(R.id.daily_reward_item_preview);
         }
     }
 

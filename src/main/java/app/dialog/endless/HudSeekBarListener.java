@@ -24,8 +24,8 @@ public class HudSeekBarListener implements SeekBar.OnSeekBarChangeListener
 			// -1.
 			int idX = fragment.activity.getResources().getIdentifier("hud_element_pos_x_" + i, "id", fragment.activity.getPackageName());
 			int idY = fragment.activity.getResources().getIdentifier("hud_element_pos_y_" + i, "id", fragment.activity.getPackageName());
-			SeekBar barX = (SeekBar) fragment.rootView.findViewById(idX);
-			SeekBar barY = (SeekBar) fragment.rootView.findViewById(idY);
+			SeekBar barX = fragment.rootView.findViewById(idX);
+			SeekBar barY = fragment.rootView.findViewById(idY);
 			int x = barX != null ? barX.getProgress() : -1;
 			int y = barY != null ? barY.getProgress() : -1;
 			fragment.activity.setNativeHudElementPosition(i, x, y);
@@ -34,8 +34,8 @@ public class HudSeekBarListener implements SeekBar.OnSeekBarChangeListener
 		{
 			int idX = fragment.activity.getResources().getIdentifier("hud_element_scale_x_" + i, "id", fragment.activity.getPackageName());
 			int idY = fragment.activity.getResources().getIdentifier("hud_element_scale_y_" + i, "id", fragment.activity.getPackageName());
-			SeekBar barX = (SeekBar) fragment.rootView.findViewById(idX);
-			SeekBar barY = (SeekBar) fragment.rootView.findViewById(idY);
+			SeekBar barX = fragment.rootView.findViewById(idX);
+			SeekBar barY = fragment.rootView.findViewById(idY);
 			int x = barX != null ? barX.getProgress() : -1;
 			int y = barY != null ? barY.getProgress() : -1;
 			fragment.activity.setNativeHudElementScale(i, x, y);

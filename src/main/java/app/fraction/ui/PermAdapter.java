@@ -62,9 +62,9 @@ public class PermAdapter extends RecyclerView.Adapter {
         public PermViewHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            this.title = (AppCompatTextView) itemView.findViewById(R.id.fraction_perm_title);
-            this.desc = (AppCompatTextView) itemView.findViewById(R.id.fraction_perm_desc);
-            this.toggle = (SwitchCompat) itemView.findViewById(R.id.fraction_perm_switch);
+            this.title = itemView.findViewById(R.id.fraction_perm_title);
+            this.desc = itemView.findViewById(R.id.fraction_perm_desc);
+            this.toggle = itemView.findViewById(R.id.fraction_perm_switch);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         GrandFractionMain main = this.main;
         main.onlineOnly = isChecked;
-        LinearLayout layout = (LinearLayout) main.rootView.findViewById(R.id.fraction_scroll_table_layout);
+        LinearLayout layout = main.rootView.findViewById(R.id.fraction_scroll_table_layout);
         layout.removeAllViews();
         main.renderRows();
     }

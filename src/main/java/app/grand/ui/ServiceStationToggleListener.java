@@ -38,7 +38,7 @@ public final class ServiceStationToggleListener implements View.OnClickListener 
         // The tag must hold a Boolean before the first click; a null tag throws on this unboxing
         // cast.
         boolean isSelected = (boolean) layout.getTag();
-        LinearLayout contentLayout = (LinearLayout) station.rootView.findViewById(R.id.service_station_content);
+        LinearLayout contentLayout = station.rootView.findViewById(R.id.service_station_content);
 
         // Every item row (a child holding a Boolean tag), this one included, is switched off and
         // tagged false, so at most one row stays selected.

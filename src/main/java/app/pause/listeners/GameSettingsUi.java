@@ -183,11 +183,11 @@ public class GameSettingsUi {
 
     public static void addSelectorSetting(LinearLayout layout, String name, String[] options, int value, IndexCallback listener) {
         View inflatePauseSettingsSelector = HudUtils.inflateView(R.layout.pause_settings_selector);
-        TextView nameText = (TextView) inflatePauseSettingsSelector.findViewById(R.id.settings_value_name);
+        TextView nameText = inflatePauseSettingsSelector.findViewById(R.id.settings_value_name);
         nameText.setText(name.toUpperCase());
         UiUtils.applyGradient(nameText, Color.WHITE, 0x66FFFFFF);
-        LinearLayout linearLayout = (LinearLayout) inflatePauseSettingsSelector.findViewById(R.id.settings_value_layout);
-        LinearLayout linearLayout2 = (LinearLayout) inflatePauseSettingsSelector.findViewById(R.id.settings_value_layout_names);
+        LinearLayout linearLayout = inflatePauseSettingsSelector.findViewById(R.id.settings_value_layout);
+        LinearLayout linearLayout2 = inflatePauseSettingsSelector.findViewById(R.id.settings_value_layout_names);
         int index = 0;
         // Children of the value layout alternate thumb, line, thumb, with no line after the last
         // thumb, so option k's thumb is child 2k.
@@ -238,7 +238,7 @@ public class GameSettingsUi {
 
     public static void addSwitchSetting(LinearLayout layout, String name, boolean value, BoolCallback listener) {
         View inflatePauseSettingsSwitch = HudUtils.inflateView(R.layout.pause_settings_switch);
-        SwitchCompat switchView = (SwitchCompat) inflatePauseSettingsSwitch.findViewById(R.id.settings_value_switch);
+        SwitchCompat switchView = inflatePauseSettingsSwitch.findViewById(R.id.settings_value_switch);
         TextView nameText = inflatePauseSettingsSwitch.findViewById(R.id.settings_value_name);
         nameText.setText(name.toUpperCase());
         UiUtils.applyGradient(nameText, Color.WHITE, 0x66FFFFFF);
@@ -291,8 +291,8 @@ public class GameSettingsUi {
     }
 
     public static void updateSelectorState(View view, int stateIndex) {
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.settings_value_layout);
-        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.settings_value_layout_names);
+        LinearLayout linearLayout = view.findViewById(R.id.settings_value_layout);
+        LinearLayout linearLayout2 = view.findViewById(R.id.settings_value_layout_names);
         // Starts at 1 because child 0, the first thumb, is enabled for every state of 0 or more.
         // Child i belongs to option i / 2 and is disabled when that option lies past stateIndex.
         // For example, with three options and state 1, children 1 to 3 are enabled and child 4 is

@@ -65,12 +65,12 @@ public class CarBodyAssembly implements ScreenController {
         Resources resources = nvEventQueueActivity.getResources();
         String packageName = nvEventQueueActivity.getPackageName();
         Random random = new Random();
-        ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.tesla_left_side);
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) view.findViewById(R.id.tesla_right_side);
-        ConstraintLayout constraintLayout3 = (ConstraintLayout) view.findViewById(R.id.tesla_front_side);
-        ConstraintLayout constraintLayout4 = (ConstraintLayout) view.findViewById(R.id.tesla_back_side);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.success_btn);
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(R.id.not_success_btn);
+        ConstraintLayout constraintLayout = view.findViewById(R.id.tesla_left_side);
+        ConstraintLayout constraintLayout2 = view.findViewById(R.id.tesla_right_side);
+        ConstraintLayout constraintLayout3 = view.findViewById(R.id.tesla_front_side);
+        ConstraintLayout constraintLayout4 = view.findViewById(R.id.tesla_back_side);
+        AppCompatImageView appCompatImageView = view.findViewById(R.id.success_btn);
+        AppCompatImageView appCompatImageView2 = view.findViewById(R.id.not_success_btn);
         ArrayMap arrayMap = new ArrayMap();
         arrayMap.put(CarPart.FRONT_DOOR, Integer.valueOf(R.id.front_door));
         arrayMap.put(CarPart.FRONT_WHEEL, Integer.valueOf(R.id.front_wheel));
@@ -97,7 +97,7 @@ public class CarBodyAssembly implements ScreenController {
         }
         // Starts on OTHER because partOrder[0], HOOD, exists only in that map.
         this.side = Side.OTHER;
-        this.trueCompText = (AppCompatTextView) view.findViewById(R.id.true_comp_text);
+        this.trueCompText = view.findViewById(R.id.true_comp_text);
         this.correctPart = this.partOrder[this.index];
         this.trueCompText.setText(this.labels[this.index]);
         // currentPart is still null here, so the first pick never counts as a repeat.

@@ -86,7 +86,7 @@ public class FixingBodyParts implements ScreenController {
         for (int i = 0; i < 2; i++) {
             this.flashlightPoints.add((AppCompatImageView) view.findViewById(resources.getIdentifier("flashlight_attachment_point_" + i, "id", packageName)));
         }
-        this.fingerLine = (FingerLineView) view.findViewById(R.id.finger_line);
+        this.fingerLine = view.findViewById(R.id.finger_line);
         this.btnClick = AnimationUtils.loadAnimation(view.getContext(), R.anim.btn_click);
         // Dragging starts at point 0 of each group; the last argument is the group id, 1 to 4.
         bindTouch(this.bumperPoints, 0, 1);

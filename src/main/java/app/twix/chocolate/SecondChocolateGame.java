@@ -38,9 +38,9 @@ public class SecondChocolateGame implements ScreenController {
         GrandTwix instance = GrandTwix.instance;
         Activity activity = instance.activity;
         Animation loadAnimation = AnimationUtils.loadAnimation(view2.getContext(), R.anim.btn_click);
-        AppCompatSeekBar seekBar = (AppCompatSeekBar) view2.findViewById(R.id.twix_line);
-        AppCompatImageView dipButton = (AppCompatImageView) view2.findViewById(R.id.twix_dip_btn);
-        AppCompatImageView appCompatImageView1 = (AppCompatImageView) view2.findViewById(R.id.twix_cookie);
+        AppCompatSeekBar seekBar = view2.findViewById(R.id.twix_line);
+        AppCompatImageView dipButton = view2.findViewById(R.id.twix_dip_btn);
+        AppCompatImageView appCompatImageView1 = view2.findViewById(R.id.twix_cookie);
         // Drives the bar's "progress" property. LineGameClickListener cancels it and reads where
         // it stopped.
         ObjectAnimator duration = ObjectAnimator.ofInt(seekBar, "progress", 0, 100);

@@ -65,9 +65,9 @@ public class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.CaseVi
         public CaseViewHolder(View view) {
             super(view);
             rowView = view;
-            title = (AppCompatTextView) rowView.findViewById(R.id.donate_case_item_title);
-            price = (AppCompatTextView) rowView.findViewById(R.id.donate_case_item_price);
-            preview = (AppCompatImageView) rowView.findViewById(R.id.donate_case_item_preview);
+            title = rowView.findViewById(R.id.donate_case_item_title);
+            price = rowView.findViewById(R.id.donate_case_item_price);
+            preview = rowView.findViewById(R.id.donate_case_item_preview);
         }
     }
 }

@@ -84,9 +84,9 @@ public class OpenCaseAdapter extends RecyclerView.Adapter<OpenCaseAdapter.OpenCa
         public OpenCaseViewHolder(View view) {
             super(view);
             rowView = view;
-            title = (AppCompatTextView) rowView.findViewById(R.id.daily_reward_item_title);
+            title = rowView.findViewById(R.id.daily_reward_item_title);
             preview = (AppCompatImageView) rowView.findViewById(R.id.daily_reward_item_preview);
-            background = (AppCompatImageView) rowView.findViewById(R.id.daily_reward_item_bg);
+            background = rowView.findViewById(R.id.daily_reward_item_bg);
         }
     }
 }

@@ -119,9 +119,9 @@ public class OpenCaseRollAdapter extends RecyclerView.Adapter<OpenCaseRollAdapte
         public OpenCaseRollViewHolder(View view) {
             super(view);
             rowView = view;
-            title = (AppCompatTextView) rowView.findViewById(R.id.daily_reward_item_title);
+            title = rowView.findViewById(R.id.daily_reward_item_title);
             preview = (AppCompatImageView) rowView.findViewById(R.id.daily_reward_item_preview);
-            background = (AppCompatImageView) rowView.findViewById(R.id.daily_reward_item_bg);
+            background = rowView.findViewById(R.id.daily_reward_item_bg);
             // Requires GrandDonate.instance to be set before any row is created.
             Display display = GrandDonate.instance.activity.getWindowManager().getDefaultDisplay();
             Point point = new Point();

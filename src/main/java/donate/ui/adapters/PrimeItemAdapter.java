@@ -49,7 +49,7 @@ public class PrimeItemAdapter extends RecyclerView.Adapter<PrimeItemAdapter.Prim
         public PrimeViewHolder(View view) {
             super(view);
             rowView = view;
-            text = (AppCompatTextView) rowView.findViewById(R.id.prime_item_text);
+            text = rowView.findViewById(R.id.prime_item_text);
         }
     }
 }

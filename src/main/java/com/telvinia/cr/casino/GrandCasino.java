@@ -172,7 +172,7 @@ public class GrandCasino implements Dismissable {
         slotMachine.firstReel = (SlotMachineView) view.findViewById(R.id.slot_machine_view1);
         slotMachine.secondReel = (SlotMachineView) view.findViewById(R.id.slot_machine_view2);
         slotMachine.thirdReel = (SlotMachineView) view.findViewById(R.id.slot_machine_view3);
-        TextView coinsView = (TextView) view.findViewById(R.id.slot_machine_coins_full);
+        TextView coinsView = view.findViewById(R.id.slot_machine_coins_full);
         // The coins label shows coins as it is at init. A later setCoins only updates the field.
         GrandWorkUtils.appendAndSet(GrandWorkUtils.newBuilder("Фишек:\n"), instance.coins, coinsView);
 

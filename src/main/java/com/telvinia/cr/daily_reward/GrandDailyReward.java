@@ -122,7 +122,7 @@ public class GrandDailyReward implements ScreenController, Dismissable {
     public void init(View view2) {
         this.view = view2;
         view2.findViewById(R.id.daily_reward_close_btn).setOnClickListener(new CloseClickListener(this));
-        RecyclerView rcv = (RecyclerView) view2.findViewById(R.id.daily_reward_recycler);
+        RecyclerView rcv = view2.findViewById(R.id.daily_reward_recycler);
         // A new adapter is built over the items list each time the screen is initialised.
         DailyRewardAdapter adapter2 = new DailyRewardAdapter(this.items, this.currentDay);
         this.adapter = adapter2;

@@ -324,9 +324,9 @@ public class GrandFamilyInventory implements InventoryItemView, View.OnDragListe
         rootView.findViewById(R.id.inventory_loading).setOnTouchListener(IgnoreTouchListener4.INSTANCE);
         rootView.findViewById(R.id.inventory_loading2).setOnTouchListener(IgnoreTouchListener5.INSTANCE);
 
-        rightArrow = (AppCompatImageView) rootView.findViewById(R.id.family_inventory_right);
-        leftArrow = (AppCompatImageView) rootView.findViewById(R.id.family_inventory_left);
-        splitButton = (AppCompatImageView) rootView.findViewById(R.id.family_inventory_split);
+        rightArrow = rootView.findViewById(R.id.family_inventory_right);
+        leftArrow = rootView.findViewById(R.id.family_inventory_left);
+        splitButton = rootView.findViewById(R.id.family_inventory_split);
 
         rightArrow.setOnClickListener(new SplitPreviousClickListener(this));
         splitButton.setOnClickListener(new SplitTooltipClickListener(this));

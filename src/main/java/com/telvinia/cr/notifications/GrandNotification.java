@@ -56,7 +56,7 @@ public class GrandNotification implements Dismissable {
     public GrandNotification() {
         CommandRegistry.getInstance().register(this);
         PendingQueue.getInstance().pending.add(this);
-        container = (LinearLayout) NvUtil.getInstance().getActivity().findViewById(R.id.notification_container);
+        container = NvUtil.getInstance().getActivity().findViewById(R.id.notification_container);
     }
 
     public final void addNotification(NotificationItem notice) {

@@ -113,8 +113,8 @@ public class GrandGuiEditor {
 				
 		ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View v = HudUtils.inflateView(R.layout.grand_chat_message);
-        AppCompatTextView textBg = (AppCompatTextView) v.findViewById(R.id.message_text_bg);
-        AppCompatTextView text2 = (AppCompatTextView) v.findViewById(R.id.message_text);
+        AppCompatTextView textBg = v.findViewById(R.id.message_text_bg);
+        AppCompatTextView text2 = v.findViewById(R.id.message_text);
         
         // textBg draws the same text as a 2 dp black stroke behind text2, which gives the outline.
         // Both views need the same text and size for the two layers to line up.
@@ -127,7 +127,7 @@ public class GrandGuiEditor {
         
         text2.setText(text);
         text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        LinearLayout linearLayout = (LinearLayout) grandChat.findViewById(R.id.chat_layout);
+        LinearLayout linearLayout = grandChat.findViewById(R.id.chat_layout);
 		linearLayout.addView(v, lp);
 	}
 	

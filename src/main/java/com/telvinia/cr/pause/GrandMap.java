@@ -41,7 +41,7 @@ public class GrandMap {
 		// noinspection UnnecessaryLocalVariable
 		ViewGroup rootView = root;
 		this.root = rootView;
-		hideLegendButton = (AppCompatImageView) this.root.findViewById(R.id.hide_legend_button);
+		hideLegendButton = this.root.findViewById(R.id.hide_legend_button);
 
 		// Maps icon type ids 0x00 to 0x3f to asset file names under map/. The names are used as
 		// file names as written, including case. A type missing from this table is ignored by
@@ -164,8 +164,8 @@ public class GrandMap {
 		if(iconName == null) return;
 		Bitmap icon = HudUtils.loadAssetBitmap("map/" + iconName + ".png");
 		View v = HudUtils.inflateView(R.layout.map_legeng_entry);
-		AppCompatImageView iconIv = (AppCompatImageView) v.findViewById(R.id.legend_icon);
-		TextView textView = (TextView) v.findViewById(R.id.legend_text);
+		AppCompatImageView iconIv = v.findViewById(R.id.legend_icon);
+		TextView textView = v.findViewById(R.id.legend_text);
 		UiUtils.applyGradient(textView, 0xffffffff, 0x66ffffff);
 		iconIv.setImageBitmap(icon);
 		textView.setText(text);

@@ -223,7 +223,7 @@ public class GrandPauseMenu {
         openMapScreen();
         close();
         grandMap.root.setVisibility(View.VISIBLE);
-        LinearLayout legendLayout = (LinearLayout) grandMap.root.findViewById(R.id.legend_layout);
+        LinearLayout legendLayout = grandMap.root.findViewById(R.id.legend_layout);
         // The legend views in legendEntries are reused on every open. Clearing detaches them, so
         // adding them again does not fail because they already have a parent.
         legendLayout.removeAllViews();

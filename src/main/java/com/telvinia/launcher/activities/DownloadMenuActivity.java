@@ -130,7 +130,7 @@ public class DownloadMenuActivity extends BaseActivity {
             LauncherManager.getInstance().startScreen(this, LauncherManager.Screen.PERMISSIONS, extras, false);
         } else if (glSurfaceView == null) {
             // a 1x1 GL surface is attached so the renderer callback can run
-            ViewGroup container = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+            ViewGroup container = getWindow().getDecorView().findViewById(android.R.id.content);
             GlRendererHolder rendererHolder = new GlRendererHolder();
             rendererHolder.listener = new DownloadMenuListener(this);
             glSurfaceView = new GLSurfaceView(container.getContext());
