@@ -103,7 +103,7 @@ public class BrowserManager {
 
             // Messages count only while the session still has a port entry. removeGeckoViewOnUi
             // drops that entry, so a removed view's tabs are ignored from then on.
-            if(mBrowserPorts.containsKey(receivingPort.sender.session) == false){
+            if(!mBrowserPorts.containsKey(receivingPort.sender.session)){
                 return;
             }
 
@@ -120,7 +120,7 @@ public class BrowserManager {
             // whole broadcast.
             for(HashMap.Entry<Integer, Pair<CustomGeckoView, GeckoSession>> entry : mCustomGeckoViews.entrySet()){
                 GeckoSession session = entry.getValue().second;
-                if(mBrowserPorts.containsKey(session) == false){
+                if(!mBrowserPorts.containsKey(session)){
                     continue;
                 }
 
@@ -140,12 +140,12 @@ public class BrowserManager {
         try {
             // An unknown id, or a view whose page has not connected yet, drops the message
             // silently.
-            if (mCustomGeckoViews.containsKey(id) == false) {
+            if (!mCustomGeckoViews.containsKey(id)) {
                 return;
             }
             GeckoSession session = mCustomGeckoViews.get(id).second;
 
-            if (mBrowserPorts.containsKey(session) == false) {
+            if (!mBrowserPorts.containsKey(session)) {
                 return;
             }
 
@@ -158,7 +158,7 @@ public class BrowserManager {
     }
 
     private void processMessageFromTab(Object message, GeckoSession session){
-        if((message instanceof JSONObject) == false) {
+        if(!(message instanceof JSONObject)) {
             return;
         }
 
@@ -219,7 +219,7 @@ public class BrowserManager {
     public void processClick(int id, int x, int y, int type) {
         NvUtil.getInstance().getActivity().runOnUiThread(() -> {
             System.out.println("***** browser click *****: " + x + "(" + y + ", " + type + ")");
-            if (mCustomGeckoViews.containsKey(id) == false) {
+            if (!mCustomGeckoViews.containsKey(id)) {
                 return;
             }
             CustomGeckoView view = mCustomGeckoViews.get(id).first;
@@ -304,7 +304,7 @@ public class BrowserManager {
     }
 
     private void resumeGeckoViewOnUi(int id) {
-        if(mCustomGeckoViews.containsKey(id) == false) {
+        if(!mCustomGeckoViews.containsKey(id)) {
             return;
         }
         CustomGeckoView view = mCustomGeckoViews.get(id).first;
@@ -315,7 +315,7 @@ public class BrowserManager {
     }
 
     private void setUrlOnUi(int id, String url) {
-        if(mCustomGeckoViews.containsKey(id) == false) {
+        if(!mCustomGeckoViews.containsKey(id)) {
             return;
         }
         mCustomGeckoViews.get(id).second.loadUri(url);

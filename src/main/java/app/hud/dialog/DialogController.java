@@ -193,7 +193,7 @@ public class DialogController implements Dismissable
         // While the education runs but its GPS end step does not, an open GPS step overlay is
         // cancelled.
         if (GrandHud.instance.educationStarted)
-            if (GpsEducationEndOverlay.educationRunning == false)
+            if (!GpsEducationEndOverlay.educationRunning)
                 if ((EduOverlayState.gpsStepOverlay != null) && (EduOverlayState.gpsStepOverlay.overlay != null))
                     EduOverlayState.gpsStepOverlay.overlay.a();
 
