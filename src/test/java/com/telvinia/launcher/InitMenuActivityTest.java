@@ -35,7 +35,7 @@ public class InitMenuActivityTest {
         GameServers.stop();
     }
 
-    /** L1: with a session stored on an earlier day the user is let in without signing in. */
+    /** With a session stored on an earlier day the user is let in without signing in. */
     @Test
     public void storedSessionReachesTheMainMenu() throws Exception {
         Account account = Launcher.signUp("Returning");

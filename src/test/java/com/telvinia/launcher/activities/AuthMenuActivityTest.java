@@ -47,7 +47,7 @@ public class AuthMenuActivityTest {
         GameServers.stop();
     }
 
-    /** L4: a guest who played on this device before gets their account back. */
+    /** A guest who played on this device before gets their account back. */
     @Test
     public void guest() throws Exception {
         Launcher.signUp("Player");
@@ -60,7 +60,7 @@ public class AuthMenuActivityTest {
         assertEquals(SessionManager.getInstance().getDeviceId(), GameServers.last("api/auth/guest").body.getString("device"));
     }
 
-    /** L5: VK: the SDK's screen hands back the user's VK token, which the server knows. */
+    /** VK: the SDK's screen hands back the user's VK token, which the server knows. */
     @Test
     public void vk() throws Exception {
         server.Account player = GameServers.addAccount("Player");
@@ -81,7 +81,7 @@ public class AuthMenuActivityTest {
     }
 
     /**
-     * L6: Discord: the browser consents, the launcher's server sends it back into the app with the
+     * Discord: the browser consents, the launcher's server sends it back into the app with the
      * user's Discord token; signed in again on this device, the user reaches the same account.
      */
     @Test
@@ -112,7 +112,7 @@ public class AuthMenuActivityTest {
         return deepLink.getSchemeSpecificPart();
     }
 
-    /** L7: Google: Sign-In hands back the account with an id token for the app's server. */
+    /** Google: Sign-In hands back the account with an id token for the app's server. */
     @Test
     public void google() throws Exception {
         server.Account player = GameServers.addAccount("Player");

@@ -42,7 +42,7 @@ public class LoginMenuActivityTest {
         GameServers.stop();
     }
 
-    /** L8: the name is registered, the sign-up reported, and the user asked for permissions next. */
+    /** The name is registered, the sign-up reported, and the user asked for permissions next. */
     @Test
     public void registersTheAccountName() throws Exception {
         ((EditText) login.findViewById(R.id.login_edittext)).setText("NewPlayer");

@@ -37,7 +37,7 @@ public class PermissionsMenuActivityTest {
         GameServers.stop();
     }
 
-    /** L3: storage first, then the microphone, then on to the main menu. */
+    /** Storage first, then the microphone, then on to the main menu. */
     @Test
     public void grantsStorageThenMicrophone() {
         PermissionsMenuActivity screen = Launcher.open(PermissionsMenuActivity.class);
