@@ -13,13 +13,13 @@ public final class AnimateSlideRunnable implements Runnable {
 
     public final FirstChocolateGame firstGame;
     public final View pan;
-    public final Animation controlChocolate;
+    public final Animation animation;
     public final SecondChocolateGame secondGame;
 
     public AnimateSlideRunnable(FirstChocolateGame firstChocolateGame, View view, Animation animation, SecondChocolateGame secondChocolateGame) {
         this.firstGame = firstChocolateGame;
         this.pan = view;
-        this.controlChocolate = animation;
+        this.animation = animation;
         this.secondGame = secondChocolateGame;
     }
 
@@ -27,9 +27,9 @@ public final class AnimateSlideRunnable implements Runnable {
     public final void run() {
         FirstChocolateGame firstChocolateGame = this.firstGame;
         View view = this.pan;
-        Animation systemUserPolicy = this.controlChocolate;
+        Animation animation = this.animation;
         SecondChocolateGame secondChocolateGame = this.secondGame;
-        view.startAnimation(systemUserPolicy);
+        view.startAnimation(animation);
         // The parent is cast and passed on as is, so the pan must still be attached when this
         // runs.
         GrandWorkUtils.animateFade((View) view.getParent(), 1, new HideParentAndScoreListener(firstChocolateGame, view, secondChocolateGame));

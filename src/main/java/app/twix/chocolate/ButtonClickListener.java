@@ -21,7 +21,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final Animation animation;
     public final AppCompatButton button;
     public final GrandTwix game;
-    public final View controlChocolate;
+    public final View rootView;
 
     public ButtonClickListener(FirstChocolateGame firstChocolateGame, Activity activity, Animation animation, AppCompatButton appCompatButton, GrandTwix grandTwix, View view) {
         this.firstGame = firstChocolateGame;
@@ -29,19 +29,19 @@ public final class ButtonClickListener implements View.OnClickListener {
         this.animation = animation;
         this.button = appCompatButton;
         this.game = grandTwix;
-        this.controlChocolate = view;
+        this.rootView = view;
     }
 
     @Override
     public final void onClick(View view2) {
         FirstChocolateGame firstChocolateGame = this.firstGame;
         Activity activity2 = this.activity;
-        Animation bezierCurve = this.animation;
+        Animation animation = this.animation;
         AppCompatButton materialButton = this.button;
         GrandTwix grandTwix = this.game;
-        View view3 = this.controlChocolate;
+        View view3 = this.rootView;
         // The click runs on the UI thread, so runOnUiThread starts this animation at once.
-        activity2.runOnUiThread(() -> view2.startAnimation(bezierCurve));
+        activity2.runOnUiThread(() -> view2.startAnimation(animation));
         // Cleared so a second tap cannot open another dialog.
         materialButton.setOnClickListener((View.OnClickListener) null);
         grandTwix.showSecondGame();
@@ -49,6 +49,6 @@ public final class ButtonClickListener implements View.OnClickListener {
         SecondChocolateGame secondChocolateGame = grandTwix.secondGame;
         // The retry choice makes the view visible again.
         secondChocolateGame.view.setVisibility(View.GONE);
-        GrandWorkUtils.showLevelUpDialog(view3, true, grandTwix.level, grandTwix.rewardIds.get(2).intValue(), grandTwix.rewardAmounts.get(2).intValue(), new ChocolateRetryClickListener(firstChocolateGame, view3, secondChocolateGame, activity2, bezierCurve), new ChocolateEndClickListener(firstChocolateGame, view3, activity2, bezierCurve, secondChocolateGame));
+        GrandWorkUtils.showLevelUpDialog(view3, true, grandTwix.level, grandTwix.rewardIds.get(2).intValue(), grandTwix.rewardAmounts.get(2).intValue(), new ChocolateRetryClickListener(firstChocolateGame, view3, secondChocolateGame, activity2, animation), new ChocolateEndClickListener(firstChocolateGame, view3, activity2, animation, secondChocolateGame));
     }
 }

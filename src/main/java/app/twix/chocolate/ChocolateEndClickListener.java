@@ -10,20 +10,20 @@ import app.ui.util2.HudUtils;
 import com.nvidia.devtech.NvEventQueueActivity;
 
 /**
- * End choice of the slot-2 dialog. Removes the control view, sends the end RPC, then fades and
+ * End choice of the slot-2 dialog. Removes the root view, sends the end RPC, then fades and
  * animates the clicked view.
  */
 public final class ChocolateEndClickListener implements View.OnClickListener {
 
     public final FirstChocolateGame firstGame;
-    public final View controlChocolate;
+    public final View rootView;
     public final Activity activity;
     public final Animation animation;
     public final SecondChocolateGame secondGame;
 
     public ChocolateEndClickListener(FirstChocolateGame firstChocolateGame, View view, Activity activity, Animation animation, SecondChocolateGame secondChocolateGame) {
         this.firstGame = firstChocolateGame;
-        this.controlChocolate = view;
+        this.rootView = view;
         this.activity = activity;
         this.animation = animation;
         this.secondGame = secondChocolateGame;
@@ -32,9 +32,9 @@ public final class ChocolateEndClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FirstChocolateGame firstChocolateGame = this.firstGame;
-        View view2 = this.controlChocolate;
+        View view2 = this.rootView;
         Activity activity = this.activity;
-        Animation bezierCurve = this.animation;
+        Animation animation = this.animation;
         SecondChocolateGame chocolateGame = this.secondGame;
         // Cleared before the RPC, so this listener sends the end message at most once.
         view.setOnClickListener((View.OnClickListener) null);
@@ -42,8 +42,8 @@ public final class ChocolateEndClickListener implements View.OnClickListener {
         PacketWriter packetWriter = new PacketWriter();
         packetWriter.writeString("grandTwix_gameEnd");
         NvEventQueueActivity.sendRPC(packetWriter);
-        // The clicked view is animated, not the removed control view, so it must still have a
+        // The clicked view is animated, not the removed root view, so it must still have a
         // parent.
-        activity.runOnUiThread(new AnimateSlideRunnable(firstChocolateGame, view, bezierCurve, chocolateGame));
+        activity.runOnUiThread(new AnimateSlideRunnable(firstChocolateGame, view, animation, chocolateGame));
     }
 }

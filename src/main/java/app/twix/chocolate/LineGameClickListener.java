@@ -46,7 +46,7 @@ public final class LineGameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SecondChocolateGame secondChocolateGame = this.secondGame;
         Activity activity = this.activity;
-        Animation bezierCurve = this.animation;
+        Animation animation = this.animation;
         ImageView object = this.dipButton;
         ObjectAnimator objectAnimator = this.progressAnimator;
         AppCompatSeekBar seekBar = this.bar;
@@ -54,7 +54,7 @@ public final class LineGameClickListener implements View.OnClickListener {
         View rootView = this.rootView;
         GrandTwix grandTwix = this.game;
         // The click runs on the UI thread, so this animation starts at once.
-        activity.runOnUiThread(() -> view.startAnimation(bezierCurve));
+        activity.runOnUiThread(() -> view.startAnimation(animation));
         // Detached so one attempt is judged only once.
         object.setOnClickListener((View.OnClickListener) null);
         // Cancelling freezes progress at its current value, so both reads below see the same
@@ -67,10 +67,10 @@ public final class LineGameClickListener implements View.OnClickListener {
             grandTwix.showSecondGame();
             SecondChocolateGame chocolateGame = grandTwix.secondGame;
             chocolateGame.view.setVisibility(View.GONE);
-            GrandWorkUtils.showErrorDialog(rootView, activity.getString(R.string.twix_second_game_error), new ErrorRetryClickListener(secondChocolateGame, rootView, chocolateGame, activity, bezierCurve), new ResultClickListener(secondChocolateGame, rootView, chocolateGame, activity, bezierCurve));
+            GrandWorkUtils.showErrorDialog(rootView, activity.getString(R.string.twix_second_game_error), new ErrorRetryClickListener(secondChocolateGame, rootView, chocolateGame, activity, animation), new ResultClickListener(secondChocolateGame, rootView, chocolateGame, activity, animation));
             return;
         }
         // Hit: PanDropRunnable continues the game.
-        activity.runOnUiThread(new PanDropRunnable(secondChocolateGame, iconView, rootView, grandTwix, activity, bezierCurve));
+        activity.runOnUiThread(new PanDropRunnable(secondChocolateGame, iconView, rootView, grandTwix, activity, animation));
     }
 }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 public final class ScaleOutRunnable implements Runnable {
 
     public final FirstChocolateGame firstGame;
-    public final View controlChocolate;
+    public final View tappedView;
     public final AppCompatImageView image;
     public final Resources resources;
     public final String packageName;
 
     public ScaleOutRunnable(FirstChocolateGame firstChocolateGame, View view, AppCompatImageView appCompatImageView, Resources resources, String str) {
         this.firstGame = firstChocolateGame;
-        this.controlChocolate = view;
+        this.tappedView = view;
         this.image = appCompatImageView;
         this.resources = resources;
         this.packageName = str;
@@ -29,7 +29,7 @@ public final class ScaleOutRunnable implements Runnable {
     @Override
     public final void run() {
         FirstChocolateGame firstChocolateGame = this.firstGame;
-        View step = this.controlChocolate;
+        View step = this.tappedView;
         AppCompatImageView iconView = this.image;
         Resources resources = this.resources;
         String str = this.packageName;

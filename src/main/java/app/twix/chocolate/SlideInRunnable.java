@@ -12,19 +12,19 @@ import app.ui.util.GrandWorkUtils;
 public final class SlideInRunnable implements Runnable {
 
     public final FirstChocolateGame firstGame;
-    public final View controlChocolate;
+    public final View clickedView;
     public final Animation animation;
 
     public SlideInRunnable(FirstChocolateGame firstChocolateGame, View view, Animation animation) {
         this.firstGame = firstChocolateGame;
-        this.controlChocolate = view;
+        this.clickedView = view;
         this.animation = animation;
     }
 
     @Override
     public final void run() {
         FirstChocolateGame firstChocolateGame = this.firstGame;
-        View step = this.controlChocolate;
+        View step = this.clickedView;
         Animation animation = this.animation;
         step.startAnimation(animation);
         // The parent is cast and passed on as is, so the view must still be attached.
