@@ -10,7 +10,7 @@ public final class ConsumeTouchAltListener implements View.OnTouchListener {
    * Returning true consumes the touch, so views underneath never receive it.
    */
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+  public final boolean onTouch(View view, MotionEvent motionEvent) {
     return true;
   }
 }

@@ -11,7 +11,7 @@ public final class ConsumeTouchListener implements View.OnTouchListener {
 
   // Swallows every touch so it does not reach the views underneath.
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+  public final boolean onTouch(View view, MotionEvent motionEvent) {
     return true;
   }
 }

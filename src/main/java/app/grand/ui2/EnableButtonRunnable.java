@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatButton;
 public final class EnableButtonRunnable implements Runnable {
   public final AppCompatButton button;
 
-  public EnableButtonRunnable(AppCompatButton paramAppCompatButton) {
-    this.button = paramAppCompatButton;
+  public EnableButtonRunnable(AppCompatButton button) {
+    this.button = button;
   }
 
   @Override

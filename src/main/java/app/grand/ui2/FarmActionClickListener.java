@@ -7,15 +7,15 @@ import com.telvinia.cr.jobs.GrandFarm;
 public final class FarmActionClickListener implements View.OnClickListener {
   public final GrandFarm farm;
 
-  public FarmActionClickListener(GrandFarm paramGrandFarm) {
-    this.farm = paramGrandFarm;
+  public FarmActionClickListener(GrandFarm farm) {
+    this.farm = farm;
   }
 
   /**
    * Only closes the menu; unlike FarmButtonClickListener it sends no RPC.
    */
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     this.farm.hideMenu();
   }
 }

@@ -15,8 +15,8 @@ import com.nvidia.devtech.NvEventQueueActivity;
 public final class FarmGameClickListener implements View.OnClickListener {
   public final GrandFarm farm;
 
-  public FarmGameClickListener(GrandFarm paramGrandFarm) {
-    this.farm = paramGrandFarm;
+  public FarmGameClickListener(GrandFarm farm) {
+    this.farm = farm;
   }
 
   /**
@@ -24,7 +24,7 @@ public final class FarmGameClickListener implements View.OnClickListener {
    * images, from 20 to 100 percent. The click after the fifth image removes the game view.
    */
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     GrandFarm grandFarm = this.farm;
     if (grandFarm.gameInflated) {
       if (grandFarm.gameCounter > 4) {

@@ -36,10 +36,10 @@ public class LevelsPage implements ScreenController {
 
   public final LevelHost host;
 
-  public LevelsPage(int paramInt1, int paramInt2, LevelHost paramLevelHost) {
-    this.type = paramInt1;
-    this.index = paramInt2;
-    this.host = paramLevelHost;
+  public LevelsPage(int type, int index, LevelHost host) {
+    this.type = type;
+    this.index = index;
+    this.host = host;
   }
 
   @Override
@@ -48,10 +48,10 @@ public class LevelsPage implements ScreenController {
   }
 
   // Picks the value for the host's level tier: up to 5, 6 to 10, or 11 and above.
-  public final int pickByLevel(int paramInt1, int paramInt2, int paramInt3) {
+  public final int pickByLevel(int firstTier, int secondTier, int thirdTier) {
     int i = this.host.getLevel();
     // For example, level 5 gives the first value, level 6 the second and level 11 the third.
-    return (i < 11) ? ((i < 6) ? paramInt1 : paramInt2) : paramInt3;
+    return (i < 11) ? ((i < 6) ? firstTier : secondTier) : thirdTier;
   }
 
   @Override
@@ -60,55 +60,55 @@ public class LevelsPage implements ScreenController {
   }
 
   @Override
-  public void init(View paramView) {
-    String str1;
-    this.view = paramView;
+  public void init(View view) {
+    String jobKey;
+    this.view = view;
     NvEventQueueActivity nvEventQueueActivity = this.host.getActivity();
-    Animation animation = AnimationUtils.loadAnimation(paramView.getContext(), R.anim.btn_click);
-    ProgressBar progressBar = (ProgressBar)paramView.findViewById(R.id.level_progress);
-    AppCompatTextView appCompatTextView = (AppCompatTextView)paramView.findViewById(R.id.exp_text);
+    Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.btn_click);
+    ProgressBar progressBar = (ProgressBar)view.findViewById(R.id.level_progress);
+    AppCompatTextView appCompatTextView = (AppCompatTextView)view.findViewById(R.id.exp_text);
     Resources resources = nvEventQueueActivity.getResources();
-    String str2 = nvEventQueueActivity.getPackageName();
+    String packageName = nvEventQueueActivity.getPackageName();
     switch (this.type) {
       default:
-        str1 = "mining";
+        jobKey = "mining";
         break;
       case 1:
-        str1 = "tesla";
+        jobKey = "tesla";
         break;
       case 0:
-        str1 = "twix";
+        jobKey = "twix";
         break;
     } 
     // Resource names are built from the prefix and the index, e.g. type 1 with index 2 gives
     // tesla_card_title_2.
-    String str3 = nvEventQueueActivity.getString(resources.getIdentifier(
-        GrandWorkUtils.newBuilder(str1, "_card_title_").append(this.index).toString(), "string", str2));
-    String str4 = nvEventQueueActivity.getString(resources.getIdentifier("tesla_levels_desc", "string", str2));
-    ((AppCompatTextView)paramView.findViewById(R.id.twix_header_lvl)).setText(String.valueOf(this.host.getLevel()));
-    ((AppCompatTextView)paramView.findViewById(R.id.twix_title)).setText(str3);
-    ((AppCompatTextView)paramView.findViewById(R.id.twix_header_desc)).setText(str4 + " " + str3);
-    ((AppCompatTextView)paramView.findViewById(R.id.twix_desc)).setText(resources.getIdentifier(
-        GrandWorkUtils.newBuilder(str1, "_card_desc_").append(this.index).toString(), "string", str2));
+    String cardTitle = nvEventQueueActivity.getString(resources.getIdentifier(
+        GrandWorkUtils.newBuilder(jobKey, "_card_title_").append(this.index).toString(), "string", packageName));
+    String levelsDesc = nvEventQueueActivity.getString(resources.getIdentifier("tesla_levels_desc", "string", packageName));
+    ((AppCompatTextView)view.findViewById(R.id.twix_header_lvl)).setText(String.valueOf(this.host.getLevel()));
+    ((AppCompatTextView)view.findViewById(R.id.twix_title)).setText(cardTitle);
+    ((AppCompatTextView)view.findViewById(R.id.twix_header_desc)).setText(levelsDesc + " " + cardTitle);
+    ((AppCompatTextView)view.findViewById(R.id.twix_desc)).setText(resources.getIdentifier(
+        GrandWorkUtils.newBuilder(jobKey, "_card_desc_").append(this.index).toString(), "string", packageName));
     int i = this.host.getLevel();
     // Levels reached within the tier: level 7 gives 7 - 5 = 2, and level 15 gives 5.
     int j = i - pickByLevel(0, 5, 10);
     // Tier colour: -1 is opaque white, then #FFC216, then #5D5FEF.
     int k = pickByLevel(-1, Color.parseColor("#FFC216"), Color.parseColor("#5D5FEF"));
-    byte b2 = 1;
-    while (b2 <= 5) {
-      ConstraintLayout constraintLayout = (ConstraintLayout)paramView.findViewById(resources.getIdentifier("twix_level_item_" + b2, "id", str2));
+    byte item = 1;
+    while (item <= 5) {
+      ConstraintLayout constraintLayout = (ConstraintLayout)view.findViewById(resources.getIdentifier("twix_level_item_" + item, "id", packageName));
       AppCompatTextView appCompatTextView1 = (AppCompatTextView)constraintLayout.findViewById(R.id.level_text);
       // Labels follow the tier, e.g. level 8 shows 6 to 10.
-      appCompatTextView1.setText(String.valueOf(pickByLevel(b2, b2 + 5, b2 + 10)));
-      if (b2 <= j) {
+      appCompatTextView1.setText(String.valueOf(pickByLevel(item, item + 5, item + 10)));
+      if (item <= j) {
         // In the first tier, reached items get black text on the white
         // tint.
         if (i <= 5)
           appCompatTextView1.setTextColor(Color.BLACK); 
         ((AppCompatImageView)constraintLayout.findViewById(R.id.level_bg)).setColorFilter(k);
       } 
-      b2++;
+      item++;
     } 
     // Layer 1 of the progress drawable takes the tier colour. If the drawable is not a
     // LayerDrawable, the exception is printed and init continues.
@@ -125,7 +125,7 @@ public class LevelsPage implements ScreenController {
       appCompatTextView.setVisibility(View.GONE); 
     appCompatTextView.setText(Html.fromHtml((new Formatter()).format("<font color='#FFFFFF'>%d</font> / %d опыта", new Object[] { Integer.valueOf(this.host.getExp()), Integer.valueOf(this.host.getMaxExp()) }).toString(), 0));
     // The start button passes this page's type and index on to WorkCardClickListener.
-    paramView.findViewById(R.id.twix_start_work_btn).setOnClickListener(new WorkCardClickListener(this, nvEventQueueActivity, animation));
+    view.findViewById(R.id.twix_start_work_btn).setOnClickListener(new WorkCardClickListener(this, nvEventQueueActivity, animation));
   }
 
   @Override

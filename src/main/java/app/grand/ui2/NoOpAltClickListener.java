@@ -9,5 +9,5 @@ public final class NoOpAltClickListener implements View.OnClickListener {
    * Empty handler; attaching it only marks the view clickable.
    */
   @Override
-  public final void onClick(View paramView) {}
+  public final void onClick(View view) {}
 }

@@ -9,5 +9,5 @@ public final class NoOpClickListener implements View.OnClickListener {
   public static final NoOpClickListener INSTANCE = new NoOpClickListener();
 
   @Override
-  public final void onClick(View paramView) {}
+  public final void onClick(View view) {}
 }

@@ -27,10 +27,10 @@ public final class WorkCardClickListener implements View.OnClickListener {
 
   public final LevelsPage page;
 
-  public WorkCardClickListener(LevelsPage paramLevelsPage, Activity paramActivity, Animation paramAnimation) {
-    this.page = paramLevelsPage;
-    this.activity = paramActivity;
-    this.animation = paramAnimation;
+  public WorkCardClickListener(LevelsPage page, Activity activity, Animation animation) {
+    this.page = page;
+    this.activity = activity;
+    this.animation = animation;
   }
 
   /**
@@ -38,7 +38,7 @@ public final class WorkCardClickListener implements View.OnClickListener {
    * index picks one of its three games.
    */
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     LevelsPage levelsPage = this.page;
     Activity activity = this.activity;
     Animation animation = this.animation;
@@ -46,8 +46,8 @@ public final class WorkCardClickListener implements View.OnClickListener {
     Objects.requireNonNull(levelsPage);
     // Clearing the listener makes the button single-use, so repeated taps cannot start the game
     // twice.
-    paramView.setOnClickListener(null);
-    activity.runOnUiThread(() -> paramView.startAnimation(animation));
+    view.setOnClickListener(null);
+    activity.runOnUiThread(() -> view.startAnimation(animation));
     // Any other type only plays the click animation. Case 0 breaks out to the twix code after this
     // switch.
     switch (levelsPage.type) {

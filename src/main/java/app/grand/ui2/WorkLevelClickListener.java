@@ -20,17 +20,17 @@ public final class WorkLevelClickListener implements View.OnClickListener {
 
   public final WorkMainPage page;
 
-  public WorkLevelClickListener(WorkMainPage paramWorkMainPage, Animation paramAnimation, int paramInt) {
-    this.page = paramWorkMainPage;
-    this.animation = paramAnimation;
-    this.index = paramInt;
+  public WorkLevelClickListener(WorkMainPage page, Animation animation, int index) {
+    this.page = page;
+    this.animation = animation;
+    this.index = index;
   }
 
   /**
    * Opens the levels page for card index on the job named by type (0 twix, 1 tesla, 2 mining).
    */
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     WorkMainPage workMainPage = this.page;
     Animation animation = this.animation;
     int i = this.index;
@@ -38,7 +38,7 @@ public final class WorkLevelClickListener implements View.OnClickListener {
     // this one fades in.
     for (AppCompatButton button : workMainPage.buttons)
       button.setEnabled(false); 
-    workMainPage.host.getActivity().runOnUiThread(() -> paramView.startAnimation(animation));
+    workMainPage.host.getActivity().runOnUiThread(() -> view.startAnimation(animation));
     // An unknown type opens nothing, but the buttons are still disabled and later re-enabled.
     switch (workMainPage.type) {
       case 1:
