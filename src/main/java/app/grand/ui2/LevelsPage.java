@@ -93,8 +93,8 @@ public class LevelsPage implements ScreenController {
     int i = this.host.getLevel();
     // Levels reached within the tier: level 7 gives 7 - 5 = 2, and level 15 gives 5.
     int j = i - pickByLevel(0, 5, 10);
-    // Tier colour: -1 is opaque white, then #FFC216, then #5D5FEF.
-    int k = pickByLevel(-1, Color.parseColor("#FFC216"), Color.parseColor("#5D5FEF"));
+    // Tier colour: white, then #FFC216, then #5D5FEF.
+    int k = pickByLevel(Color.WHITE, Color.parseColor("#FFC216"), Color.parseColor("#5D5FEF"));
     byte item = 1;
     while (item <= 5) {
       ConstraintLayout constraintLayout = (ConstraintLayout)view.findViewById(resources.getIdentifier("twix_level_item_" + item, "id", packageName));
