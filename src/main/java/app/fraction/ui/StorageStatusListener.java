@@ -12,18 +12,18 @@ public final class StorageStatusListener implements CompoundButton.OnCheckedChan
     public final GrandFractionMain main;
     public final GrandFraction fraction;
 
-    public StorageStatusListener(GrandFractionMain main, GrandFraction manager) {
+    public StorageStatusListener(GrandFractionMain main, GrandFraction fraction) {
         this.main = main;
-        this.fraction = manager;
+        this.fraction = fraction;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         GrandFractionMain main = this.main;
-        GrandFraction manager = this.fraction;
+        GrandFraction fraction = this.fraction;
         // The local status uses 1 for on and 2 for off, but the packet below sends 1 and 0. Keep
         // both mappings.
-        manager.setStorageStatus(isChecked ? 1 : 2);
+        fraction.setStorageStatus(isChecked ? 1 : 2);
         PacketWriter packet = new PacketWriter();
         packet.writeString("grandFraction_setStorageStatus");
         packet.buffer.write(isChecked ? 1 : 0);

@@ -27,8 +27,8 @@ public final class HudMessageRunnable implements Runnable {
     @Override
     public final void run() {
         int action;
-        GrandHud context = hud;
-        Objects.requireNonNull(context);
+        GrandHud hud = this.hud;
+        Objects.requireNonNull(hud);
         try {
             JSONObject json = new JSONObject(message);
             String method = json.getString("method");
@@ -129,12 +129,12 @@ public final class HudMessageRunnable implements Runnable {
                     int wantedLevel = json.getInt("wantedLevel");
                     // A level above zero shows the icon (VISIBLE); zero or below hides it and
                     // frees its layout space (GONE).
-                    context.wantedIcon.setVisibility(wantedLevel > 0 ? 0 : 8);
+                    hud.wantedIcon.setVisibility(wantedLevel > 0 ? 0 : 8);
                     break;
                 }
                 case 1: {
                     boolean state = json.getBoolean("state");
-                    context.setAirVisible(state);
+                    hud.setAirVisible(state);
                     break;
                 }
                 case 2: {
@@ -148,7 +148,7 @@ public final class HudMessageRunnable implements Runnable {
                     }
                     // A failure while setting the level is logged and does not end the message.
                     try {
-                        context.airClip.getDrawable().setLevel(air * 100);
+                        hud.airClip.getDrawable().setLevel(air * 100);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -157,77 +157,77 @@ public final class HudMessageRunnable implements Runnable {
                 case 3: {
                     int id = json.getInt("id");
                     String nick = json.getString("nick");
-                    context.setPlayerInfo(id, nick);
+                    hud.setPlayerInfo(id, nick);
                     break;
                 }
                 case 4: {
                     boolean inGreenZone = json.getBoolean("inGreenZone");
-                    context.setGreenZone(inGreenZone);
+                    hud.setGreenZone(inGreenZone);
                     break;
                 }
                 case 7: {
                     int money = json.getInt("money");
-                    context.setMoney(money);
+                    hud.setMoney(money);
                     break;
                 }
                 case 8: {
                     int money = json.getInt("money");
-                    context.showMoneyAdd(money);
+                    hud.showMoneyAdd(money);
                     break;
                 }
                 case 9: {
                     boolean forceClose = json.getBoolean("forceClose");
-                    context.resetHud(forceClose);
+                    hud.resetHud(forceClose);
                     break;
                 }
                 case 10: {
-                    context.showHud();
+                    hud.showHud();
                     break;
                 }
                 case 11: {
                     int weaponId = json.getInt("weaponId");
-                    context.loadWeaponIcon(weaponId);
+                    hud.loadWeaponIcon(weaponId);
                     break;
                 }
                 case 12: {
                     String weaponInfo = json.getString("weaponInfo");
                     // An empty weaponInfo clears the bullet icon; the text is set either way.
                     if (weaponInfo.isEmpty()) {
-                        context.bulletIcon.setImageResource(0);
+                        hud.bulletIcon.setImageResource(0);
                     } else {
-                        context.bulletIcon.setImageResource(R.drawable.hud_bullet_icon);
+                        hud.bulletIcon.setImageResource(R.drawable.hud_bullet_icon);
                     }
-                    context.weaponText.setText(weaponInfo);
+                    hud.weaponText.setText(weaponInfo);
                     break;
                 }
                 case 13: {
-                    GrandSpeedometer speedometer = context.speedometer;
+                    GrandSpeedometer speedometer = hud.speedometer;
                     // The speedometer gets the whole JSON object, run through its activity's UI
                     // thread.
                     speedometer.activity.runOnUiThread(new SpeedometerCommandRunnable(speedometer, json));
                     break;
                 }
                 case 14: {
-                    context.pauseMenu.processPauseMenuPacket(json);
+                    hud.pauseMenu.processPauseMenuPacket(json);
                     break;
                 }
                 case 15: {
-                    context.hudMenu.show(json);
+                    hud.hudMenu.show(json);
                     break;
                 }
                 case 16: {
                     // A loading screen is closed only once; the field is cleared so later openChat
                     // messages skip it.
-                    if (context.loadingScreen != null) {
-                        context.loadingScreen.close();
-                        context.loadingScreen = null;
+                    if (hud.loadingScreen != null) {
+                        hud.loadingScreen.close();
+                        hud.loadingScreen = null;
                     }
-                    context.chat.chatLayout.setVisibility(View.VISIBLE);
-                    context.chat.updateVisibility(true);
+                    hud.chat.chatLayout.setVisibility(View.VISIBLE);
+                    hud.chat.updateVisibility(true);
                     break;
                 }
                 case 17: {
-                    context.chat.close();
+                    hud.chat.close();
                     break;
                 }
                 case 18: {
@@ -236,13 +236,13 @@ public final class HudMessageRunnable implements Runnable {
                     String nick = json.getString("nick");
                     int color = json.getInt("color");
                     int nickColor = json.getInt("nickColor");
-                    context.chat.addMessage(message, nick, color, nickColor);
+                    hud.chat.addMessage(message, nick, color, nickColor);
                     break;
                 }
                 case 19: {
                     String message = json.getString("message");
                     int color = json.getInt("color");
-                    context.chat.addInfoMessage(message, color);
+                    hud.chat.addInfoMessage(message, color);
                 }
             }
         }

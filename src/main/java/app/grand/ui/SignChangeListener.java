@@ -20,13 +20,13 @@ public final class SignChangeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PacketWriter writer;
-        GrandSelectSign context = this.sign;
-        Objects.requireNonNull(context);
+        GrandSelectSign sign = this.sign;
+        Objects.requireNonNull(sign);
         writer = new PacketWriter();
         writer.writeString("grandSelectSign_change");
         // The packet carries the command name, then an integer derived from the current signType,
         // in that order.
-        writer.writeInt(SolverEnums.zeroBasedIndex(context.signType));
+        writer.writeInt(SolverEnums.zeroBasedIndex(sign.signType));
         NvEventQueueActivity.sendRPC(writer);
     }
 }

@@ -28,8 +28,8 @@ public final class SpeedometerCommandRunnable implements Runnable {
     @Override
     public final void run() {
         String realMethod;
-        GrandSpeedometer context = this.speedometer;
-        Objects.requireNonNull(context);
+        GrandSpeedometer speedometer = this.speedometer;
+        Objects.requireNonNull(speedometer);
         try {
             realMethod = this.json.getString("speedMethod");
             // Unknown speedMethod values are ignored; a missing or mistyped field throws
@@ -40,45 +40,45 @@ public final class SpeedometerCommandRunnable implements Runnable {
                 }
                 case "showSpeedometer": {
                     boolean showHelp = this.json.getBoolean("showHelp");
-                    context.revealMainGroup(showHelp);
+                    speedometer.revealMainGroup(showHelp);
                     break;
                 }
                 case "hideSpeedometer": {
-                    context.setMainGroupVisible(false);
+                    speedometer.setMainGroupVisible(false);
                     break;
                 }
                 case "setSpeed": {
                     int speed = this.json.getInt("speed");
-                    context.speedText.setText((CharSequence)String.valueOf(speed));
+                    speedometer.speedText.setText((CharSequence)String.valueOf(speed));
                     break;
                 }
                 case "setDamagePercent": {
                     int damagePercent = this.json.getInt("damagePercent");
                     // Builds an animation of the HP bar from its current progress to
                     // damagePercent, e.g. 80 to 45, lasting 200 ms.
-                    ProgressBarAnimation animation = new ProgressBarAnimation(context.hpProgress, context.hpProgress.getProgress(), damagePercent);
+                    ProgressBarAnimation animation = new ProgressBarAnimation(speedometer.hpProgress, speedometer.hpProgress.getProgress(), damagePercent);
                     animation.setDuration(200L);
-                    context.hpProgress.startAnimation((Animation)animation);
+                    speedometer.hpProgress.startAnimation((Animation)animation);
                     break;
                 }
                 case "setMaxPetrol": {
                     int maxPetrol = this.json.getInt("maxPetrol");
-                    context.fuelProgress.setMax(maxPetrol);
+                    speedometer.fuelProgress.setMax(maxPetrol);
                     break;
                 }
                 case "setPetrol": {
                     int petrol = this.json.getInt("petrol");
-                    context.animateFuelProgress(petrol);
+                    speedometer.animateFuelProgress(petrol);
                     break;
                 }
                 case "setLockDoorStatus": {
                     boolean doorStatus = this.json.getBoolean("doorStatus");
-                    context.setLockIconsAlpha(doorStatus);
+                    speedometer.setLockIconsAlpha(doorStatus);
                     break;
                 }
                 case "setEnableEngineStatus": {
                     boolean engineStatus = this.json.getBoolean("engineStatus");
-                    context.setEngineIconTint(engineStatus);
+                    speedometer.setEngineIconTint(engineStatus);
                     break;
                 }
                 // Every field must be present even when its value is -1, because each getInt
@@ -92,31 +92,31 @@ public final class SpeedometerCommandRunnable implements Runnable {
                     int _lights = this.json.getInt("_lights");
                     // -1 means the value is left unchanged
                     if (_fuel != -1) {
-                        context.animateFuelProgress(_fuel);
+                        speedometer.animateFuelProgress(_fuel);
                     }
                     if (_maxFuel != -1) {
-                        context.fuelProgress.setMax(_maxFuel);
+                        speedometer.fuelProgress.setMax(_maxFuel);
                     }
                     if (_engine != -1) {
                         // Flags count 1 as on; any value other than -1 or 1 counts as off.
-                        context.setEngineIconTint(_engine == 1);
+                        speedometer.setEngineIconTint(_engine == 1);
                     }
                     if (_doors != -1) {
-                        context.setLockIconsAlpha(_doors == 1);
+                        speedometer.setLockIconsAlpha(_doors == 1);
                     }
                     if (_lights != -1) {
-                        context.setLightIconsAlpha(_lights == 1);
+                        speedometer.setLightIconsAlpha(_lights == 1);
                     }
                     // -1 leaves isOpen and visibility unchanged, 0 hides and 1 reveals with help;
                     // e.g. 2 sets isOpen false and shows or hides nothing.
                     if (_showSpeed == -1) break;
-                    context.isOpen = _showSpeed == 1;
+                    speedometer.isOpen = _showSpeed == 1;
                     if (_showSpeed == 0) {
-                        context.setMainGroupVisible(false);
+                        speedometer.setMainGroupVisible(false);
                         break;
                     }
                     if (_showSpeed != 1) break;
-                    context.revealMainGroup(true);
+                    speedometer.revealMainGroup(true);
                 }
             }
         } catch (JSONException e) {

@@ -14,18 +14,18 @@ public final class SpeedometerToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GrandSpeedometer context = this.speedometer;
+        GrandSpeedometer speedometer = this.speedometer;
         // The flag flips before the branch, so it already holds the new state.
-        context.btnsVisible = !context.btnsVisible;
-        if (context.btnsVisible) {
+        speedometer.btnsVisible = !speedometer.btnsVisible;
+        if (speedometer.btnsVisible) {
             // Showing reveals each referenced button separately on the UI thread; hiding goes
             // through setBtnsGroupVisible instead.
-            for (int n : context.btnsGroup.getReferencedIds()) {
-                View view2 = context.activity.findViewById(n);
-                context.activity.runOnUiThread(new ViewRevealRunnable(view2));
+            for (int n : speedometer.btnsGroup.getReferencedIds()) {
+                View view2 = speedometer.activity.findViewById(n);
+                speedometer.activity.runOnUiThread(new ViewRevealRunnable(view2));
             }
         } else {
-            context.setBtnsGroupVisible(false);
+            speedometer.setBtnsGroupVisible(false);
         }
 
     }

@@ -15,10 +15,10 @@ public final class HashSetCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(Object serverList) {
+    public final void onResponse(Object fileList) {
         // Duplicate entries collapse into one and list order is lost. A null response makes the
         // HashSet constructor throw NullPointerException.
-        this.callback.onValue(new HashSet<>((List) serverList));
+        this.callback.onValue(new HashSet<>((List) fileList));
     }
 
 }

@@ -8,12 +8,12 @@ import app.ui.util2.HudUtils;
 
 public final class ShowOnClick implements View.OnClickListener {
     public final ShipmentGamePanel game;
-    public final ShipmentGamePanel view;
+    public final ShipmentGamePanel panel;
     public final NvEventQueueActivity activity;
 
-    public ShowOnClick(ShipmentGamePanel game, ShipmentGamePanel view, NvEventQueueActivity activity) {
+    public ShowOnClick(ShipmentGamePanel game, ShipmentGamePanel panel, NvEventQueueActivity activity) {
         this.game = game;
-        this.view = view;
+        this.panel = panel;
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ public final class ShowOnClick implements View.OnClickListener {
     public final void onClick(View clickedView) {
         clickedView.setOnClickListener(null);
         HudUtils.removeViewFromParent(this.game.root);
-        this.view.root.setVisibility(View.VISIBLE);
+        this.panel.root.setVisibility(View.VISIBLE);
         this.activity.runOnUiThread(new ShipmentShowRunnable(this.game, clickedView));
     }
 }

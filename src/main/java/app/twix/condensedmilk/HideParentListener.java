@@ -13,7 +13,7 @@ import app.ui.util2.HudUtils;
 public class HideParentListener extends AnimatorListenerAdapter {
     public final View view;
     
-    public HideParentListener(MilkGameScreen listener, View view) {
+    public HideParentListener(MilkGameScreen screen, View view) {
         this.view = view;
     }
     

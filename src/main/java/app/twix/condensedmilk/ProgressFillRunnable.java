@@ -15,18 +15,18 @@ public final class ProgressFillRunnable implements Runnable {
     
     public final View view;
     public final Animation anim;
-    public final MilkGameScreen listener;
+    public final MilkGameScreen screen;
     
-    public ProgressFillRunnable(MilkGameScreen listener, View view, Animation anim) {
+    public ProgressFillRunnable(MilkGameScreen screen, View view, Animation anim) {
         this.view = view;
         this.anim = anim;
-        this.listener = listener;
+        this.screen = screen;
     }
     
     @Override
     public final void run() {
-        Objects.requireNonNull(listener);
+        Objects.requireNonNull(screen);
         view.startAnimation(anim);
-        GrandWorkUtils.animateFade((View) view.getParent(), 1, new HideParentListener(listener, view));
+        GrandWorkUtils.animateFade((View) view.getParent(), 1, new HideParentListener(screen, view));
     }
 }

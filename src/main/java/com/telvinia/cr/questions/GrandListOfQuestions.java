@@ -171,8 +171,8 @@ public class GrandListOfQuestions implements ScreenController {
 
   @OnClick(R.id.questions_new)
   public void onNewBtnClicked(View view) {
-    GrandNewQuestion manager = new GrandNewQuestion(getView());
-    manager.init(HudUtils.addHudView(manager.getLayoutId()));
+    GrandNewQuestion question = new GrandNewQuestion(getView());
+    question.init(HudUtils.addHudView(question.getLayoutId()));
   }
 
   public enum QuestionType {

@@ -97,27 +97,27 @@ public class GrandZenlaTroMain implements ZenlaTroCompleteCallback {
         view.startAnimation(btnClickAnim);
 
         // An id that matches no case leaves NONE, and NONE is still passed to showScreen.
-        GrandZenlaTro.Screen view2 = Screen.NONE;
+        GrandZenlaTro.Screen screen = Screen.NONE;
 
         switch (view.getId()) {
             case R.id.xbet_profile_btn:
-                view2 = Screen.PROFILE;
+                screen = Screen.PROFILE;
             break;
 
             case R.id.xbet_rating_btn:
-                view2 = Screen.RATING;
+                screen = Screen.RATING;
             break;
 
             case R.id.xbet_line_btn:
-                view2 = Screen.LINE;
+                screen = Screen.LINE;
             break;
 
             case R.id.xbet_live_btn:
-                view2 = Screen.LIVE;
+                screen = Screen.LIVE;
             break;
         }
 
-        GrandZenlaTro.instance.showScreen(view2);
+        GrandZenlaTro.instance.showScreen(screen);
     }
 
     @OnClick(value = 2131298550, cooldown = 1000)
