@@ -127,9 +127,9 @@ public final class HudMessageRunnable implements Runnable {
                 }
                 case 0: {
                     int wantedLevel = json.getInt("wantedLevel");
-                    // A level above zero shows the icon (VISIBLE); zero or below hides it and
-                    // frees its layout space (GONE).
-                    hud.wantedIcon.setVisibility(wantedLevel > 0 ? 0 : 8);
+                    // A level above zero shows the icon; zero or below hides it and frees its
+                    // layout space.
+                    hud.wantedIcon.setVisibility(wantedLevel > 0 ? View.VISIBLE : View.GONE);
                     break;
                 }
                 case 1: {
