@@ -19,8 +19,8 @@ import app.grand.ui.InventoryBinding;
 import app.grand.ui.InventoryCallback;
 import app.grand.ui.InventoryCloseListener;
 import app.grand.ui.InventoryTransmitListener;
-import app.grand.ui.InventoryUseListener;
-import app.grand.ui.InventoryUseListener2;
+import app.grand.ui.InventoryPageClickListener;
+import app.grand.ui.InventoryItemUseListener;
 import app.grand.ui.ItemControlListener;
 import app.grand.ui.PendingQueue;
 import app.grand.ui.TouchConsumer;
@@ -127,7 +127,7 @@ public class GrandInventory implements Dismissable, View.OnDragListener, View.On
             use.setText(info.useTitle);
         }
 
-        use.setOnClickListener(new InventoryUseListener2(this, view, tooltip));
+        use.setOnClickListener(new InventoryItemUseListener(this, view, tooltip));
 
         control.setOnClickListener(new ItemControlListener(this, tooltip, view, tooltipsPosition, info));
 
@@ -259,7 +259,7 @@ public class GrandInventory implements Dismissable, View.OnDragListener, View.On
 
             // Each left menu button gets its 1-based page index and also accepts drops, which
             // become left_ moves in moveItem.
-            constraintLayout.setOnClickListener(new InventoryUseListener(this, i));
+            constraintLayout.setOnClickListener(new InventoryPageClickListener(this, i));
 
             constraintLayout.setOnDragListener(this);
         }

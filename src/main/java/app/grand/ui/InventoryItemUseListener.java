@@ -17,7 +17,7 @@ import l.a.a.a.c;
  * Uses the item in the tapped slot. Equipment and consumables move to a target slot; other and
  * protected items are used through the server.
  */
-public final class InventoryUseListener2 implements View.OnClickListener {
+public final class InventoryItemUseListener implements View.OnClickListener {
     public final GrandInventory inventory;
     public final View view;
     public final c tooltip;
@@ -104,7 +104,7 @@ public final class InventoryUseListener2 implements View.OnClickListener {
         this.tooltip.a();
     }
 
-    public InventoryUseListener2(GrandInventory grandInventory, View view, c action) {
+    public InventoryItemUseListener(GrandInventory grandInventory, View view, c action) {
         this.inventory = grandInventory;
         this.view = view;
         this.tooltip = action;

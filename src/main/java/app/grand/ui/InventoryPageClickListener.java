@@ -7,17 +7,17 @@ import com.telvinia.cr.GrandInventory;
 /**
  * Selects the page fixed at construction, whichever view was clicked.
  */
-public final class InventoryUseListener implements View.OnClickListener {
+public final class InventoryPageClickListener implements View.OnClickListener {
     public final GrandInventory inventory;
-    public final int slot;
+    public final int page;
 
-    public InventoryUseListener(GrandInventory inventory, int slot) {
+    public InventoryPageClickListener(GrandInventory inventory, int page) {
         this.inventory = inventory;
-        this.slot = slot;
+        this.page = page;
     }
 
     @Override
     public final void onClick(View view) {
-        this.inventory.selectPage(this.slot);
+        this.inventory.selectPage(this.page);
     }
 }
