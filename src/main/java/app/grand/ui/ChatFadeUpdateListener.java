@@ -15,8 +15,8 @@ public final class ChatFadeUpdateListener implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         GrandChat composerProxy = chat;
-        // The cast needs a Float value. ChatToggleListener2 sets both views back to alpha 1 when
-        // the chat opens.
+        // The cast needs a Float value. ChatInputToggleListener sets both views back to alpha 1
+        // when the chat opens.
         float alpha = (Float) animator.getAnimatedValue();
         composerProxy.rootView.findViewById(R.id.hud_bottom_menu).setAlpha(alpha);
         composerProxy.rootView.findViewById(R.id.hud_chat_select_layout).setAlpha(alpha);

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.grand.ui.ChatEditorActionListener;
 import app.grand.ui.ChatFocusListener;
-import app.grand.ui.ChatToggleListener2;
+import app.grand.ui.ChatInputToggleListener;
 import app.grand.ui.ChatHistoryPrevListener;
 import app.grand.ui.ChatScrollListener;
 import app.grand.ui.ChatHistoryPreviousListener;
@@ -282,7 +282,7 @@ public class GrandHud implements Dismissable {
         chatView.findViewById(R.id.hud_chat_select_megaphone).setOnClickListener(new ChatCommand10Listener(chat));
         chatView.findViewById(R.id.hud_chat_down).setOnClickListener(new ChatHistoryPrevListener(chat));
         chatView.findViewById(R.id.hud_chat_up).setOnClickListener(new ChatHistoryPreviousListener(chat));
-        chat.chatLayout.setOnClickListener(new ChatToggleListener2(chat));
+        chat.chatLayout.setOnClickListener(new ChatInputToggleListener(chat));
         chat.refresh();
         CommandRegistry.getInstance().register(chat);
 

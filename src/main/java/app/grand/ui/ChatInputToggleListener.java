@@ -5,10 +5,10 @@ import android.view.View;
 import com.telvinia.cr.GrandChat;
 import com.telvinia.cr.R;
 
-public final class ChatToggleListener2 implements View.OnClickListener {
+public final class ChatInputToggleListener implements View.OnClickListener {
     public final GrandChat chat;
 
-    public ChatToggleListener2(GrandChat chat) {
+    public ChatInputToggleListener(GrandChat chat) {
         this.chat = chat;
     }
 
