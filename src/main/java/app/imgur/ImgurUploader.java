@@ -39,7 +39,7 @@ public final class ImgurUploader {
             Bitmap bitmap;
             try {
                 // ImageDecoder exists only from API 28; older releases use MediaStore.getBitmap.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri);
                 } else {
                     final ImageDecoder.Source source = ImageDecoder.createSource(contentResolver, uri);
@@ -54,7 +54,7 @@ public final class ImgurUploader {
             // PNG is lossless, so the quality value 100 does not change the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             // Flag 0 is Base64.DEFAULT, which inserts a line break every 76 characters.
-            final String string = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+            final String string = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("image", string);
             jsonObject.put("title", title);

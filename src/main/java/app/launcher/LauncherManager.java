@@ -45,15 +45,15 @@ public class LauncherManager {
 
     public static String cdnUrl;
     public static String devCdnUrl;
-    public static String launcherVersion = "";
+    public static String cdnPathPrefix = "";
     public static boolean useDevVersion;
     public static boolean devServerAvailable;
     public static String apkFileName = "grand.apk";
-    public static long lastUpdateTime;
+    public static long latestApkHash;
     /**
      * Version string from the last version response; starts as NONE.
      */
-    public static String updateStatus = "NONE";
+    public static String latestVersion = "NONE";
     /**
      * Assigned by the constructor, so creating another instance replaces the singleton.
      */

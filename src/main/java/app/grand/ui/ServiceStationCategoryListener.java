@@ -1,5 +1,6 @@
 package app.grand.ui;
 
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -56,12 +57,12 @@ public final class ServiceStationCategoryListener implements View.OnClickListene
             // Exactly four option values are always passed, in first-to-fourth order.
             station.addSelectorItem(selected, index, name, price, useIntegers, options[0], options[1], options[2], options[3]);
          } else if (entry.kind == 2) { // Color
-            int price = entry.colorEntry.colorValue;
+            int price = entry.colorEntry.price;
             TextView colorText = new TextView(station.rootView.getContext());
             colorText.setText("Выберите цвет:");
-            colorText.setTextColor(-1);
+            colorText.setTextColor(Color.WHITE);
             colorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, HudUtils.getDimenPixelSize(R.dimen._10sdp));
-            station.addItemView(colorText, -2);
+            station.addItemView(colorText, LinearLayout.LayoutParams.WRAP_CONTENT);
             View colorLayout = HudUtils.inflateView(R.layout.serv_stat_selector_color);
             station.addItemView(colorLayout, HudUtils.getDimenPixelSize(R.dimen._130sdp));
             // Twenty swatches; the loop passes each swatch's position, 0 to 19, as the colour

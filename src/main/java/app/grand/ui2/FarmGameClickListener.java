@@ -15,8 +15,8 @@ import com.nvidia.devtech.NvEventQueueActivity;
 public final class FarmGameClickListener implements View.OnClickListener {
   public final GrandFarm farm;
 
-  public FarmGameClickListener(GrandFarm paramGrandFarm) {
-    this.farm = paramGrandFarm;
+  public FarmGameClickListener(GrandFarm farm) {
+    this.farm = farm;
   }
 
   /**
@@ -24,7 +24,7 @@ public final class FarmGameClickListener implements View.OnClickListener {
    * images, from 20 to 100 percent. The click after the fifth image removes the game view.
    */
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     GrandFarm grandFarm = this.farm;
     if (grandFarm.gameInflated) {
       if (grandFarm.gameCounter > 4) {
@@ -42,7 +42,7 @@ public final class FarmGameClickListener implements View.OnClickListener {
         int drawableId = (new int[] { R.drawable.farm_game20, R.drawable.farm_game40, R.drawable.farm_game60,
             R.drawable.farm_game80, R.drawable.farm_game100 })[this.farm.gameCounter];
         appCompatImageView.setImageDrawable(context.getDrawable(drawableId));
-        this.farm.gameProgress.setVisibility(0);
+        this.farm.gameProgress.setVisibility(View.VISIBLE);
         this.farm.gameCounter++;
       } 
     } 

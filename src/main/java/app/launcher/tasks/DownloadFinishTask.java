@@ -2,7 +2,7 @@ package app.launcher.tasks;
 
 import android.content.SharedPreferences;
 
-import app.ui.listeners2.DownloadCallback;
+import app.ui.listeners2.DownloadMenuFinishCallback;
 import app.ui.listeners2.DownloadCompleteCallback;
 import app.ui.util.GrandWorkUtils;
 
@@ -29,18 +29,18 @@ public final class DownloadFinishTask implements Runnable {
     @Override
     public final void run() {
         DownloadManager downloadManager = this.downloadManager;
-        // Does nothing without an extract callback. The callback must be a DownloadCallback.
-        if (downloadManager.extractCallback != null) {
-            if (downloadManager.lastValue != null) {
+        // Does nothing without a finish callback. The callback must be a DownloadMenuFinishCallback.
+        if (downloadManager.finishCallback != null) {
+            if (downloadManager.lastVersion != null) {
                 PrefsStore store = PrefsStore.getInstance();
-                String version = downloadManager.lastValue;
+                String version = downloadManager.lastVersion;
                 SharedPreferences.Editor editor = store.prefs.edit();
                 // VersionCheckCallback reads this back on the next version check.
                 editor.putString("grand_version", version);
                 editor.apply();
             }
-            DownloadMenuActivity activity = ((DownloadCallback) downloadManager.extractCallback).activity;
-            h.i.d.n_2 notificationManager = activity.gameUpdater;
+            DownloadMenuActivity activity = ((DownloadMenuFinishCallback) downloadManager.finishCallback).activity;
+            h.i.d.n_2 notificationManager = activity.notificationManager;
             if (notificationManager != null) {
                 // Removes every notification of the app, including the download progress one.
                 notificationManager.g_4.cancelAll();
@@ -49,7 +49,7 @@ public final class DownloadFinishTask implements Runnable {
             int server = GameServerManager.servers.get(SessionManager.getInstance().selectedServer).server;
             FirebaseCrashlytics.getInstance().setCustomKey("serverId", server);
             CrashUtil.addSessionInfo("SERVER_ID", String.valueOf(server));
-            int characterId = SessionManager.getInstance().previousServer;
+            int characterId = SessionManager.getInstance().selectedCharacterId;
             for (CharacterManager.CharacterInfo info : CharacterManager.getInstance().characters) {
                 // Without a matching character, no userName key is set.
                 if (info.id == characterId) {

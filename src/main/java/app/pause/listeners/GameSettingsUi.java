@@ -1,7 +1,10 @@
 package app.pause.listeners;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -146,7 +149,7 @@ public class GameSettingsUi {
         TextView percentText = inflatePauseSettingsProgress.findViewById(R.id.settings_value_seek_bar_progress);
         TextView nameText = inflatePauseSettingsProgress.findViewById(R.id.settings_value_name);
         nameText.setText(name.toUpperCase());
-        UiUtils.applyGradient(nameText, -1, 1728053247);
+        UiUtils.applyGradient(nameText, Color.WHITE, 0x66FFFFFF);
 
         // The listener is attached before setProgress. The initial value therefore also fills the
         // percent label and reaches the callback, whenever it differs from the bar's current
@@ -167,7 +170,7 @@ public class GameSettingsUi {
         });
         bar.setProgress(value);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Every row is followed by a spacer.
-        layout.addView(inflatePauseSettingsProgress, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(inflatePauseSettingsProgress, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addSpacer(layout);
     }
 
@@ -180,11 +183,11 @@ public class GameSettingsUi {
 
     public static void addSelectorSetting(LinearLayout layout, String name, String[] options, int value, IndexCallback listener) {
         View inflatePauseSettingsSelector = HudUtils.inflateView(R.layout.pause_settings_selector);
-        TextView nameText = (TextView) inflatePauseSettingsSelector.findViewById(R.id.settings_value_name);
+        TextView nameText = inflatePauseSettingsSelector.findViewById(R.id.settings_value_name);
         nameText.setText(name.toUpperCase());
-        UiUtils.applyGradient(nameText, -1, 1728053247);
-        LinearLayout linearLayout = (LinearLayout) inflatePauseSettingsSelector.findViewById(R.id.settings_value_layout);
-        LinearLayout linearLayout2 = (LinearLayout) inflatePauseSettingsSelector.findViewById(R.id.settings_value_layout_names);
+        UiUtils.applyGradient(nameText, Color.WHITE, 0x66FFFFFF);
+        LinearLayout linearLayout = inflatePauseSettingsSelector.findViewById(R.id.settings_value_layout);
+        LinearLayout linearLayout2 = inflatePauseSettingsSelector.findViewById(R.id.settings_value_layout_names);
         int index = 0;
         // Children of the value layout alternate thumb, line, thumb, with no line after the last
         // thumb, so option k's thumb is child 2k.
@@ -198,53 +201,53 @@ public class GameSettingsUi {
             appCompatImageView2.setImageResource(R.drawable.pause_settings_selector_line_en);
             appCompatImageView2.setTag(Boolean.valueOf(false));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(HudUtils.getDimenPixelSize(R.dimen._20sdp), HudUtils.getDimenPixelSize(R.dimen._20sdp));
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             layoutParams.leftMargin = HudUtils.getDimenPixelSize(R.dimen._2sdp);
             layoutParams.rightMargin = HudUtils.getDimenPixelSize(R.dimen._2sdp);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(HudUtils.getDimenPixelSize(R.dimen._30sdp), HudUtils.getDimenPixelSize(R.dimen._4sdp));
-            layoutParams2.gravity = 17;
+            layoutParams2.gravity = Gravity.CENTER;
             linearLayout.addView(appCompatImageView, layoutParams);
             if (index != options.length - 1) {
                 linearLayout.addView(appCompatImageView2, layoutParams2);
             }
             TextView textView = new TextView(inflatePauseSettingsSelector.getContext());
             textView.setText(option.toUpperCase());
-            textView.setTextSize(0, (float) HudUtils.getDimenPixelSize(R.dimen._8sdp));
-            textView.setTextColor(-1);
-            textView.setGravity(17);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, HudUtils.getDimenPixelSize(R.dimen._8sdp));
+            textView.setTextColor(Color.WHITE);
+            textView.setGravity(Gravity.CENTER);
             textView.setTypeface(ResourcesCompat.getFont(inflatePauseSettingsSelector.getContext(), R.font.akrobat_black));
             UiUtils.applyGradient(textView, -10700, -1660955084);
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(HudUtils.getDimenPixelSize(R.dimen._50sdp), -2);
+            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(HudUtils.getDimenPixelSize(R.dimen._50sdp), LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams3.setMarginStart(HudUtils.getDimenPixelSize(R.dimen._3sdp));
             layoutParams3.rightMargin = HudUtils.getDimenPixelSize(R.dimen._3sdp);
-            layoutParams3.gravity = 17;
+            layoutParams3.gravity = Gravity.CENTER;
             linearLayout2.addView(textView, layoutParams3);
             // Only thumbs are clickable, and each listener holds its own option index.
             appCompatImageView.setOnClickListener(new SelectorItemClickListener(listener, index, inflatePauseSettingsSelector));
             index++;
         }
-        layout.addView(inflatePauseSettingsSelector, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(inflatePauseSettingsSelector, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addSpacer(layout);
         // Runs after the row is added, to paint the initial selection.
         updateSelectorState(inflatePauseSettingsSelector, value);
     }
 
     public static void addSpacer(LinearLayout layout) {
-        layout.addView(new Space(layout.getContext()), new LinearLayout.LayoutParams(-1, HudUtils.getDimenPixelSize(R.dimen._10sdp)));
+        layout.addView(new Space(layout.getContext()), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, HudUtils.getDimenPixelSize(R.dimen._10sdp)));
     }
 
     public static void addSwitchSetting(LinearLayout layout, String name, boolean value, BoolCallback listener) {
         View inflatePauseSettingsSwitch = HudUtils.inflateView(R.layout.pause_settings_switch);
-        SwitchCompat switchView = (SwitchCompat) inflatePauseSettingsSwitch.findViewById(R.id.settings_value_switch);
+        SwitchCompat switchView = inflatePauseSettingsSwitch.findViewById(R.id.settings_value_switch);
         TextView nameText = inflatePauseSettingsSwitch.findViewById(R.id.settings_value_name);
         nameText.setText(name.toUpperCase());
-        UiUtils.applyGradient(nameText, -1, 1728053247);
+        UiUtils.applyGradient(nameText, Color.WHITE, 0x66FFFFFF);
         // The listener is attached before setChecked, so a value that differs from the layout's
         // initial state reaches the callback.
         switchView.setOnCheckedChangeListener(new CheckedChangeForwarder(listener));
         switchView.setChecked(value);
 
-        layout.addView(inflatePauseSettingsSwitch, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(inflatePauseSettingsSwitch, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addSpacer(layout);
     }
 
@@ -288,8 +291,8 @@ public class GameSettingsUi {
     }
 
     public static void updateSelectorState(View view, int stateIndex) {
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.settings_value_layout);
-        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.settings_value_layout_names);
+        LinearLayout linearLayout = view.findViewById(R.id.settings_value_layout);
+        LinearLayout linearLayout2 = view.findViewById(R.id.settings_value_layout_names);
         // Starts at 1 because child 0, the first thumb, is enabled for every state of 0 or more.
         // Child i belongs to option i / 2 and is disabled when that option lies past stateIndex.
         // For example, with three options and state 1, children 1 to 3 are enabled and child 4 is
@@ -307,7 +310,7 @@ public class GameSettingsUi {
         // plain one.
         for (int nameIndex = 0; nameIndex < linearLayout2.getChildCount(); nameIndex++) {
             TextView nameView = (TextView) linearLayout2.getChildAt(nameIndex);
-            UiUtils.applyGradient(nameView, nameIndex <= stateIndex ? -10700 : -1, nameIndex <= stateIndex ? -1660955084 : 1728053247);
+            UiUtils.applyGradient(nameView, nameIndex <= stateIndex ? -10700 : Color.WHITE, nameIndex <= stateIndex ? -1660955084 : 0x66FFFFFF);
             nameView.invalidate();
         }
     }

@@ -1,10 +1,10 @@
 package app.questions.listeners;
 
+import android.graphics.Color;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.launcher.tasks.UiUtils;
-
-import com.telvinia.cr.questions.GrandListOfQuestions;
 
 import java.util.function.Consumer;
 
@@ -18,7 +18,6 @@ public final class TextViewStyler implements Consumer {
     @Override
     public final void accept(Object obj) {
         AppCompatTextView textView = (AppCompatTextView) obj;
-        int initialIndex = GrandListOfQuestions.INITIAL_INDEX;
-        UiUtils.applyGradient(textView, -1, 1728053247);
+        UiUtils.applyGradient(textView, Color.WHITE, 0x66FFFFFF);
     }
 }

@@ -19,8 +19,8 @@ import app.grand.ui.InventoryBinding;
 import app.grand.ui.InventoryCallback;
 import app.grand.ui.InventoryCloseListener;
 import app.grand.ui.InventoryTransmitListener;
-import app.grand.ui.InventoryUseListener;
-import app.grand.ui.InventoryUseListener2;
+import app.grand.ui.InventoryPageClickListener;
+import app.grand.ui.InventoryItemUseListener;
 import app.grand.ui.ItemControlListener;
 import app.grand.ui.PendingQueue;
 import app.grand.ui.TouchConsumer;
@@ -48,7 +48,6 @@ import proguard.annotation.KeepClassMembers;
 @CommandModule(namespace = "grandInventory")
 public class GrandInventory implements Dismissable, View.OnDragListener, View.OnLongClickListener, View.OnClickListener {
     public View rootView;
-    public static final int unset = 0;
     /**
      * Every registered key maps to an ItemInfo, using the empty item when vacant. findFreeSlot and
      * moveItem read entries without null checks.
@@ -63,10 +62,10 @@ public class GrandInventory implements Dismissable, View.OnDragListener, View.On
     /**
      * This stays 0 until init calls selectPage(1).
      */
-    public int currentPage = unset;
-    public int heartPercent = unset;
-    public int foodPercent = unset;
-    public int shieldPercent = unset;
+    public int currentPage = 0;
+    public int heartPercent = 0;
+    public int foodPercent = 0;
+    public int shieldPercent = 0;
     public List<c> listeners = new CopyOnWriteArrayList<>();
 
     /**
@@ -128,7 +127,7 @@ public class GrandInventory implements Dismissable, View.OnDragListener, View.On
             use.setText(info.useTitle);
         }
 
-        use.setOnClickListener(new InventoryUseListener2(this, view, tooltip));
+        use.setOnClickListener(new InventoryItemUseListener(this, view, tooltip));
 
         control.setOnClickListener(new ItemControlListener(this, tooltip, view, tooltipsPosition, info));
 
@@ -260,7 +259,7 @@ public class GrandInventory implements Dismissable, View.OnDragListener, View.On
 
             // Each left menu button gets its 1-based page index and also accepts drops, which
             // become left_ moves in moveItem.
-            constraintLayout.setOnClickListener(new InventoryUseListener(this, i));
+            constraintLayout.setOnClickListener(new InventoryPageClickListener(this, i));
 
             constraintLayout.setOnDragListener(this);
         }

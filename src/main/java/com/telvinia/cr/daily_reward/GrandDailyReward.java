@@ -93,7 +93,7 @@ public class GrandDailyReward implements ScreenController, Dismissable {
         View view2 = this.view;
         if (view2 != null) {
             if (instantly) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 HudUtils.removeViewFromParent(view2);
             } else {
                 GrandWorkUtils.animateFade(view2, 1, new AnimatorListenerAdapter() {
@@ -122,7 +122,7 @@ public class GrandDailyReward implements ScreenController, Dismissable {
     public void init(View view2) {
         this.view = view2;
         view2.findViewById(R.id.daily_reward_close_btn).setOnClickListener(new CloseClickListener(this));
-        RecyclerView rcv = (RecyclerView) view2.findViewById(R.id.daily_reward_recycler);
+        RecyclerView rcv = view2.findViewById(R.id.daily_reward_recycler);
         // A new adapter is built over the items list each time the screen is initialised.
         DailyRewardAdapter adapter2 = new DailyRewardAdapter(this.items, this.currentDay);
         this.adapter = adapter2;

@@ -43,15 +43,13 @@ import java.util.Map;
 public class GrandFamilyInventory implements InventoryItemView, View.OnDragListener, View.OnLongClickListener, View.OnClickListener {
 
 
+    public View rootView; 
+    public boolean locked = false; 
     /**
      * Page 0 means no page; getSlotMap, refreshSlots and findFreeSlot treat it as having no map.
      */
-    public static final int unsetPage = 0;
-    
-    public View rootView; 
-    public boolean locked = false; 
-    public int leftPage = unsetPage,
-            rightPage = unsetPage; 
+    public int leftPage = 0,
+            rightPage = 0; 
     /**
      * Two panes with three pages each. Each map is keyed by slot number 1..25.
      */
@@ -326,9 +324,9 @@ public class GrandFamilyInventory implements InventoryItemView, View.OnDragListe
         rootView.findViewById(R.id.inventory_loading).setOnTouchListener(IgnoreTouchListener4.INSTANCE);
         rootView.findViewById(R.id.inventory_loading2).setOnTouchListener(IgnoreTouchListener5.INSTANCE);
 
-        rightArrow = (AppCompatImageView) rootView.findViewById(R.id.family_inventory_right);
-        leftArrow = (AppCompatImageView) rootView.findViewById(R.id.family_inventory_left);
-        splitButton = (AppCompatImageView) rootView.findViewById(R.id.family_inventory_split);
+        rightArrow = rootView.findViewById(R.id.family_inventory_right);
+        leftArrow = rootView.findViewById(R.id.family_inventory_left);
+        splitButton = rootView.findViewById(R.id.family_inventory_split);
 
         rightArrow.setOnClickListener(new SplitPreviousClickListener(this));
         splitButton.setOnClickListener(new SplitTooltipClickListener(this));

@@ -2,6 +2,7 @@ package com.telvinia.launcher.activities;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ClipDrawable;
 import android.opengl.GLSurfaceView;
@@ -63,7 +64,6 @@ public class DownloadMenuActivity extends BaseActivity {
     @BindViews({R.id.download_current_file, R.id.download_progress, R.id.download_help_text1})
     public List<TextView> gradientViews;
 
-    public static final int DEFAULT_VALUE = 0;
 
     public int screenWidth;
 
@@ -72,8 +72,8 @@ public class DownloadMenuActivity extends BaseActivity {
 
     public float lastProgress = -1;
 
-    public n_2 gameUpdater;
-    public j_2 downloadHelper;
+    public n_2 notificationManager;
+    public j_2 notificationBuilder;
     public DownloadManager downloadManager;
 
     private GLSurfaceView glSurfaceView;
@@ -91,7 +91,7 @@ public class DownloadMenuActivity extends BaseActivity {
 
 
         for (TextView tv : gradientViews) {
-            UiUtils.applyGradient(tv, -1, 1728053247);
+            UiUtils.applyGradient(tv, Color.WHITE, 0x66FFFFFF);
         }
 
         downloadFront.setVisibility(View.INVISIBLE);
@@ -104,7 +104,7 @@ public class DownloadMenuActivity extends BaseActivity {
         downloadHelpTextView.setVisibility(View.VISIBLE);
         spinKit.setVisibility(View.VISIBLE);
         downloadHelpTextView.setText("Проверка обновлений игры...");
-        gameUpdater = new n_2(this);
+        notificationManager = new n_2(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
@@ -130,7 +130,7 @@ public class DownloadMenuActivity extends BaseActivity {
             LauncherManager.getInstance().startScreen(this, LauncherManager.Screen.PERMISSIONS, extras, false);
         } else if (glSurfaceView == null) {
             // a 1x1 GL surface is attached so the renderer callback can run
-            ViewGroup container = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+            ViewGroup container = getWindow().getDecorView().findViewById(android.R.id.content);
             GlRendererHolder rendererHolder = new GlRendererHolder();
             rendererHolder.listener = new DownloadMenuListener(this);
             glSurfaceView = new GLSurfaceView(container.getContext());

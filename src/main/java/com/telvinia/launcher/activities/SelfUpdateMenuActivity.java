@@ -1,7 +1,9 @@
 package com.telvinia.launcher.activities;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -39,7 +41,6 @@ public class SelfUpdateMenuActivity extends BaseActivity {
     public TextView versionInfoTextView;
     public boolean versionInfoShown;
     public boolean pendingFlag;
-    public static final int defaultState = 0;
 
     public SelfUpdateMenuActivity() {
         this.versionInfoShown = false;
@@ -85,19 +86,19 @@ public class SelfUpdateMenuActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         LauncherManager.getInstance().state = LauncherManager.Screen.SELF_UPDATE;
-        if (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             final Bundle bundle = new Bundle();
             bundle.putBoolean("isReturnToPreviousActivity", true);
             LauncherManager.getInstance().startScreen(this, LauncherManager.Screen.PERMISSIONS, bundle, false);
         }
         else if (!this.versionInfoShown) {
             this.downloadProgressBar.setProgress(0, false);
-            this.versionInfoTextView.setText("Текущая версия: 1.58-grand-1.58\nНовая версия: " + LauncherManager.updateStatus);
+            this.versionInfoTextView.setText("Текущая версия: 1.58-grand-1.58\nНовая версия: " + LauncherManager.latestVersion);
             this.versionInfoShown = true;
             final String absolutePath = this.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()).getAbsolutePath();
             final String apkPath = absolutePath + "/" + LauncherManager.apkFileName;
             // An already downloaded APK with the expected hash is installed directly
-            if (new File(apkPath).exists() && NativeLauncherHelper.getFileHash(apkPath) == LauncherManager.lastUpdateTime) {
+            if (new File(apkPath).exists() && NativeLauncherHelper.getFileHash(apkPath) == LauncherManager.latestApkHash) {
                 final HashMap<String, Object> hashMap = new HashMap<String, Object>();
                 hashMap.put("version", "1.58-grand-1.58");
                 GrandWorkUtils.reportEvent("end_downloading_client_update", hashMap);
@@ -106,7 +107,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
             else {
                 String downloadUrl;
                 if (LauncherManager.useDevVersion) {
-                    downloadUrl = LauncherManager.devCdnUrl + "/" + LauncherManager.launcherVersion + "android/" + LauncherManager.apkFileName;
+                    downloadUrl = LauncherManager.devCdnUrl + "/" + LauncherManager.cdnPathPrefix + "android/" + LauncherManager.apkFileName;
                 }
                 else {
                     downloadUrl = LauncherManager.cdnUrl + "/android/" + LauncherManager.apkFileName;
@@ -140,7 +141,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
             final Uri uri = FileProvider.getUriForFile(applicationContext, "com.telvinia.cr.provider", file);
             final Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
             intent.setData(uri);
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             this.startActivityForResult(intent, 304);
         }
         catch (Exception ex) {

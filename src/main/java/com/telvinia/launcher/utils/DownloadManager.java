@@ -51,20 +51,20 @@ public class DownloadManager {
     public interface ProgressCallback {
     }
 
-    public interface ExtractCallback {
+    public interface FinishCallback {
     }
 
     public interface UnpackCallback {
     }
 
-    public interface ErrorCallback {
+    public interface NotificationCallback {
 
     }
 
     public ProgressCallback progressCallback = null;
-    public ExtractCallback extractCallback = null;
+    public FinishCallback finishCallback = null;
     public UnpackCallback unpackCallback = null;
-    public ErrorCallback errorCallback = null;
+    public NotificationCallback notificationCallback = null;
 
     /**
      * Sum of packedSze over the files queued by the last isUpToDate or syncFiles pass, which both
@@ -266,7 +266,7 @@ public class DownloadManager {
         }
         String fileUrl;
         if (LauncherManager.useDevVersion) {
-            fileUrl = LauncherManager.devCdnUrl + "/" + LauncherManager.launcherVersion + "android/files/" + fileInfo.path.replace('\\', '/') + "/" + sb + ".p";
+            fileUrl = LauncherManager.devCdnUrl + "/" + LauncherManager.cdnPathPrefix + "android/files/" + fileInfo.path.replace('\\', '/') + "/" + sb + ".p";
         } else {
             fileUrl = LauncherManager.cdnUrl + "/android/files/" + fileInfo.path.replace('\\', '/') + "/" + sb + ".p";
         }
@@ -291,17 +291,17 @@ public class DownloadManager {
     }
 
     /**
-     * Reports true when first differs from the value stored by the previous call, or when none is
-     * stored. The new value is always kept. first must not be null.
+     * Reports true when version differs from the one stored by the previous call, or when none is
+     * stored. The new version is always kept. version must not be null.
      */
-    public void updateStoredValue(LauncherManager.ValueCallback<Boolean> callback, String first) {
+    public void checkVersionChanged(LauncherManager.ValueCallback<Boolean> callback, String version) {
         boolean updRequired = true;
-        if (lastValue != null) updRequired = !first.equals(lastValue);
-        lastValue = first;
+        if (lastVersion != null) updRequired = !version.equals(lastVersion);
+        lastVersion = version;
         callback.onValue(updRequired);
     }
 
-    public String lastValue = "";
+    public String lastVersion = "";
 
     /**
      * Blocking: it sleeps and posts UI work through act, so it must run off the UI thread. Order:

@@ -111,9 +111,9 @@ public class SessionManager {
     public List<RulesInfo> rules = new ArrayList<>();
 
     public int selectedServer = -1;
-    public int previousServer = -1;
+    public int selectedCharacterId = -1;
 
-    public int retryLimit = 5;
+    public int authType = 5;
 
     /**
      * The ID is cached after the first successful read. Any exception returns "UNKNOWN" without
