@@ -234,12 +234,12 @@ public class GrandZenlaTroMakeBetModal implements ScreenController, Dismissable,
                 }
         );
 
-        HudUtils.loadImageWithFallback(leftLogoView, data.startTime);
-        HudUtils.loadImageWithFallback(rightLogoView, data.date);
+        HudUtils.loadImageWithFallback(leftLogoView, data.team1Logo);
+        HudUtils.loadImageWithFallback(rightLogoView, data.team2Logo);
 
-        leftNameView.setText(data.team2Name);
-        rightNameView.setText(data.league);
-        timeView.setText(data.team1Name);
+        leftNameView.setText(data.team1Name);
+        rightNameView.setText(data.team2Name);
+        timeView.setText(data.startTime);
     }
 
     @OnTextChanged(R.id.xbet_bet_text)

@@ -107,16 +107,16 @@ public class GrandZenlaTroMatches extends RecyclerView.Adapter {
 			holder.makeBetBtnView.setBackgroundResource(R.drawable.xbet_make_bet_line_btn_bg);
 		}
 
-		HudUtils.loadImageWithFallback(holder.leftPlayerLogoView, matchInfo.startTime);
-		HudUtils.loadImageWithFallback(holder.rightPlayerLogoView, matchInfo.date);
+		HudUtils.loadImageWithFallback(holder.leftPlayerLogoView, matchInfo.team1Logo);
+		HudUtils.loadImageWithFallback(holder.rightPlayerLogoView, matchInfo.team2Logo);
 
-		holder.leftPlayerNameView.setText(matchInfo.team2Name);
-		holder.leftPlayerScoreView.setText(String.valueOf(matchInfo.sportId));
+		holder.leftPlayerNameView.setText(matchInfo.team1Name);
+		holder.leftPlayerScoreView.setText(String.valueOf(matchInfo.score1));
 
-		holder.rightPlayerNameView.setText(matchInfo.league);
-		holder.rightPlayerScoreView.setText(String.valueOf(matchInfo.countryId));
+		holder.rightPlayerNameView.setText(matchInfo.team2Name);
+		holder.rightPlayerScoreView.setText(String.valueOf(matchInfo.score2));
 
-		holder.timeView.setText(matchInfo.team1Name);
+		holder.timeView.setText(matchInfo.startTime);
 
 		// The odd is appended as is inside a bold white span with an "x" suffix. For example,
 		// oddWin1 of 1.85 shows as "П1 1.85x" with the number in bold.
