@@ -3,6 +3,7 @@ package app.auth.vk;
 import app.network.request.ResponseCallback;
 import com.telvinia.launcher.activities.auth.DiscordAuthActivity;
 import com.telvinia.launcher.utils.SessionManager;
+import es.dmoral.toasty.Toasty;
 
 import java.util.Objects;
 
@@ -19,7 +20,7 @@ public final class DiscordAuthSessionCallback implements ResponseCallback{
         if (DiscordAuthActivity.authType.equals("auth")) {
             SessionManager.getInstance().saveSession(str);
         } else if (DiscordAuthActivity.authType.equals("update") && str.equals("update")) {
-            k.a.a.e.e( activity, "Discord успешно привязан").show();
+            Toasty.success( activity, "Discord успешно привязан").show();
         }
         // The account is loaded for every authType, including unmatched ones.
         SessionManager.getInstance().loadAccount(new DiscordAuthNavCallback(activity), new DiscordAuthFailureCallback(activity));

@@ -4,6 +4,7 @@ import app.network.request.ResponseCallback;
 
 import com.telvinia.launcher.activities.auth.VkAuthActivity;
 import com.telvinia.launcher.utils.SessionManager;
+import es.dmoral.toasty.Toasty;
 
 import java.util.Objects;
 
@@ -23,7 +24,7 @@ public final class VkAuthResultCallback implements ResponseCallback {
         if (mode.equals("auth")) {
             SessionManager.getInstance().saveSession(str);
         } else if (mode.equals("update") && str.equals("update")) {
-            k.a.a.e.e(vk, "VK успешно привязан").show();
+            Toasty.success(vk, "VK успешно привязан").show();
         }
         // Reload the account in both modes, then leave the screen
         SessionManager.getInstance().loadAccount(new VkAuthFinishCallback(vk), new VkAuthErrorListener(vk));

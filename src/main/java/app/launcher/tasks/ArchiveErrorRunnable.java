@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.telvinia.launcher.utils.DownloadManager;
 
-import k.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 public final class ArchiveErrorRunnable implements Runnable {
 
@@ -27,7 +27,7 @@ public final class ArchiveErrorRunnable implements Runnable {
         // Log the unpacking error and show it to the user
         Log.e("LAUNCHER", "Ошибка распаковки архива(" + errorCode + "):\n" + message);
 
-        e.b(downloadManager.act, "Ошибка распаковки архива(" + errorCode + "):\n" + message).show();
+        Toasty.error(downloadManager.act, "Ошибка распаковки архива(" + errorCode + "):\n" + message).show();
     }
 
 }

@@ -1,8 +1,9 @@
 package app.launcher.tasks;
 
+import android.widget.Toast;
 import com.telvinia.launcher.utils.DownloadManager;
 
-import k.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 public final class LowSpaceRunnable implements Runnable {
 
@@ -21,10 +22,10 @@ public final class LowSpaceRunnable implements Runnable {
     @Override
     public final void run() {
         // Tell the user how much space must be freed for the update
-        e.c(
+        Toasty.error(
                 this.downloadManager.act,
                 "Недостаточно места для обновления! Необходимо освободить: " + this.message,
-                1
+                Toast.LENGTH_LONG
         ).show();
     }
 

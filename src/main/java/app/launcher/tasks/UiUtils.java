@@ -36,6 +36,7 @@ import com.telvinia.cr.R;
 import com.telvinia.launcher.GrandMobileApp;
 import com.telvinia.launcher.utils.GameServerManager;
 import com.telvinia.launcher.utils.SessionManager;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,7 +57,7 @@ public class UiUtils {
      */
     public static void showError(Activity activity, String text, boolean restart) {
         Log.e("Network", text);
-        k.a.a.e.c(activity, text, Toast.LENGTH_LONG).show();
+        Toasty.error(activity, text, Toast.LENGTH_LONG).show();
         if (restart) {
             LauncherManager.getInstance().showScreen(activity, LauncherManager.Screen.INIT);
         }

@@ -1,6 +1,7 @@
 package app.network.handler;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import app.launcher.LauncherManager;
 import app.auth.errors.AccessDeniedError;
@@ -14,6 +15,7 @@ import app.launcher.tasks.UiUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.telvinia.launcher.GrandMobileApp;
+import es.dmoral.toasty.Toasty;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -66,7 +68,7 @@ public class NetworkErrorHandler extends ErrorHandler {
             finalErrorMessage = "Ошибка сети #2: проверьте интернет соединение";
         }
         // Every network error ends on the INIT screen, whatever the status.
-        k.a.a.e.c(activity, finalErrorMessage, 1).show();
+        Toasty.error(activity, finalErrorMessage, Toast.LENGTH_LONG).show();
         LauncherManager.getInstance().showScreen(activity, LauncherManager.Screen.INIT);
     }
 

@@ -1,10 +1,11 @@
 package app.pause.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.telvinia.cr.pause.GrandSettingsMenu;
 
-import k.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 public final class AccountUnavailableClickListener implements View.OnClickListener {
     public final GrandSettingsMenu menu;
@@ -13,7 +14,7 @@ public final class AccountUnavailableClickListener implements View.OnClickListen
     public final void onClick(View view) {
         // Account settings are refused while in a game; the settings root supplies the toast's
         // context.
-        e.g(menu.settingsRoot.getContext(), "Настройки аккаунта недоступны во время игры!", 1, true).show();
+        Toasty.warning(menu.settingsRoot.getContext(), "Настройки аккаунта недоступны во время игры!", Toast.LENGTH_LONG, true).show();
     }
 
     public AccountUnavailableClickListener(GrandSettingsMenu menu) {

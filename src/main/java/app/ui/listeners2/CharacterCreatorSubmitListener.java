@@ -2,12 +2,14 @@ package app.ui.listeners2;
 
 import android.util.Pair;
 import android.view.View;
+import android.widget.Toast;
 
 import app.api.requests.RegisterCharacterRequest;
 import app.ui.util.GrandWorkUtils;
 import com.telvinia.launcher.activities.CharacterCreatorMenuActivity;
 import com.telvinia.launcher.utils.GameServerManager;
 import com.telvinia.launcher.utils.SessionManager;
+import es.dmoral.toasty.Toasty;
 
 import java.util.regex.Pattern;
 
@@ -33,26 +35,26 @@ public final class CharacterCreatorSubmitListener implements View.OnClickListene
             lastname = activity.characterLastnameEdit.getText().toString();
         }
         if (firstname.isEmpty()) {
-            k.a.a.e.c(activity, "Вы не ввели имя персонажа", 1).show();
+            Toasty.error(activity, "Вы не ввели имя персонажа", Toast.LENGTH_LONG).show();
             return;
         }
         if (lastname.isEmpty()) {
-            k.a.a.e.c(activity, "Вы не ввели фамилию персонажа", 1).show();
+            Toasty.error(activity, "Вы не ввели фамилию персонажа", Toast.LENGTH_LONG).show();
             return;
         }
         if (firstname.length() < 2) {
-            k.a.a.e.c(activity, "Длина имени должна быть не меньше двух символов", 1).show();
+            Toasty.error(activity, "Длина имени должна быть не меньше двух символов", Toast.LENGTH_LONG).show();
             return;
         }
         if (lastname.length() < 2) {
-            k.a.a.e.c(activity, "Длина фамилии должна быть не меньше двух символов", 1).show();
+            Toasty.error(activity, "Длина фамилии должна быть не меньше двух символов", Toast.LENGTH_LONG).show();
             return;
         }
         // Example: "Ivan" and "Petrov" give "Ivan_Petrov", 11 chars. The limit of 23 is 22 letters
         // plus the underscore.
         String line = firstname + "_" + lastname;
         if (line.length() > 23) {
-            k.a.a.e.c(activity, "Длина имени и фамилии должна быть не больше 22 символов", 1).show();
+            Toasty.error(activity, "Длина имени и фамилии должна быть не больше 22 символов", Toast.LENGTH_LONG).show();
             return;
         }
         // Each side needs one capital then lowercase ASCII letters, so "ivan_petrov" and
@@ -64,7 +66,7 @@ public final class CharacterCreatorSubmitListener implements View.OnClickListene
             GrandWorkUtils.createPacket(RegisterCharacterRequest.class).executeWithPairs(new CharacterCreateCallback(activity, serverId),
                     new Pair<>("sex", !activity.autoCapitalize ? 1 : 0), new Pair<>("name", line), new Pair<>("server", serverId));
         } else {
-            k.a.a.e.c(activity,  "Недопустимые символы в имени или фамилии персонажа", 1).show();
+            Toasty.error(activity,  "Недопустимые символы в имени или фамилии персонажа", Toast.LENGTH_LONG).show();
         }
     }
 }

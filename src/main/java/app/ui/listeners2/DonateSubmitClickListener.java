@@ -3,6 +3,7 @@ package app.ui.listeners2;
 import android.view.View;
 
 import com.telvinia.launcher.activities.DonateMenuActivity;
+import es.dmoral.toasty.Toasty;
 
 public final class DonateSubmitClickListener implements View.OnClickListener {
     public final DonateMenuActivity activity;
@@ -24,7 +25,7 @@ public final class DonateSubmitClickListener implements View.OnClickListener {
         } else {
             str = "Ошибка чтения строки доната #1";
         }
-        k.a.a.e.b(this.activity, str).show();
+        Toasty.error(this.activity, str).show();
     }
 
     public DonateSubmitClickListener(DonateMenuActivity donateMenuActivity) {

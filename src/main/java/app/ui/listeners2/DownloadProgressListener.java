@@ -1,10 +1,12 @@
 package app.ui.listeners2;
 
+import android.widget.Toast;
 import com.telvinia.launcher.activities.SelfUpdateMenuActivity;
 
 import java.util.concurrent.Future;
 
 import app.launcher.tasks.UiUtils;
+import es.dmoral.toasty.Toasty;
 
 public final class DownloadProgressListener implements b.i.c {
     public final SelfUpdateMenuActivity activity;
@@ -27,7 +29,7 @@ public final class DownloadProgressListener implements b.i.c {
             enoughSpace = true;
         }
         if (!enoughSpace) {
-            k.a.a.e.c(this.activity, "Недостаточно места для скачивания обновления лаунчера!", 1).show();
+            Toasty.error(this.activity, "Недостаточно места для скачивания обновления лаунчера!", Toast.LENGTH_LONG).show();
             // Cancel the download and clean up its temporary data
             this.downloadTask.o = 5;
             // The future is null when the task has not started, and cancel(true) interrupts it if

@@ -1,10 +1,12 @@
 package app.ui.listeners2;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.telvinia.launcher.activities.AccountMenuActivity;
 
 import app.ui.util.GrandWorkUtils;
+import es.dmoral.toasty.Toasty;
 
 public final class PrizeInfoClickListener implements View.OnClickListener {
     public final AccountMenuActivity activity;
@@ -15,11 +17,11 @@ public final class PrizeInfoClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        k.a.a.e.a(this.activity,
+        Toasty.custom(this.activity,
                 "Для получения приза зайдите на сервер и откройте Главное меню игры -> Промокоды",
-                h.b.l.a.a.a(this.activity, k.a.a.b_2.ic_info_outline_white_24dp),
-                GrandWorkUtils.getThemeColor(this.activity, k.a.a.a.infoColor),
-                GrandWorkUtils.getThemeColor(this.activity, k.a.a.a.defaultTextColor), 1, true, true).show();
+                h.b.l.a.a.a(this.activity, es.dmoral.toasty.R.drawable.ic_info_outline_white_24dp),
+                GrandWorkUtils.getThemeColor(this.activity, es.dmoral.toasty.R.color.infoColor),
+                GrandWorkUtils.getThemeColor(this.activity, es.dmoral.toasty.R.color.defaultTextColor), Toast.LENGTH_LONG, true, true).show();
     }
 
     public PrizeInfoClickListener(AccountMenuActivity accountMenuActivity) {

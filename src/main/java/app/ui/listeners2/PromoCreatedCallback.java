@@ -4,6 +4,7 @@ import com.telvinia.launcher.activities.AccountMenuActivity;
 import com.telvinia.launcher.utils.SessionManager;
 
 import app.network.request.ResponseCallback;
+import es.dmoral.toasty.Toasty;
 
 public final class PromoCreatedCallback implements ResponseCallback {
     public final AccountMenuActivity activity;
@@ -16,7 +17,7 @@ public final class PromoCreatedCallback implements ResponseCallback {
     @Override
     public final void onResponse(Object obj) {
         SessionManager.getInstance().account.promoModer = this.promoCode;
-        k.a.a.e.e(this.activity, "Промокод успешно создан").show();
+        Toasty.success(this.activity, "Промокод успешно создан").show();
     }
 
     public PromoCreatedCallback(AccountMenuActivity accountMenuActivity, String str) {

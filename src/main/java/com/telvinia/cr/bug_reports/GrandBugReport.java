@@ -43,7 +43,7 @@ import com.nvidia.devtech.NvEventQueueActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -259,7 +259,7 @@ public class GrandBugReport implements ScreenController, Dismissable, HeightProv
         // The category stays NONE until a radio button is checked, so the user must choose a type
         // first.
         if (currentBugType == BugReportCategory.NONE) {
-            e.b(activity, "Выбирите тип проблемы.").show();
+            Toasty.error(activity, "Выбирите тип проблемы.").show();
             v.setEnabled(true);
             return;
         }
@@ -295,7 +295,7 @@ public class GrandBugReport implements ScreenController, Dismissable, HeightProv
         }
         // Descriptions shorter than 50 characters are rejected. Exactly 50 is accepted.
         if (textView.getText().length() < 50) {
-            e.b(activity, "Описание проблемы менее 50 символов.").show();
+            Toasty.error(activity, "Описание проблемы менее 50 символов.").show();
             v.setEnabled(true);
             return;
         }
@@ -318,10 +318,10 @@ public class GrandBugReport implements ScreenController, Dismissable, HeightProv
                 // Success depends only on a non-null "bugs" field in the response. Any other body
                 // shows the generic error and keeps the screen open.
                 if (!o.isNull("bugs")) {
-                    e.e(activity, "Баг успешно отправлен!").show();
+                    Toasty.success(activity, "Баг успешно отправлен!").show();
                     GrandBugReport.this.close();
                 } else {
-                    e.b(activity, "Произошла системная ошибка, обратитесь в техподдержку.").show();
+                    Toasty.error(activity, "Произошла системная ошибка, обратитесь в техподдержку.").show();
                     v.setEnabled(true);
                 }
             }

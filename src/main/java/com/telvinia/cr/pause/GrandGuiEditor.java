@@ -32,7 +32,7 @@ import com.nvidia.devtech.NvUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 import org.json.JSONObject;
 
@@ -58,7 +58,7 @@ public class GrandGuiEditor {
 		}
 		// With the cache empty, addGtaWidget falls back to the game's default rect for each id.
 		widgetPositions.clear();
-		e.e(NvUtil.getInstance().getActivity(), "Настройки управления сброшены!").show();
+		Toasty.success(NvUtil.getInstance().getActivity(), "Настройки управления сброшены!").show();
 	}
 	
 	/**

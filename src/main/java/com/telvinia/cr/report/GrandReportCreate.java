@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.animation.Animation;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -25,7 +26,7 @@ import view.binding.ViewBinder;
 import view.binding.annotation.listener.OnClick;
 import view.binding.annotation.resource.AnimationRes;
 import view.binding.annotation.resource.BindView;
-import k.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 import com.telvinia.cr.R;
 import com.telvinia.launcher.activities.CharacterSelectorMenuActivity;
@@ -161,7 +162,7 @@ public final class GrandReportCreate implements ScreenController {
                 // An absent or JSON-null "error" means success, so the screen closes and unbinds
                 // itself.
                 if (obj.isNull("error")) {
-                    e.f(activity, "Жалоба успешно создана!", 1, true).show();
+                    Toasty.success(activity, "Жалоба успешно создана!", Toast.LENGTH_LONG, true).show();
                     UiUtils.removeFromParent(view);
                     GrandReportCreate.this.onDestroy();
                 }
@@ -203,7 +204,7 @@ public final class GrandReportCreate implements ScreenController {
                     else
                         errText = "Неизвестная ошибка (" + obj.getString("error") + ')';
 
-                    e.c(activity, errText, 1).show();
+                    Toasty.error(activity, errText, Toast.LENGTH_LONG).show();
                 }
             }
 

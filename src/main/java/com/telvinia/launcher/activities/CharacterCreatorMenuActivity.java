@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -31,6 +32,7 @@ import butterknife.OnEditorAction;
 import butterknife.OnFocusChange;
 
 import com.telvinia.cr.R;
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
@@ -178,7 +180,7 @@ public class CharacterCreatorMenuActivity extends BaseActivity {
         // change is applied to them.
         if (name.length() < 2) {
             String errorMessage = isFirstName ? "Длина имени должна быть не меньше двух символов" : "Длина фамилии должна быть не меньше двух символов";
-            k.a.a.e.c(this, errorMessage, 1).show();
+            Toasty.error(this, errorMessage, Toast.LENGTH_LONG).show();
             return name;
         }
 

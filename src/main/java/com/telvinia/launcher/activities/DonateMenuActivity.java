@@ -42,6 +42,7 @@ import butterknife.OnClick;
 import com.telvinia.cr.R;
 import com.telvinia.launcher.utils.SessionManager;
 import com.telvinia.launcher.views.DonateEditText;
+import es.dmoral.toasty.Toasty;
 
 import java.util.HashMap;
 import java.util.List;
@@ -275,13 +276,13 @@ public class DonateMenuActivity extends BaseActivity {
 
     public void startDonation(int amount) {
         if (amount < 15) {
-            k.a.a.e.c(this, "Минимальная сумма доната - 15 рублей!", Toast.LENGTH_LONG).show();
+            Toasty.error(this, "Минимальная сумма доната - 15 рублей!", Toast.LENGTH_LONG).show();
             return;
         }
 
         int globalId = SessionManager.getInstance().account.globalId;
         if (globalId == -1) {
-            k.a.a.e.c(this, "Ошибка получение ID аккаунта!", Toast.LENGTH_LONG).show();
+            Toasty.error(this, "Ошибка получение ID аккаунта!", Toast.LENGTH_LONG).show();
             return;
         }
 

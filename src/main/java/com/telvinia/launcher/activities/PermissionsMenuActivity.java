@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.telvinia.cr.R;
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
@@ -100,7 +101,7 @@ public class PermissionsMenuActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Разрешение предоставлено успешно!", Toast.LENGTH_SHORT).show();
             } else {
-                k.a.a.e.g(this, "В доступе к микрофону отказано.\nУ вас не будет возможности говорить в голосовой чат до предоставления разрешения", Toast.LENGTH_SHORT, true).show();
+                Toasty.warning(this, "В доступе к микрофону отказано.\nУ вас не будет возможности говорить в голосовой чат до предоставления разрешения", Toast.LENGTH_SHORT, true).show();
             }
             // The flow leaves this screen after the microphone answer, whether it was granted or
             // denied.

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -19,7 +20,7 @@ import app.launcher.tasks.UiUtils;
 import app.ui.listeners2.BaseActivity;
 import app.ui.listeners2.DownloadProgressListener;
 import app.ui.listeners2.SelfUpdateErrorListener;
-import k.a.a.e;
+import es.dmoral.toasty.Toasty;
 import app.ui.util.GrandWorkUtils;
 
 import butterknife.BindView;
@@ -56,7 +57,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            e.c(this, "Ошибка открытия поддержки!", 1).show();
+            Toasty.error(this, "Ошибка открытия поддержки!", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -43,6 +43,7 @@ import butterknife.OnClick;
 
 import com.telvinia.cr.R;
 import com.telvinia.launcher.utils.SessionManager;
+import es.dmoral.toasty.Toasty;
 
 import java.util.HashMap;
 import java.util.List;
@@ -184,7 +185,7 @@ public class SettingsMenuActivity extends BaseActivity
       // therefore runs only for a real toggle, not every time the screen opens.
       if (switchCompat.isPressed())
       {
-         k.a.a.e.f(this, "Перезайдите в приложение для применения изменений!", Toast.LENGTH_SHORT, true).show();
+         Toasty.success(this, "Перезайдите в приложение для применения изменений!", Toast.LENGTH_SHORT, true).show();
       }
    }
 

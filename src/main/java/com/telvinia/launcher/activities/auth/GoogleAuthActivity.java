@@ -24,6 +24,7 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.telvinia.cr.R;
 import com.telvinia.launcher.utils.SessionManager;
+import es.dmoral.toasty.Toasty;
 
 import h.v.g_2;
 
@@ -95,7 +96,7 @@ public class GoogleAuthActivity extends BaseActivity {
             } catch (b.m.a.d.f.m.b_2 e) {
                 Log.w("LAUNCHER", "handleSignInResult:error", e);
                 // On any sign-in error, the user is sent to AUTH regardless of returnToPrevious.
-                k.a.a.e.b(this, "Авторизация через Google завершена с ошибкой:\n" + e).show();
+                Toasty.error(this, "Авторизация через Google завершена с ошибкой:\n" + e).show();
                 
                 LauncherManager launcherManager = LauncherManager.getInstance();
                 launcherManager.startScreen(this, LauncherManager.Screen.AUTH, new Bundle(), true);

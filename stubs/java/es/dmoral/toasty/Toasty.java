@@ -1,6 +1,6 @@
-/* Stand-in for Toasty (es.dmoral.toasty.Toasty, a JitPack AAR) under the name the callers use: toasts
- * on a coloured rounded background with an optional icon. b/c error, e/f success, g warning, a custom. */
-package k.a.a;
+/* Stand-in for Toasty (es.dmoral.toasty.Toasty, a JitPack AAR): toasts on a coloured rounded background
+ * with an optional icon. */
+package es.dmoral.toasty;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -12,33 +12,33 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class e {
+public class Toasty {
 
     private static final int ERROR = Color.parseColor("#D50000");
     private static final int SUCCESS = Color.parseColor("#388E3C");
     private static final int WARNING = Color.parseColor("#FFA900");
 
-    public static Toast b(Context context, CharSequence message) {
-        return c(context, message, Toast.LENGTH_SHORT);
+    public static Toast error(Context context, CharSequence message) {
+        return error(context, message, Toast.LENGTH_SHORT);
     }
 
-    public static Toast c(Context context, CharSequence message, int duration) {
-        return a(context, message, context.getDrawable(android.R.drawable.ic_delete), ERROR, Color.WHITE, duration, true, true);
+    public static Toast error(Context context, CharSequence message, int duration) {
+        return custom(context, message, context.getDrawable(android.R.drawable.ic_delete), ERROR, Color.WHITE, duration, true, true);
     }
 
-    public static Toast e(Context context, CharSequence message) {
-        return f(context, message, Toast.LENGTH_SHORT, true);
+    public static Toast success(Context context, CharSequence message) {
+        return success(context, message, Toast.LENGTH_SHORT, true);
     }
 
-    public static Toast f(Context context, CharSequence message, int duration, boolean withIcon) {
-        return a(context, message, context.getDrawable(android.R.drawable.checkbox_on_background), SUCCESS, Color.WHITE, duration, withIcon, true);
+    public static Toast success(Context context, CharSequence message, int duration, boolean withIcon) {
+        return custom(context, message, context.getDrawable(android.R.drawable.checkbox_on_background), SUCCESS, Color.WHITE, duration, withIcon, true);
     }
 
-    public static Toast g(Context context, CharSequence message, int duration, boolean withIcon) {
-        return a(context, message, context.getDrawable(android.R.drawable.ic_dialog_alert), WARNING, Color.WHITE, duration, withIcon, true);
+    public static Toast warning(Context context, CharSequence message, int duration, boolean withIcon) {
+        return custom(context, message, context.getDrawable(android.R.drawable.ic_dialog_alert), WARNING, Color.WHITE, duration, withIcon, true);
     }
 
-    public static Toast a(Context context, CharSequence message, Drawable icon, int tintColor, int textColor,
+    public static Toast custom(Context context, CharSequence message, Drawable icon, int tintColor, int textColor,
                           int duration, boolean withIcon, boolean shouldTint) {
         Toast toast = Toast.makeText(context, message, duration);
         TextView view = new TextView(context);
