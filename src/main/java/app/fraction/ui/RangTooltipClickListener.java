@@ -7,6 +7,7 @@ import com.telvinia.cr.R;
 import com.telvinia.cr.fractions.GrandFractionSettings;
 
 import app.ui.util2.HudUtils;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 public final class RangTooltipClickListener implements View.OnClickListener {
     public final GrandFractionSettings settings;
@@ -24,21 +25,21 @@ public final class RangTooltipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GrandFractionSettings settings = this.settings;
         View anchor = this.anchor;
-        l.a.a.a.c.h_2 builder = new l.a.a.a.c.h_2(anchor.getContext());
+        SimpleTooltip.Builder builder = new SimpleTooltip.Builder(anchor.getContext());
 
-        builder.g = settings.rangButton;
-        builder.c = true;
-        builder.b = false;
-        builder.m = 12.0F;
-        builder.n = 2.0F;
-        builder.i = 80;
-        builder.b(R.layout.grand_fraction_rang_tooltip);
-        builder.x = true;
-        builder.k = false;
+        builder.anchorView(settings.rangButton);
+        builder.dismissOnOutsideTouch(true);
+        builder.dismissOnInsideTouch(false);
+        builder.margin(12.0F);
+        builder.padding(2.0F);
+        builder.gravity(80);
+        builder.contentView(R.layout.grand_fraction_rang_tooltip);
+        builder.focusable(true);
+        builder.showArrow(false);
 
 
-        settings.listHelper = builder.a();
-        LinearLayout layout = (LinearLayout) settings.listHelper.b(R.id.fraction_rang_tooltip);
+        settings.listHelper = builder.build();
+        LinearLayout layout = (LinearLayout) settings.listHelper.findViewById(R.id.fraction_rang_tooltip);
         layout.removeAllViews();
 
         for (View item : settings.rangItems) {
@@ -50,6 +51,6 @@ public final class RangTooltipClickListener implements View.OnClickListener {
             layout.addView(item);
         }
 
-        settings.listHelper.c();
+        settings.listHelper.show();
     }
 }

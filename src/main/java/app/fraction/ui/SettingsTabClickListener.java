@@ -21,7 +21,7 @@ public final class SettingsTabClickListener implements View.OnClickListener {
          this.settings.rangItems.get(i).setBackgroundColor(0);
       }
 
-      this.settings.listHelper.a();
+      this.settings.listHelper.dismiss();
       this.settings.selectRang(this.index);
       // Requested after selectRang, so the permissions fetched are those of the newly selected
       // rang.

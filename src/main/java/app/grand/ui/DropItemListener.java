@@ -8,7 +8,7 @@ import app.ui.util.GrandWorkUtils;
 import com.telvinia.cr.GrandInventory;
 import com.nvidia.devtech.NvEventQueueActivity;
 
-import l.a.a.a.c;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 /**
  * Empties the tapped slot locally, then tells the server about the drop.
@@ -16,7 +16,7 @@ import l.a.a.a.c;
 public final class DropItemListener implements View.OnClickListener {
     public final GrandInventory inventory;
     public final View view;
-    public final c tooltip;
+    public final SimpleTooltip tooltip;
 
     @Override
     public final void onClick(View view) {
@@ -33,10 +33,10 @@ public final class DropItemListener implements View.OnClickListener {
             NvEventQueueActivity.sendRPC(packet);
         }
         NvEventQueueActivity.setAntiPause(true);
-        this.tooltip.a();
+        this.tooltip.dismiss();
     }
 
-    public DropItemListener(GrandInventory grandInventory, View view, c action) {
+    public DropItemListener(GrandInventory grandInventory, View view, SimpleTooltip action) {
         this.inventory = grandInventory;
         this.view = view;
         this.tooltip = action;

@@ -2,12 +2,12 @@ package app.grand.ui;
 
 import com.telvinia.cr.GrandInventory;
 
-import l.a.a.a.c;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 /**
  * Holds the inventory only; it defines no methods of its own.
  */
-public final class InventoryBinding implements c.i_2 {
+public final class InventoryBinding implements SimpleTooltip.OnDismissListener {
    public final GrandInventory inventory;
 
    public InventoryBinding(GrandInventory inventory) {

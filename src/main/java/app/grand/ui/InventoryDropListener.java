@@ -6,6 +6,7 @@ import com.telvinia.cr.GrandInventory;
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
 import com.nvidia.devtech.NvUtil;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 /**
  * Opens a second tooltip anchored on the slot's view. Its OK button goes to DropItemListener and
@@ -13,11 +14,11 @@ import com.nvidia.devtech.NvUtil;
  */
 public final class InventoryDropListener implements View.OnClickListener {
     public final GrandInventory inventory;
-    public final l.a.a.a.c tooltip;
+    public final SimpleTooltip tooltip;
     public final View anchor;
     public final int slot;
 
-    public InventoryDropListener(GrandInventory inventory, l.a.a.a.c tooltip, View anchor, int slot) {
+    public InventoryDropListener(GrandInventory inventory, SimpleTooltip tooltip, View anchor, int slot) {
         this.inventory = inventory;
         this.tooltip = tooltip;
         this.anchor = anchor;
@@ -27,30 +28,30 @@ public final class InventoryDropListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GrandInventory inventory = this.inventory;
-        l.a.a.a.c tooltip = this.tooltip;
+        SimpleTooltip tooltip = this.tooltip;
         View anchor = this.anchor;
         int slot = this.slot;
-        // Anti-pause is set before a() is called on the incoming tooltip, in the same order
+        // Anti-pause is set before dismiss() is called on the incoming tooltip, in the same order
         // TooltipDismissListener uses.
         NvEventQueueActivity.setAntiPause(true);
-        tooltip.a();
-        l.a.a.a.c.h_2 builder = new l.a.a.a.c.h_2(NvUtil.getInstance().getActivity());
-        builder.g = anchor;
-        builder.c = true;
-        builder.b = false;
-        builder.k = false;
-        builder.m = 0.0f;
-        builder.n = 2.0f;
-        builder.d = true;
-        builder.i = slot;
-        builder.y = NvUtil.getInstance().getActivity().getColor(R.color.tooltip);
-        builder.b(R.layout.custom_tooltip_inventory_drop);
-        builder.x = true;
-        final l.a.a.a.c dropTooltip = builder.a();
+        tooltip.dismiss();
+        SimpleTooltip.Builder builder = new SimpleTooltip.Builder(NvUtil.getInstance().getActivity());
+        builder.anchorView(anchor);
+        builder.dismissOnOutsideTouch(true);
+        builder.dismissOnInsideTouch(false);
+        builder.showArrow(false);
+        builder.margin(0.0f);
+        builder.padding(2.0f);
+        builder.modal(true);
+        builder.gravity(slot);
+        builder.backgroundColor(NvUtil.getInstance().getActivity().getColor(R.color.tooltip));
+        builder.contentView(R.layout.custom_tooltip_inventory_drop);
+        builder.focusable(true);
+        final SimpleTooltip dropTooltip = builder.build();
         // Both button listeners get dropTooltip itself, so OK and Cancel act on the instance that
-        // c() then runs on.
-        dropTooltip.b(R.id.tooltip_drop_button_ok).setOnClickListener(new DropItemListener(inventory, anchor, dropTooltip));
-        dropTooltip.b(R.id.tooltip_drop_button_cancel).setOnClickListener(new TooltipDismissListener(dropTooltip));
-        dropTooltip.c();
+        // show() then runs on.
+        dropTooltip.findViewById(R.id.tooltip_drop_button_ok).setOnClickListener(new DropItemListener(inventory, anchor, dropTooltip));
+        dropTooltip.findViewById(R.id.tooltip_drop_button_cancel).setOnClickListener(new TooltipDismissListener(dropTooltip));
+        dropTooltip.show();
     }
 }

@@ -11,7 +11,7 @@ import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.GrandInventory;
 import com.nvidia.devtech.NvEventQueueActivity;
 
-import l.a.a.a.c;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 /**
  * Uses the item in the tapped slot. Equipment and consumables move to a target slot; other and
@@ -20,7 +20,7 @@ import l.a.a.a.c;
 public final class InventoryItemUseListener implements View.OnClickListener {
     public final GrandInventory inventory;
     public final View view;
-    public final c tooltip;
+    public final SimpleTooltip tooltip;
 
     @Override
     public final void onClick(View view) {
@@ -101,10 +101,10 @@ public final class InventoryItemUseListener implements View.OnClickListener {
         // Runs for every branch, even when nothing moved.
         inventory.refreshInventory();
         NvEventQueueActivity.setAntiPause(true);
-        this.tooltip.a();
+        this.tooltip.dismiss();
     }
 
-    public InventoryItemUseListener(GrandInventory grandInventory, View view, c action) {
+    public InventoryItemUseListener(GrandInventory grandInventory, View view, SimpleTooltip action) {
         this.inventory = grandInventory;
         this.view = view;
         this.tooltip = action;

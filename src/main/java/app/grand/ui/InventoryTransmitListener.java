@@ -12,14 +12,14 @@ import com.nvidia.devtech.NvEventQueueActivity;
 
 import java.util.Objects;
 
-import l.a.a.a.c;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 public final class InventoryTransmitListener implements View.OnClickListener {
    public final GrandInventory inventory;
    public final String itemName;
-   public final c callback;
+   public final SimpleTooltip callback;
 
-   public InventoryTransmitListener(GrandInventory inventory, String itemName, c callback) {
+   public InventoryTransmitListener(GrandInventory inventory, String itemName, SimpleTooltip callback) {
       this.inventory = inventory;
       this.itemName = itemName;
       this.callback = callback;
@@ -28,7 +28,7 @@ public final class InventoryTransmitListener implements View.OnClickListener {
    public final void onClick(View it) {
       GrandInventory inv = inventory;
       String name = itemName;
-      c popup = callback;
+      SimpleTooltip popup = callback;
       Objects.requireNonNull(inv);
       // While the HUD blocks input, a click is ignored entirely: no packet is sent, anti-pause is
       // untouched and the popup stays open.
@@ -40,7 +40,7 @@ public final class InventoryTransmitListener implements View.OnClickListener {
          packet.writeInt(inv.getSlotIndex(name));
          NvEventQueueActivity.sendRPC(packet);
          NvEventQueueActivity.setAntiPause(true);
-         popup.a();
+         popup.dismiss();
       }
    }
 }

@@ -9,7 +9,7 @@ import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
 import com.nvidia.devtech.NvUtil;
 
-import l.a.a.a.c;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 /**
  * Opens the control tooltip with split and drop buttons for the tapped item. It is ignored during
@@ -17,7 +17,7 @@ import l.a.a.a.c;
  */
 public final class ItemControlListener implements View.OnClickListener {
     public final GrandInventory inventory;
-    public final c tooltip;
+    public final SimpleTooltip tooltip;
     public final View view;
     public final int count;
     public final GrandInventory.ItemInfo item;
@@ -27,37 +27,37 @@ public final class ItemControlListener implements View.OnClickListener {
         if (!GrandHud.instance.educationStarted) {
             NvEventQueueActivity.setAntiPause(true);
             // The previous tooltip is dismissed before the new one is built.
-            this.tooltip.a();
-            c.h_2 builder = new c.h_2(NvUtil.getInstance().getActivity());
-            builder.g = this.view;
-            builder.c = true;
-            builder.b = false;
-            builder.k = false;
-            builder.m = 0.0F;
-            builder.n = 2.0F;
-            builder.d = true;
-            builder.i = this.count;
+            this.tooltip.dismiss();
+            SimpleTooltip.Builder builder = new SimpleTooltip.Builder(NvUtil.getInstance().getActivity());
+            builder.anchorView(this.view);
+            builder.dismissOnOutsideTouch(true);
+            builder.dismissOnInsideTouch(false);
+            builder.showArrow(false);
+            builder.margin(0.0F);
+            builder.padding(2.0F);
+            builder.modal(true);
+            builder.gravity(this.count);
             Context activity = NvUtil.getInstance().getActivity();
-            builder.y = activity.getColor(R.color.tooltip);
-            builder.b(R.layout.custom_tooltip_inventory_control);
-            builder.x = true;
-            c itemTooltip = builder.a();
+            builder.backgroundColor(activity.getColor(R.color.tooltip));
+            builder.contentView(R.layout.custom_tooltip_inventory_control);
+            builder.focusable(true);
+            SimpleTooltip itemTooltip = builder.build();
             // The split listener receives this new tooltip, so the split flow dismisses it in
             // turn.
-            itemTooltip.b(R.id.tooltip_split_button).setOnClickListener(
+            itemTooltip.findViewById(R.id.tooltip_split_button).setOnClickListener(
                     new SplitItemListener(this.inventory, itemTooltip, this.view, this.count, this.item));
-            itemTooltip.b(R.id.tooltip_drop_button).setOnClickListener(
+            itemTooltip.findViewById(R.id.tooltip_drop_button).setOnClickListener(
                     new InventoryDropListener(this.inventory, itemTooltip, this.view, this.count));
             // Single-unit items cannot be split
             if (this.item.maxCount == 1) {
                 // 8 is View.GONE, so the hidden button takes no layout space.
-                itemTooltip.b(R.id.tooltip_split_button).setVisibility(8);
+                itemTooltip.findViewById(R.id.tooltip_split_button).setVisibility(8);
             }
-            itemTooltip.c();
+            itemTooltip.show();
         }
     }
 
-    public ItemControlListener(GrandInventory grandInventory, c action, View view, int count, GrandInventory.ItemInfo itemInfo) {
+    public ItemControlListener(GrandInventory grandInventory, SimpleTooltip action, View view, int count, GrandInventory.ItemInfo itemInfo) {
         this.inventory = grandInventory;
         this.tooltip = action;
         this.view = view;

@@ -8,14 +8,14 @@ import com.telvinia.cr.GrandInventory;
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
 
-import l.a.a.a.c;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 /**
  * Splits the given amount off the stack after checking it against the current count.
  */
 public final class SplitConfirmListener implements View.OnClickListener {
     public final GrandInventory inventory;
-    public final c tooltip;
+    public final SimpleTooltip tooltip;
     public final GrandInventory.ItemInfo item;
     public final View view;
     public final View inputView;
@@ -23,7 +23,7 @@ public final class SplitConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GrandInventory inventory = this.inventory;
-        EditText input = (EditText) this.tooltip.b(R.id.tooltip_split_edit_text);
+        EditText input = (EditText) this.tooltip.findViewById(R.id.tooltip_split_edit_text);
         if (input.getText() != null) {
             try {
                 // Empty text throws here as well, so nothing happens and the tooltip stays open.
@@ -38,7 +38,7 @@ public final class SplitConfirmListener implements View.OnClickListener {
                     inventory.splitItem(inventory.findSlotKeyByViewId(this.inputView.getId()), amount);
                     inventory.refreshInventory();
                     NvEventQueueActivity.setAntiPause(true);
-                    this.tooltip.a();
+                    this.tooltip.dismiss();
                 }
             } catch (NumberFormatException ignored) {
                 // Non-numeric input is ignored
@@ -46,7 +46,7 @@ public final class SplitConfirmListener implements View.OnClickListener {
         }
     }
 
-    public SplitConfirmListener(GrandInventory grandInventory, c action, GrandInventory.ItemInfo itemInfo, View view, View view2) {
+    public SplitConfirmListener(GrandInventory grandInventory, SimpleTooltip action, GrandInventory.ItemInfo itemInfo, View view, View view2) {
         this.inventory = grandInventory;
         this.tooltip = action;
         this.item = itemInfo;

@@ -11,14 +11,14 @@ import com.nvidia.devtech.NvUtil;
 
 import app.launcher.tasks.ImeDoneListener;
 
-import l.a.a.a.c;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 /**
  * Replaces the item tooltip with a split tooltip anchored to the item view.
  */
 public final class SplitItemListener implements View.OnClickListener {
     public final GrandInventory inventory;
-    public final c tooltip;
+    public final SimpleTooltip tooltip;
     public final View view;
     public final int count;
     public final GrandInventory.ItemInfo item;
@@ -27,30 +27,30 @@ public final class SplitItemListener implements View.OnClickListener {
     public final void onClick(View view) {
         NvEventQueueActivity.setAntiPause(true);
         // The current tooltip is dismissed before the new one is built.
-        this.tooltip.a();
-        c.h_2 builder = new c.h_2(NvUtil.getInstance().getActivity());
-        builder.g = this.view;
-        builder.c = true;
-        builder.b = false;
-        builder.k = false;
-        builder.m = 0.0F;
-        builder.n = 2.0F;
-        builder.d = true;
-        builder.i = this.count;
+        this.tooltip.dismiss();
+        SimpleTooltip.Builder builder = new SimpleTooltip.Builder(NvUtil.getInstance().getActivity());
+        builder.anchorView(this.view);
+        builder.dismissOnOutsideTouch(true);
+        builder.dismissOnInsideTouch(false);
+        builder.showArrow(false);
+        builder.margin(0.0F);
+        builder.padding(2.0F);
+        builder.modal(true);
+        builder.gravity(this.count);
         Context activity = NvUtil.getInstance().getActivity();
-        builder.y = activity.getColor(R.color.tooltip);
-        builder.b(R.layout.custom_tooltip_inventory_split);
-        builder.x = true;
-        c splitTooltip = builder.a();
-        ((EditText) splitTooltip.b(R.id.tooltip_split_edit_text)).setOnEditorActionListener(new ImeDoneListener());
+        builder.backgroundColor(activity.getColor(R.color.tooltip));
+        builder.contentView(R.layout.custom_tooltip_inventory_split);
+        builder.focusable(true);
+        SimpleTooltip splitTooltip = builder.build();
+        ((EditText) splitTooltip.findViewById(R.id.tooltip_split_edit_text)).setOnEditorActionListener(new ImeDoneListener());
         // The confirm listener gets the tapped button for its toast context. It gets the item
         // view, whose id picks the slot to split.
-        splitTooltip.b(R.id.tooltip_split_button).setOnClickListener(
+        splitTooltip.findViewById(R.id.tooltip_split_button).setOnClickListener(
                 new SplitConfirmListener(this.inventory, splitTooltip, this.item, view, this.view));
-        splitTooltip.c();
+        splitTooltip.show();
     }
 
-    public SplitItemListener(GrandInventory grandInventory, c action, View view, int count, GrandInventory.ItemInfo itemInfo) {
+    public SplitItemListener(GrandInventory grandInventory, SimpleTooltip action, View view, int count, GrandInventory.ItemInfo itemInfo) {
         this.inventory = grandInventory;
         this.tooltip = action;
         this.view = view;

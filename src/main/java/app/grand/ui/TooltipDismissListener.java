@@ -3,19 +3,20 @@ package app.grand.ui;
 import android.view.View;
 
 import com.nvidia.devtech.NvEventQueueActivity;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 public final class TooltipDismissListener implements View.OnClickListener {
-    public final l.a.a.a.c tooltip;
+    public final SimpleTooltip tooltip;
 
-    public TooltipDismissListener(l.a.a.a.c tooltip) {
+    public TooltipDismissListener(SimpleTooltip tooltip) {
         this.tooltip = tooltip;
     }
 
     @Override
     public final void onClick(View view){
-        l.a.a.a.c tooltip = this.tooltip;
-        // Anti-pause is set before a() is called on the tooltip, matching InventoryDropListener.
+        SimpleTooltip tooltip = this.tooltip;
+        // Anti-pause is set before dismiss() is called on the tooltip, matching InventoryDropListener.
         NvEventQueueActivity.setAntiPause(true);
-        tooltip.a();
+        tooltip.dismiss();
     }
 }

@@ -30,7 +30,7 @@ import app.bridge.ipc.CommandRegistry;
 import app.bridge.ipc.PacketWriter;
 import app.ui.util2.HudUtils;
 import app.education.overlay.EduOverlayState;
-import l.a.a.a.c;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.nvidia.devtech.NvEventQueueActivity;
@@ -66,7 +66,7 @@ public class GrandInventory implements Dismissable, View.OnDragListener, View.On
     public int heartPercent = 0;
     public int foodPercent = 0;
     public int shieldPercent = 0;
-    public List<c> listeners = new CopyOnWriteArrayList<>();
+    public List<SimpleTooltip> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * Registers this instance so its command methods can be invoked, and adds it to PendingQueue.
@@ -98,29 +98,29 @@ public class GrandInventory implements Dismissable, View.OnDragListener, View.On
             return;
         }
 
-        c.h_2 builder =
-                new c.h_2(NvUtil.getInstance().getActivity());
+        SimpleTooltip.Builder builder =
+                new SimpleTooltip.Builder(NvUtil.getInstance().getActivity());
 
-        builder.g = view;
-        builder.c = true;
-        builder.b = false;
-        builder.k = false;
-        builder.m = 0;
-        builder.n = 2f;
-        builder.d = true;
-        builder.i = tooltipsPosition;
-        builder.y = NvUtil.getInstance().getActivity().getColor(R.color.tooltip);
-        builder.b(R.layout.custom_tooltip_inventory);
-        builder.x = true;
+        builder.anchorView(view);
+        builder.dismissOnOutsideTouch(true);
+        builder.dismissOnInsideTouch(false);
+        builder.showArrow(false);
+        builder.margin(0f);
+        builder.padding(2f);
+        builder.modal(true);
+        builder.gravity(tooltipsPosition);
+        builder.backgroundColor(NvUtil.getInstance().getActivity().getColor(R.color.tooltip));
+        builder.contentView(R.layout.custom_tooltip_inventory);
+        builder.focusable(true);
 
-        builder.p = new InventoryBinding(this);
-        builder.q = new InventoryCallback(this);
+        builder.onDismissListener(new InventoryBinding(this));
+        builder.onShowListener(new InventoryCallback(this));
 
-        c tooltip = builder.a();
+        SimpleTooltip tooltip = builder.build();
 
-        Button use = tooltip.b(R.id.tooltip_item_use);
-        Button control = tooltip.b(R.id.tooltip_item_control);
-        Button transmit = tooltip.b(R.id.tooltip_item_transmit);
+        Button use = tooltip.findViewById(R.id.tooltip_item_use);
+        Button control = tooltip.findViewById(R.id.tooltip_item_control);
+        Button transmit = tooltip.findViewById(R.id.tooltip_item_transmit);
 
         // An empty useTitle keeps the layout's default button text.
         if (!info.useTitle.equals("")) {
@@ -133,8 +133,8 @@ public class GrandInventory implements Dismissable, View.OnDragListener, View.On
 
         transmit.setOnClickListener(new InventoryTransmitListener(this, slotKey, tooltip));
 
-        TextView textCount = tooltip.b(R.id.tooltip_item_count);
-        TextView textItemTitle = tooltip.b(R.id.tooltip_item_name);
+        TextView textCount = tooltip.findViewById(R.id.tooltip_item_count);
+        TextView textItemTitle = tooltip.findViewById(R.id.tooltip_item_name);
         textItemTitle.setText(info.name);
 
         textCount.setText(info.currentCount + "/" + info.maxCount);
@@ -150,7 +150,7 @@ public class GrandInventory implements Dismissable, View.OnDragListener, View.On
             textCount.setVisibility(View.GONE);
         }
 
-        tooltip.c();
+        tooltip.show();
     }
 
     @Override

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import l.a.a.a.c;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 /**
  * Rank-permission settings page for the "grandFractionSettings" namespace.
@@ -49,7 +49,7 @@ public class GrandFractionSettings implements ScreenController {
     public final List<View> rangItems = new ArrayList<>();
     public AppCompatTextView rangButton;
     public PermAdapter adapter;
-    public c listHelper;
+    public SimpleTooltip listHelper;
     /**
      * Assigned the same map object as GrandFraction.rangs, so main's close clears it as well.
      */

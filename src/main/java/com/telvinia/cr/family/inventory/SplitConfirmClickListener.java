@@ -10,6 +10,7 @@ import app.model.data.DrawableEntry;
 import com.telvinia.cr.R;
 import com.telvinia.cr.new_family.GrandFamilyInventory;
 import com.nvidia.devtech.NvEventQueueActivity;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import java.util.Objects;
 
@@ -19,7 +20,7 @@ import java.util.Objects;
  */
 public final class SplitConfirmClickListener implements View.OnClickListener {
     public final GrandFamilyInventory inventory;
-    public final l.a.a.a.c tooltip;
+    public final SimpleTooltip tooltip;
     public final DrawableEntry item;
     public final boolean splitToLeft;
     public final int slotA;
@@ -27,13 +28,13 @@ public final class SplitConfirmClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         GrandFamilyInventory inventory = this.inventory;
-        l.a.a.a.c tooltip = this.tooltip;
+        SimpleTooltip tooltip = this.tooltip;
         DrawableEntry item = this.item;
         int splitToLeft = this.splitToLeft ? 1 : 0;
         int slotA = this.slotA;
         int slotB = this.slotB;
         Objects.requireNonNull(inventory);
-        EditText editText = (EditText)tooltip.b(R.id.tooltip_split_edit_text);
+        EditText editText = (EditText)tooltip.findViewById(R.id.tooltip_split_edit_text);
         if (editText.getText() != null) {
             try {
                 // Empty or non-numeric text throws NumberFormatException, which is ignored, so
@@ -74,7 +75,7 @@ public final class SplitConfirmClickListener implements View.OnClickListener {
                     packet.writeInt(parseInt);
                     NvEventQueueActivity.sendRPC(packet);
                     inventory.refreshAll();
-                    tooltip.a();
+                    tooltip.dismiss();
                 }
             } catch (NumberFormatException e) {
             }
@@ -82,7 +83,7 @@ public final class SplitConfirmClickListener implements View.OnClickListener {
 
     }
 
-    public SplitConfirmClickListener(GrandFamilyInventory inventory, l.a.a.a.c tooltip, DrawableEntry item, boolean splitToLeft, int slotA, int slotB) {
+    public SplitConfirmClickListener(GrandFamilyInventory inventory, SimpleTooltip tooltip, DrawableEntry item, boolean splitToLeft, int slotA, int slotB) {
         super();
         this.inventory = inventory;
         this.tooltip = tooltip;

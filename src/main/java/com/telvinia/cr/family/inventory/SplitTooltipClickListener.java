@@ -11,6 +11,7 @@ import app.launcher.tasks.ImeDoneListener;
 
 import com.telvinia.cr.R;
 import com.telvinia.cr.new_family.GrandFamilyInventory;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import java.util.Arrays;
 
@@ -42,32 +43,32 @@ public final class SplitTooltipClickListener implements View.OnClickListener {
                 // Looked up by the 1-based index; a missing entry gives null and no tooltip.
                 DrawableEntry item = (DrawableEntry)inventory.getSlotMap(isLeft).get(slotIndex);
                 if (item != null && !item.visible && item.level != 1) {
-                    l.a.a.a.c.h_2 tooltipBuilder = new l.a.a.a.c.h_2(this.inventory.rootView.getContext());
-                    tooltipBuilder.g = this.inventory.selectedSlot;
-                    tooltipBuilder.c = true;
-                    tooltipBuilder.b = false;
-                    tooltipBuilder.m = 0.0F;
-                    tooltipBuilder.n = 2.0F;
-                    tooltipBuilder.d = true;
+                    SimpleTooltip.Builder tooltipBuilder = new SimpleTooltip.Builder(this.inventory.rootView.getContext());
+                    tooltipBuilder.anchorView(this.inventory.selectedSlot);
+                    tooltipBuilder.dismissOnOutsideTouch(true);
+                    tooltipBuilder.dismissOnInsideTouch(false);
+                    tooltipBuilder.margin(0.0F);
+                    tooltipBuilder.padding(2.0F);
+                    tooltipBuilder.modal(true);
                     // first ten slots show the tooltip below (80), the rest above (48)
                     if (slotIndex < 11) {
-                        tooltipBuilder.i = 80;
+                        tooltipBuilder.gravity(80);
                     } else {
-                        tooltipBuilder.i = 48;
+                        tooltipBuilder.gravity(48);
                     }
 
                     Context context = this.inventory.rootView.getContext();
-                    tooltipBuilder.y = context.getColor(R.color.tooltip);
-                    tooltipBuilder.b(R.layout.custom_tooltip_inventory_split);
-                    tooltipBuilder.x = true;
-                    l.a.a.a.c tooltip = tooltipBuilder.a();
-                    View child = tooltip.b(R.id.tooltip_split_edit_text);
+                    tooltipBuilder.backgroundColor(context.getColor(R.color.tooltip));
+                    tooltipBuilder.contentView(R.layout.custom_tooltip_inventory_split);
+                    tooltipBuilder.focusable(true);
+                    SimpleTooltip tooltip = tooltipBuilder.build();
+                    View child = tooltip.findViewById(R.id.tooltip_split_edit_text);
                     EditText editText = (EditText)child;
                     editText.setOnEditorActionListener(new ImeDoneListener());
-                    child = tooltip.b(R.id.tooltip_split_button);
+                    child = tooltip.findViewById(R.id.tooltip_split_button);
                     // The free slot found above becomes the split target.
                     child.setOnClickListener(new SplitConfirmClickListener(this.inventory, tooltip, item, isLeft, slotIndex, targetSlot));
-                    tooltip.c();
+                    tooltip.show();
                 }
 
                 this.inventory.clearSelection();
