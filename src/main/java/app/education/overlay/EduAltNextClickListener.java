@@ -15,6 +15,6 @@ public final class EduAltNextClickListener implements View.OnClickListener {
     // Moves the inventory tutorial on to its next target.
     @Override
     public final void onClick(View v) {
-        step.owner.overlay.b();
+        step.owner.overlay.next();
     }
 }

@@ -11,37 +11,42 @@ import app.ui.util2.HudUtils;
 import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
+import com.takusemba.spotlight.OnSpotlightListener;
+import com.takusemba.spotlight.Spotlight;
+import com.takusemba.spotlight.Target;
+import com.takusemba.spotlight.effet.RippleEffect;
+import com.takusemba.spotlight.shape.Circle;
 
 /**
  * Used at two points in the flow: the HUD-menu step, and the first GPS step when state is 4.
  */
 public class HudMenuOverlay implements OverlayHolder {
-    public final b.v.a.c overlay;
+    public final Spotlight overlay;
 
     public HudMenuOverlay(final View headerView, View anchor) {
         // The layout is picked from state at construction time, so callers must set state before
         // creating this.
         final int layout = (EduOverlayState.state == 4) ? R.layout.grand_edu_gps_1_overlay: R.layout.grand_edu_hud_overlay;
-        final b.v.a.f.a hudBuilder = new b.v.a.f.a();
-        hudBuilder.b(anchor);
+        final Target.Builder hudBuilder = new Target.Builder();
+        hudBuilder.setAnchor(anchor);
         // Integer division here, unlike InvOverlay's 2f: an anchor 75 pixels wide gives 37.
-        hudBuilder.e(new b.v.a.h.a(anchor.getWidth() / 2));
-        hudBuilder.d(HudUtils.inflateView(layout));
-        hudBuilder.c(new b.v.a.g.c(100f, 200f, -871035353));
-        final b.v.a.f hudOverlay = hudBuilder.a();
-        final b.v.a.c.a builder = new b.v.a.c.a(NvUtil.getInstance().getActivity());
-        builder.e(hudOverlay);
-        builder.e = 1000L;
-        builder.b(new DecelerateInterpolator(2));
-        builder.c((ViewGroup) headerView);
-        builder.g = -871035353;
-        builder.d(new b.v.a.a() {
+        hudBuilder.setShape(new Circle(anchor.getWidth() / 2));
+        hudBuilder.setOverlay(HudUtils.inflateView(layout));
+        hudBuilder.setEffect(new RippleEffect(100f, 200f, -871035353));
+        final Target hudOverlay = hudBuilder.build();
+        final Spotlight.Builder builder = new Spotlight.Builder(NvUtil.getInstance().getActivity());
+        builder.setTargets(hudOverlay);
+        builder.setDuration(1000L);
+        builder.setAnimation(new DecelerateInterpolator(2));
+        builder.setContainer((ViewGroup) headerView);
+        builder.setBackgroundColor(-871035353);
+        builder.setOnSpotlightListener(new OnSpotlightListener() {
                     @Override
-                    public void b() {
+                    public void onStarted() {
                     }
 
                     @Override
-                    public void a() {
+                    public void onEnded() {
                         // If education was stopped meanwhile, finishing this overlay starts no
                         // further step.
                         if(!GrandHud.instance.educationStarted) {
@@ -68,15 +73,15 @@ public class HudMenuOverlay implements OverlayHolder {
                             EduOverlayState.overlays.add(um);
                             man = EduOverlayState.umItemOverlay;
                         }
-                        if (man != null && man.get() != null) man.get().d();
+                        if (man != null && man.get() != null) man.get().start();
                     }
                 });
-        overlay = builder.a();
+        overlay = builder.build();
 
     }
 
     @Override
-    public b.v.a.c get() {
+    public Spotlight get() {
         return overlay;
     }
 

@@ -11,6 +11,12 @@ import app.education.overlay.style.RoundRectStyle;
 import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
+import com.takusemba.spotlight.OnSpotlightListener;
+import com.takusemba.spotlight.Spotlight;
+import com.takusemba.spotlight.Target;
+import com.takusemba.spotlight.effet.RippleEffect;
+import com.takusemba.spotlight.shape.Circle;
+import com.takusemba.spotlight.shape.RoundedRectangle;
 
 /**
  * Inventory step with four targets: the heart bar, the food bar, and slot i_slot2 twice with
@@ -20,52 +26,52 @@ public class InvOverlay implements OverlayHolder {
 
     public final View rootView;
     public final View anchorView;
-    public final b.v.a.c overlay;
+    public final Spotlight overlay;
 
     public InvOverlay(final View headerView, View anchor) {
         // rootView must be assigned before createSlotOverlay runs below, because that method
         // searches rootView's parent.
         this.rootView = headerView;
         this.anchorView = anchor;
-        final b.v.a.f.a oneBuilder = new b.v.a.f.a();
-        oneBuilder.b(anchor);
-        oneBuilder.e(new b.v.a.h.a(anchor.getHeight()/ 2f));
-        oneBuilder.d(HudUtils.inflateView(R.layout.grand_edu_inv_1_overlay));
-        oneBuilder.c(new b.v.a.g.c(100f, 200f, -871035353));
-        oneBuilder.h = new InvStepOneListener(this);
-        final b.v.a.f one = oneBuilder.a();
+        final Target.Builder oneBuilder = new Target.Builder();
+        oneBuilder.setAnchor(anchor);
+        oneBuilder.setShape(new Circle(anchor.getHeight()/ 2f));
+        oneBuilder.setOverlay(HudUtils.inflateView(R.layout.grand_edu_inv_1_overlay));
+        oneBuilder.setEffect(new RippleEffect(100f, 200f, -871035353));
+        oneBuilder.setOnTargetListener(new InvStepOneListener(this));
+        final Target one = oneBuilder.build();
 
-        final b.v.a.f.a twoBuilder = new b.v.a.f.a();
-        twoBuilder.b(((View) headerView.getParent())
+        final Target.Builder twoBuilder = new Target.Builder();
+        twoBuilder.setAnchor(((View) headerView.getParent())
                         .findViewById(R.id.food_progress_bar));
-        twoBuilder.e(new b.v.a.h.a(anchor.getHeight()/ 2f));
-        twoBuilder.d(HudUtils
+        twoBuilder.setShape(new Circle(anchor.getHeight()/ 2f));
+        twoBuilder.setOverlay(HudUtils
                         .inflateView(R.layout.grand_edu_inv_2_overlay));
-        twoBuilder.c(new b.v.a.g.c(100f, 200f, -871035353));
-        twoBuilder.h = new InvStepTwoListener(this);
-        final b.v.a.f two = twoBuilder.a();
+        twoBuilder.setEffect(new RippleEffect(100f, 200f, -871035353));
+        twoBuilder.setOnTargetListener(new InvStepTwoListener(this));
+        final Target two = twoBuilder.build();
 
-        final b.v.a.f three = createSlotOverlay(R.layout.grand_edu_inv_3_overlay);
+        final Target three = createSlotOverlay(R.layout.grand_edu_inv_3_overlay);
 
-        final b.v.a.f four = createSlotOverlay(R.layout.grand_edu_inv_4_overlay);
+        final Target four = createSlotOverlay(R.layout.grand_edu_inv_4_overlay);
 
-        final b.v.a.c.a builder = new b.v.a.c.a(NvUtil.getInstance().getActivity());
-        builder.e(
+        final Spotlight.Builder builder = new Spotlight.Builder(NvUtil.getInstance().getActivity());
+        builder.setTargets(
                         one,
                         two,
                         three,
                         four);
-        builder.e = 1000L;
-        builder.b(new DecelerateInterpolator(2));
-        builder.c((ViewGroup) headerView);
-        builder.g = -871035353;
-        builder.d(new b.v.a.a() {
+        builder.setDuration(1000L);
+        builder.setAnimation(new DecelerateInterpolator(2));
+        builder.setContainer((ViewGroup) headerView);
+        builder.setBackgroundColor(-871035353);
+        builder.setOnSpotlightListener(new OnSpotlightListener() {
                     @Override
-                    public void b() {
+                    public void onStarted() {
                     }
 
                     @Override
-                    public void a() {
+                    public void onEnded() {
                         // If education was stopped meanwhile, no HUD-menu step is created.
                         if(!GrandHud.instance.educationStarted) {
                             return;
@@ -82,29 +88,29 @@ public class InvOverlay implements OverlayHolder {
                         EduOverlayState.overlays.add(man);
                         final HudMenuOverlay man2 = EduOverlayState.hudMenuOverlay;
                         if (man2 != null) {
-                            final b.v.a.c cc = man2.overlay;
-                            if (cc != null) cc.d();
+                            final Spotlight cc = man2.overlay;
+                            if (cc != null) cc.start();
                         }
                     }
                 });
-        overlay = builder.a();
+        overlay = builder.build();
 
     }
 
-    public final b.v.a.f createSlotOverlay(int layout) {
+    public final Target createSlotOverlay(int layout) {
         // Width and height are read now, so the slot must already be laid out. An unmeasured slot
         // gives 0, leaving only the style's fixed 100 padding.
         final View slotView = ((View) rootView.getParent()).findViewById(R.id.i_slot2);
-        final b.v.a.f.a slotBuilder = new b.v.a.f.a();
-        slotBuilder.b(slotView);
-        slotBuilder.e(new b.v.a.h.b_2(slotView.getHeight(), slotView.getWidth(), 0f));
-        slotBuilder.d(HudUtils.inflateView(layout));
-        slotBuilder.c(new RoundRectStyle(slotView.getWidth(), slotView.getHeight(), 100f, 10f, -871035353));
-        return slotBuilder.a();
+        final Target.Builder slotBuilder = new Target.Builder();
+        slotBuilder.setAnchor(slotView);
+        slotBuilder.setShape(new RoundedRectangle(slotView.getHeight(), slotView.getWidth(), 0f));
+        slotBuilder.setOverlay(HudUtils.inflateView(layout));
+        slotBuilder.setEffect(new RoundRectStyle(slotView.getWidth(), slotView.getHeight(), 100f, 10f, -871035353));
+        return slotBuilder.build();
     }
 
     @Override
-    public b.v.a.c get() {
+    public Spotlight get() {
         return overlay;
     }
 }

@@ -1,8 +1,9 @@
 package app.education.overlay;
 
+import com.takusemba.spotlight.OnTargetListener;
 import com.telvinia.cr.R;
 
-public class InvStepOneListener implements b.v.a.b_2 {
+public class InvStepOneListener implements OnTargetListener {
 
     public final InvOverlay owner;
 
@@ -11,11 +12,11 @@ public class InvStepOneListener implements b.v.a.b_2 {
     }
     
     @Override
-    public void a() { }
+    public void onEnded() { }
 
     // Wires the "next" button once this step is shown.
     @Override
-    public void b() {
+    public void onStarted() {
         // rootView must contain edu_inv_next; otherwise findViewById returns null and this call
         // throws.
         owner.rootView.findViewById(R.id.edu_inv_next).setOnClickListener(new EduNextClickListener(this));

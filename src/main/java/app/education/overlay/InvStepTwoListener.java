@@ -1,8 +1,9 @@
 package app.education.overlay;
 
+import com.takusemba.spotlight.OnTargetListener;
 import com.telvinia.cr.R;
 
-public class InvStepTwoListener implements b.v.a.b_2 {
+public class InvStepTwoListener implements OnTargetListener {
 
     public final InvOverlay owner;
 
@@ -11,11 +12,11 @@ public class InvStepTwoListener implements b.v.a.b_2 {
     }
 
     @Override
-    public void a() { }
+    public void onEnded() { }
 
     // Wires the "next" button once this step is shown.
     @Override
-    public void b() {
+    public void onStarted() {
         // Same button as step one; setOnClickListener replaces that listener rather than adding a
         // second.
         owner.rootView.findViewById(R.id.edu_inv_next).setOnClickListener(new EduAltNextClickListener(this));

@@ -11,35 +11,39 @@ import app.ui.util2.HudUtils;
 import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
+import com.takusemba.spotlight.OnSpotlightListener;
+import com.takusemba.spotlight.Spotlight;
+import com.takusemba.spotlight.Target;
+import com.takusemba.spotlight.shape.RoundedRectangle;
 
 /**
  * Menu-item step. HudMenuOverlay reaches it when state is not 4, and it leads to InvOverlay.
  */
 public class UmItemOverlay implements OverlayHolder {
-    public final b.v.a.c overlay;
+    public final Spotlight overlay;
 
     public UmItemOverlay(final View headerView, View anchor) {
-        final b.v.a.f.a oneBuilder = new b.v.a.f.a();
-        oneBuilder.b(anchor);
+        final Target.Builder oneBuilder = new Target.Builder();
+        oneBuilder.setAnchor(anchor);
         // Sizes are read at construction; an anchor not yet laid out yields 0 for both.
-        oneBuilder.e(new b.v.a.h.b_2(anchor.getHeight(), anchor.getWidth(), 10f));
-        oneBuilder.d(HudUtils.inflateView(R.layout.grand_edu_um_overlay));
-        oneBuilder.c(new RoundRectStyle(anchor.getWidth(), anchor.getHeight(), 100f, 10f, -871035353));
-        final b.v.a.f overlayOne = oneBuilder.a();
+        oneBuilder.setShape(new RoundedRectangle(anchor.getHeight(), anchor.getWidth(), 10f));
+        oneBuilder.setOverlay(HudUtils.inflateView(R.layout.grand_edu_um_overlay));
+        oneBuilder.setEffect(new RoundRectStyle(anchor.getWidth(), anchor.getHeight(), 100f, 10f, -871035353));
+        final Target overlayOne = oneBuilder.build();
 
-        final b.v.a.c.a builder = new b.v.a.c.a(NvUtil.getInstance().getActivity());
-        builder.e(overlayOne);
-        builder.e = 1000L;
-        builder.b(new DecelerateInterpolator(2));
-        builder.c((ViewGroup) headerView);
-        builder.g = -871035353;
-        builder.d(new b.v.a.a() {
+        final Spotlight.Builder builder = new Spotlight.Builder(NvUtil.getInstance().getActivity());
+        builder.setTargets(overlayOne);
+        builder.setDuration(1000L);
+        builder.setAnimation(new DecelerateInterpolator(2));
+        builder.setContainer((ViewGroup) headerView);
+        builder.setBackgroundColor(-871035353);
+        builder.setOnSpotlightListener(new OnSpotlightListener() {
                     @Override
-                    public void b() {
+                    public void onStarted() {
                     }
 
                     @Override
-                    public void a() {
+                    public void onEnded() {
                         // If education was stopped meanwhile, the inventory step is not created.
                         if (!GrandHud.instance.educationStarted) {
                             return;
@@ -56,17 +60,17 @@ public class UmItemOverlay implements OverlayHolder {
                         EduOverlayState.overlays.add(man);
                         final InvOverlay man2 = EduOverlayState.invOverlay;
                         if (man2 != null) {
-                            final b.v.a.c cc = man2.overlay;
-                            if (cc != null) cc.d();
+                            final Spotlight cc = man2.overlay;
+                            if (cc != null) cc.start();
                         }
                     }
                 });
-        overlay = builder.a();
+        overlay = builder.build();
 
     }
 
     @Override
-    public b.v.a.c get() {
+    public Spotlight get() {
         return overlay;
     }
 }

@@ -13,7 +13,7 @@ public final class CallbackRegistryCleaner implements Consumer {
     public final void accept(Object o) {
         OverlayHolder holder = (OverlayHolder) o;
         if (holder != null && holder.get() != null) {
-            holder.get().a();
+            holder.get().finish();
         }
         // Removes the holder even when it or its content is null, so each visited entry leaves the
         // list.

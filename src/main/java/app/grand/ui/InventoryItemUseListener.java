@@ -10,6 +10,7 @@ import app.education.overlay.InvOverlay;
 import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.GrandInventory;
 import com.nvidia.devtech.NvEventQueueActivity;
+import com.takusemba.spotlight.Spotlight;
 
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
@@ -32,11 +33,11 @@ public final class InventoryItemUseListener implements View.OnClickListener {
             if (overlay == null) {
                 return;
             }
-            b.v.a.c highlight = overlay.overlay;
+            Spotlight highlight = overlay.overlay;
             if (highlight == null) {
                 return;
             }
-            highlight.a();
+            highlight.finish();
             GrandHud.instance.tutorialDialog.close();
             inventory.close();
         }

@@ -12,6 +12,7 @@ import app.education.overlay.HudMenuOverlay;
 import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.GrandNewUserMenu;
 import com.nvidia.devtech.NvEventQueueActivity;
+import com.takusemba.spotlight.Spotlight;
 
 public final class NewUserMenuOpenListener implements View.OnClickListener {
     public final GrandHud hud;
@@ -46,9 +47,9 @@ public final class NewUserMenuOpenListener implements View.OnClickListener {
         if (hud.educationStarted) {
             HudMenuOverlay hudMenuOverlay = EduOverlayState.hudMenuOverlay;
             if (hudMenuOverlay != null) {
-                b.v.a.c overlay = hudMenuOverlay.overlay;
+                Spotlight overlay = hudMenuOverlay.overlay;
                 if (overlay != null) {
-                    overlay.a();
+                    overlay.finish();
                 }
             }
         }

@@ -121,7 +121,7 @@ public class DialogController implements Dismissable
                     GpsEducationEndOverlay overlay = EduOverlayState.gpsEndOverlay;
                     if (overlay == null) return;
                     if (overlay.overlay == null) return;
-                    overlay.overlay.a();
+                    overlay.overlay.finish();
                 }
             }
             else {
@@ -195,7 +195,7 @@ public class DialogController implements Dismissable
         if (GrandHud.instance.educationStarted)
             if (!GpsEducationEndOverlay.educationRunning)
                 if ((EduOverlayState.gpsStepOverlay != null) && (EduOverlayState.gpsStepOverlay.overlay != null))
-                    EduOverlayState.gpsStepOverlay.overlay.a();
+                    EduOverlayState.gpsStepOverlay.overlay.finish();
 
         this.backgroundView = activity.findViewById(R.id.dialog_bg);
         // Touches on the background are consumed until sendResponse detaches this listener.

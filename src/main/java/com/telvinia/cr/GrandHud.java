@@ -340,7 +340,7 @@ public class GrandHud implements Dismissable {
         EduOverlayState.state = 2;
         EduOverlayState.hudMenuOverlay = new HudMenuOverlay(educationContainer, menuButton);
         EduOverlayState.overlays.add(EduOverlayState.hudMenuOverlay);
-        if(EduOverlayState.hudMenuOverlay.overlay != null) EduOverlayState.hudMenuOverlay.overlay.d();
+        if(EduOverlayState.hudMenuOverlay.overlay != null) EduOverlayState.hudMenuOverlay.overlay.start();
 
         skipEducationButton.setVisibility(View.VISIBLE);
     }

@@ -512,7 +512,7 @@ public class GrandInventory implements Dismissable, View.OnDragListener, View.On
             if (EduOverlayState.umItemOverlay != null) {
 
                 if (EduOverlayState.umItemOverlay.overlay != null) {
-                    EduOverlayState.umItemOverlay.overlay.a();
+                    EduOverlayState.umItemOverlay.overlay.finish();
                 }
             }
         }

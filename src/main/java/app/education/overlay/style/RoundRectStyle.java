@@ -7,7 +7,9 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.animation.LinearInterpolator;
 
-public class RoundRectStyle implements b.v.a.g.a {
+import com.takusemba.spotlight.effet.Effect;
+
+public class RoundRectStyle implements Effect {
 
     public final float width;
     public final float height;
@@ -18,18 +20,18 @@ public class RoundRectStyle implements b.v.a.g.a {
     }
 
     @Override
-    public TimeInterpolator a() {
+    public TimeInterpolator getInterpolator() {
         return new LinearInterpolator();
     }
 
     @Override
-    public long b() {
+    public long getDuration() {
         return 1000L;
     }
 
     // Expanding, fading rounded rectangle around the target.
     @Override
-    public void c(Canvas canvas, PointF position, float progress, Paint paint) {
+    public void draw(Canvas canvas, PointF position, float progress, Paint paint) {
         paint.setColor(-871035353);
         // For progress 0 to 1, alpha fades from 255 through 127 at 0.5 to 0.
         paint.setAlpha((int) (255 - 255 * progress));
@@ -43,7 +45,7 @@ public class RoundRectStyle implements b.v.a.g.a {
     }
 
     @Override
-    public int d() {
+    public int getRepeatMode() {
         return 2;
     }
 }

@@ -15,12 +15,16 @@ import app.ui.util.GrandWorkUtils;
 import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
+import com.takusemba.spotlight.OnSpotlightListener;
+import com.takusemba.spotlight.Spotlight;
+import com.takusemba.spotlight.Target;
+import com.takusemba.spotlight.shape.RoundedRectangle;
 
 /**
  * Final GPS step, anchored on the dialog list; completing it ends the whole education.
  */
 public class GpsEducationEndOverlay implements OverlayHolder {
-    public final b.v.a.c overlay;
+    public final Spotlight overlay;
     /**
      * Static and shared by all instances. It becomes true when the first callback below runs and
      * false again when education ends.
@@ -28,27 +32,27 @@ public class GpsEducationEndOverlay implements OverlayHolder {
     public static boolean educationRunning;
 
     public GpsEducationEndOverlay(final View headerView, View anchor) {
-        final b.v.a.f.a ooBuilder = new b.v.a.f.a();
-        ooBuilder.b(anchor);
-        ooBuilder.e(new b.v.a.h.b_2(anchor.getHeight(), anchor.getWidth(), 10f));
-        ooBuilder.d(HudUtils.inflateView(R.layout.grand_edu_gps_3_overlay));
-        ooBuilder.c(new RoundRectStyle(anchor.getWidth(), anchor.getHeight(), 100f, 10f, -871035353));
-        final b.v.a.f oo = ooBuilder.a();
+        final Target.Builder ooBuilder = new Target.Builder();
+        ooBuilder.setAnchor(anchor);
+        ooBuilder.setShape(new RoundedRectangle(anchor.getHeight(), anchor.getWidth(), 10f));
+        ooBuilder.setOverlay(HudUtils.inflateView(R.layout.grand_edu_gps_3_overlay));
+        ooBuilder.setEffect(new RoundRectStyle(anchor.getWidth(), anchor.getHeight(), 100f, 10f, -871035353));
+        final Target oo = ooBuilder.build();
 
-        final b.v.a.c.a builder = new b.v.a.c.a(NvUtil.getInstance().getActivity());
-        builder.e(oo);
-        builder.e = 1000L;
-        builder.b(new DecelerateInterpolator(2));
-        builder.c((ViewGroup) headerView);
-        builder.g = -871035353;
-        builder.d(new b.v.a.a() {
+        final Spotlight.Builder builder = new Spotlight.Builder(NvUtil.getInstance().getActivity());
+        builder.setTargets(oo);
+        builder.setDuration(1000L);
+        builder.setAnimation(new DecelerateInterpolator(2));
+        builder.setContainer((ViewGroup) headerView);
+        builder.setBackgroundColor(-871035353);
+        builder.setOnSpotlightListener(new OnSpotlightListener() {
                     @Override
-                    public void b() {
+                    public void onStarted() {
                         educationRunning = true;
                     }
 
                     @Override
-                    public void a() {
+                    public void onEnded() {
                         if(!GrandHud.instance.educationStarted) {
                             return;
                         }
@@ -60,12 +64,12 @@ public class GpsEducationEndOverlay implements OverlayHolder {
                         GrandWorkUtils.sendEvent("education_end");
                     }
                 });
-        overlay = builder.a();
+        overlay = builder.build();
 
     }
 
     @Override
-    public b.v.a.c get() {
+    public Spotlight get() {
         return overlay;
     }
 }

@@ -13,37 +13,41 @@ import app.ui.util2.HudUtils;
 import com.telvinia.cr.GrandHud;
 import com.telvinia.cr.R;
 import com.nvidia.devtech.NvUtil;
+import com.takusemba.spotlight.OnSpotlightListener;
+import com.takusemba.spotlight.Spotlight;
+import com.takusemba.spotlight.Target;
+import com.takusemba.spotlight.shape.RoundedRectangle;
 
 /**
  * Second GPS step. HudMenuOverlay reaches it when state is 4, and it leads to
  * GpsEducationEndOverlay.
  */
 public class GpsStepOverlay implements OverlayHolder {
-    public final b.v.a.c overlay;
+    public final Spotlight overlay;
 
     public GpsStepOverlay(final View headerView, View anchor) {
-        final b.v.a.f.a ooBuilder = new b.v.a.f.a();
-        ooBuilder.b(anchor);
+        final Target.Builder ooBuilder = new Target.Builder();
+        ooBuilder.setAnchor(anchor);
         // The anchor is the um_item_gps view found by HudMenuOverlay; if it was null, this first
         // size read throws.
-        ooBuilder.e(new b.v.a.h.b_2(anchor.getHeight(), anchor.getWidth(), 10f));
-        ooBuilder.d(HudUtils.inflateView(R.layout.grand_edu_gps_2_overlay));
-        ooBuilder.c(new RoundRectStyle(anchor.getWidth(), anchor.getHeight(), 100f, 10f, -871035353));
-        final b.v.a.f oo = ooBuilder.a();
+        ooBuilder.setShape(new RoundedRectangle(anchor.getHeight(), anchor.getWidth(), 10f));
+        ooBuilder.setOverlay(HudUtils.inflateView(R.layout.grand_edu_gps_2_overlay));
+        ooBuilder.setEffect(new RoundRectStyle(anchor.getWidth(), anchor.getHeight(), 100f, 10f, -871035353));
+        final Target oo = ooBuilder.build();
 
-        final b.v.a.c.a builder = new b.v.a.c.a(NvUtil.getInstance().getActivity());
-        builder.e(oo);
-        builder.e = 1000L;
-        builder.b(new DecelerateInterpolator(2));
-        builder.c((ViewGroup) headerView);
-        builder.g = -871035353;
-        builder.d(new b.v.a.a() {
+        final Spotlight.Builder builder = new Spotlight.Builder(NvUtil.getInstance().getActivity());
+        builder.setTargets(oo);
+        builder.setDuration(1000L);
+        builder.setAnimation(new DecelerateInterpolator(2));
+        builder.setContainer((ViewGroup) headerView);
+        builder.setBackgroundColor(-871035353);
+        builder.setOnSpotlightListener(new OnSpotlightListener() {
                     @Override
-                    public void b() {
+                    public void onStarted() {
                     }
 
                     @Override
-                    public void a() {
+                    public void onEnded() {
                         // If education was stopped meanwhile, the final step is not created.
                         if(!GrandHud.instance.educationStarted) {
                             return;
@@ -60,17 +64,17 @@ public class GpsStepOverlay implements OverlayHolder {
                         EduOverlayState.overlays.add(man);
                         final GpsEducationEndOverlay man2 = EduOverlayState.gpsEndOverlay;
                         if (man2 != null) {
-                            final b.v.a.c cc = man2.overlay;
-                            if (cc != null) cc.d();
+                            final Spotlight cc = man2.overlay;
+                            if (cc != null) cc.start();
                         }
                     }
                 });
-        overlay = builder.a();
+        overlay = builder.build();
 
     }
 
     @Override
-    public b.v.a.c get() {
+    public Spotlight get() {
         return overlay;
     }
 }

@@ -1,19 +1,19 @@
-/* Stand-in for Spotlight's shape.RoundedRectangle (com.takusemba.spotlight, an AAR) under the name
- * the callers use: a hole of the given height and width with rounded corners. */
-package b.v.a.h;
+/* Stand-in for Spotlight's shape.RoundedRectangle (com.takusemba.spotlight, an AAR): a hole of the
+ * given height and width with rounded corners. */
+package com.takusemba.spotlight.shape;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-public class b_2 implements Shape {
+public class RoundedRectangle implements Shape {
 
     private final float height;
     private final float width;
     private final float radius;
 
-    public b_2(float height, float width, float radius) {
+    public RoundedRectangle(float height, float width, float radius) {
         this.height = height;
         this.width = width;
         this.radius = radius;

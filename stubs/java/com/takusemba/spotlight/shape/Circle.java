@@ -1,16 +1,16 @@
-/* Stand-in for Spotlight's shape.Circle (com.takusemba.spotlight, an AAR) under the name the callers
- * use: a round hole of the given radius. */
-package b.v.a.h;
+/* Stand-in for Spotlight's shape.Circle (com.takusemba.spotlight, an AAR): a round hole of the given
+ * radius. */
+package com.takusemba.spotlight.shape;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
-public class a implements Shape {
+public class Circle implements Shape {
 
     private final float radius;
 
-    public a(float radius) {
+    public Circle(float radius) {
         this.radius = radius;
     }
 

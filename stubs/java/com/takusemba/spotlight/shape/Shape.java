@@ -1,6 +1,6 @@
 /* Stand-in for Spotlight's shape.Shape (com.takusemba.spotlight, an AAR): the hole around a target,
  * drawn at a progress of 0..1. */
-package b.v.a.h;
+package com.takusemba.spotlight.shape;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;

@@ -1,9 +1,7 @@
-/* Stand-in for Spotlight (com.takusemba.spotlight, an AAR) under the names the callers use: a dimmed
- * layer over the container with a hole around the current target's anchor, the target's effect
- * drawn there and its overlay view on top. c.a is the Builder(Activity) (e(targets), e duration,
- * b interpolator, c container, g background colour, d listener, a() build); d() starts, b() moves to
- * the next target (finishing after the last), a() finishes. */
-package b.v.a;
+/* Stand-in for Spotlight (com.takusemba.spotlight, an AAR): a dimmed layer over the container with a
+ * hole around the current target's anchor, the target's effect drawn there and its overlay view on
+ * top. start() starts, next() moves to the next target (finishing after the last), finish() finishes. */
+package com.takusemba.spotlight;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -20,42 +18,42 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-public class c {
+public class Spotlight {
 
-    private final f[] targets;
+    private final Target[] targets;
     private final long duration;
     private final TimeInterpolator interpolator;
     private final ViewGroup container;
-    private final b.v.a.a listener;
+    private final OnSpotlightListener listener;
     private final SpotlightView view;
     private int current = -1;
 
-    private c(a builder) {
+    private Spotlight(Builder builder) {
         targets = builder.targets;
-        duration = builder.e;
+        duration = builder.duration;
         interpolator = builder.interpolator;
         container = builder.container != null ? builder.container : (ViewGroup) builder.activity.getWindow().getDecorView();
         listener = builder.listener;
-        view = new SpotlightView(builder.activity, builder.g);
+        view = new SpotlightView(builder.activity, builder.backgroundColor);
     }
 
-    public void d() {
+    public void start() {
         if (view.getParent() != null) return;
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setAlpha(0f);
         view.animate().alpha(1f).setDuration(duration).setInterpolator(interpolator).setListener(null).start();
-        if (listener != null) listener.b();
+        if (listener != null) listener.onStarted();
         show(0);
     }
 
-    public void b() {
+    public void next() {
         if (current < 0) return;
         leave();
         if (current + 1 < targets.length) show(current + 1);
         else end();
     }
 
-    public void a() {
+    public void finish() {
         if (current < 0) return;
         leave();
         end();
@@ -63,15 +61,15 @@ public class c {
 
     private void show(int index) {
         current = index;
-        f target = targets[index];
+        Target target = targets[index];
         view.show(target);
-        if (target.listener != null) target.listener.b();
+        if (target.listener != null) target.listener.onStarted();
     }
 
     private void leave() {
-        f target = targets[current];
+        Target target = targets[current];
         view.hide();
-        if (target.listener != null) target.listener.a();
+        if (target.listener != null) target.listener.onEnded();
     }
 
     private void end() {
@@ -83,46 +81,56 @@ public class c {
                 container.removeView(view);
             }
         }).start();
-        if (listener != null) listener.a();
+        if (listener != null) listener.onEnded();
     }
 
-    public static class a {
+    public static class Builder {
 
         private final Activity activity;
-        private f[] targets = new f[0];
-        public long e = 1000L;
+        private Target[] targets = new Target[0];
+        private long duration = 1000L;
         private TimeInterpolator interpolator = new DecelerateInterpolator(2f);
         private ViewGroup container;
-        public int g = 0x6F000000;
-        private b.v.a.a listener;
+        private int backgroundColor = 0x6F000000;
+        private OnSpotlightListener listener;
 
-        public a(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
         }
 
-        public a e(f... targets) {
+        public Builder setTargets(Target... targets) {
             this.targets = targets;
             return this;
         }
 
-        public a b(TimeInterpolator interpolator) {
+        public Builder setDuration(long duration) {
+            this.duration = duration;
+            return this;
+        }
+
+        public Builder setAnimation(TimeInterpolator interpolator) {
             this.interpolator = interpolator;
             return this;
         }
 
-        public a c(ViewGroup container) {
+        public Builder setContainer(ViewGroup container) {
             this.container = container;
             return this;
         }
 
-        public a d(b.v.a.a listener) {
+        public Builder setBackgroundColor(int backgroundColor) {
+            this.backgroundColor = backgroundColor;
+            return this;
+        }
+
+        public Builder setOnSpotlightListener(OnSpotlightListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public c a() {
+        public Spotlight build() {
             if (targets.length == 0) throw new IllegalArgumentException("targets should not be empty.");
-            return new c(this);
+            return new Spotlight(this);
         }
     }
 
@@ -132,7 +140,7 @@ public class c {
         private final Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final Paint effectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final PointF point = new PointF();
-        private f target;
+        private Target target;
         private ValueAnimator shapeAnimator;
         private ValueAnimator effectAnimator;
 
@@ -144,7 +152,7 @@ public class c {
             shapePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }
 
-        void show(f target) {
+        void show(Target target) {
             this.target = target;
             if (target.overlay != null) {
                 if (target.overlay.getParent() != null) ((ViewGroup) target.overlay.getParent()).removeView(target.overlay);
@@ -155,9 +163,9 @@ public class c {
             shapeAnimator.addUpdateListener(animation -> invalidate());
             shapeAnimator.start();
             if (target.effect != null) {
-                effectAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(target.effect.b());
-                effectAnimator.setInterpolator(target.effect.a());
-                effectAnimator.setRepeatMode(target.effect.d());
+                effectAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(target.effect.getDuration());
+                effectAnimator.setInterpolator(target.effect.getInterpolator());
+                effectAnimator.setRepeatMode(target.effect.getRepeatMode());
                 effectAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 effectAnimator.addUpdateListener(animation -> invalidate());
                 effectAnimator.start();
@@ -187,7 +195,7 @@ public class c {
                 point.set(anchorAt[0] - selfAt[0] + target.anchor.getWidth() / 2f,
                         anchorAt[1] - selfAt[1] + target.anchor.getHeight() / 2f);
                 if (effectAnimator != null) {
-                    target.effect.c(canvas, point, (float) effectAnimator.getAnimatedValue(), effectPaint);
+                    target.effect.draw(canvas, point, (float) effectAnimator.getAnimatedValue(), effectPaint);
                 }
                 target.shape.draw(canvas, point, shapeAnimator != null ? (float) shapeAnimator.getAnimatedValue() : 1f, shapePaint);
             }
