@@ -1,6 +1,7 @@
 /* Stand-in for LuckyWheel's LuckyWheelView (rubikstudio.library, a JitPack AAR): a wheel of coloured,
- * labelled sectors under a pointer at the top. j is the pie; j.b(index, direction, startSlow) spins
- * it so sector index stops under the pointer, then the listener hears onLuckyWheelReachTheTarget. */
+ * labelled sectors under a pointer at the top. pielView is the pie; pielView.rotateTo(index, direction,
+ * startSlow) spins it so sector index stops under the pointer, then the listener hears
+ * onLuckyWheelReachTheTarget. */
 package rubikstudio.library;
 
 import android.content.Context;
@@ -12,17 +13,17 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import wheel.data.model.WheelItem;
+import rubikstudio.library.model.LuckyItem;
 
 public class LuckyWheelView extends FrameLayout {
 
-    public interface a {
+    public interface LuckyRoundItemSelectedListener {
 
         void onLuckyWheelReachTheTarget();
     }
 
-    public final PielView j;
-    private a listener;
+    public final PielView pielView;
+    private LuckyRoundItemSelectedListener listener;
     private boolean touchEnabled = true;
 
     public LuckyWheelView(Context context) {
@@ -31,27 +32,27 @@ public class LuckyWheelView extends FrameLayout {
 
     public LuckyWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        j = new PielView(context, this);
-        addView(j, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        pielView = new PielView(context, this);
+        addView(pielView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         TextView pointer = new TextView(context);
         pointer.setText("\u25BC");
         pointer.setTextColor(0xFFFFFFFF);
         addView(pointer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
     }
 
-    public void setData(List<WheelItem> data) {
-        j.setData(data);
+    public void setData(List<LuckyItem> data) {
+        pielView.setData(data);
     }
 
     public void setRound(int round) {
-        j.round = round;
+        pielView.round = round;
     }
 
     public void setTouchEnabled(boolean touchEnabled) {
         this.touchEnabled = touchEnabled;
     }
 
-    public void setLuckyRoundItemSelectedListener(a listener) {
+    public void setLuckyRoundItemSelectedListener(LuckyRoundItemSelectedListener listener) {
         this.listener = listener;
     }
 

@@ -1,5 +1,5 @@
 /* Stand-in for LuckyWheel's PielView (rubikstudio.library, a JitPack AAR): the pie of a
- * LuckyWheelView. b(index, direction, startSlow) is rotateTo: direction 0 turns clockwise, any
+ * LuckyWheelView. rotateTo(index, direction, startSlow): direction 0 turns clockwise, any
  * other counter-clockwise, for round full turns plus what brings the sector under the pointer. */
 package rubikstudio.library;
 
@@ -17,12 +17,12 @@ import android.view.animation.DecelerateInterpolator;
 import java.util.ArrayList;
 import java.util.List;
 
-import wheel.data.model.WheelItem;
+import rubikstudio.library.model.LuckyItem;
 
 public class PielView extends View {
 
     private final LuckyWheelView wheel;
-    private final List<WheelItem> items = new ArrayList<>();
+    private final List<LuckyItem> items = new ArrayList<>();
     private final Paint sectorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
@@ -37,13 +37,13 @@ public class PielView extends View {
         textPaint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
     }
 
-    void setData(List<WheelItem> data) {
+    void setData(List<LuckyItem> data) {
         items.clear();
         items.addAll(data);
         invalidate();
     }
 
-    public void b(int index, int rotation, boolean startSlow) {
+    public void rotateTo(int index, int rotation, boolean startSlow) {
         if (spinning || items.isEmpty()) return;
         spinning = true;
         float sweep = 360f / items.size();
@@ -77,11 +77,11 @@ public class PielView extends View {
         float sweep = 360f / items.size();
         for (int i = 0; i < items.size(); i++) {
             float start = -90f + i * sweep;
-            sectorPaint.setColor(items.get(i).b);
+            sectorPaint.setColor(items.get(i).color);
             canvas.drawArc(rect, start, sweep, true, sectorPaint);
-            if (items.get(i).a != null) {
+            if (items.get(i).topText != null) {
                 double middle = Math.toRadians(start + sweep / 2);
-                canvas.drawText(items.get(i).a, cx + (float) Math.cos(middle) * radius * 0.8f,
+                canvas.drawText(items.get(i).topText, cx + (float) Math.cos(middle) * radius * 0.8f,
                         cy + (float) Math.sin(middle) * radius * 0.8f + textPaint.getTextSize() / 3, textPaint);
             }
         }

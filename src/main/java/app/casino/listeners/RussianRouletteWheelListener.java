@@ -10,7 +10,7 @@ import rubikstudio.library.LuckyWheelView;
  * When the wheel stops on its target, shows the result using the board and result views captured
  * at construction.
  */
-public final class RussianRouletteWheelListener implements LuckyWheelView.a {
+public final class RussianRouletteWheelListener implements LuckyWheelView.LuckyRoundItemSelectedListener {
     public final GrandRussianRoulette roulette;
 
     public final View rouletteBoard;

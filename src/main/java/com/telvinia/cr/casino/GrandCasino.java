@@ -45,7 +45,7 @@ import com.telvinia.cr.R;
 import com.nvidia.devtech.NvEventQueueActivity;
 
 import rubikstudio.library.LuckyWheelView;
-import wheel.data.model.WheelItem;
+import rubikstudio.library.model.LuckyItem;
 
 /**
  * Entry point for the "grandCasino" commands. It creates, shows and removes each casino screen
@@ -308,21 +308,21 @@ public class GrandCasino implements Dismissable {
         russianRoulette.wheelView = (LuckyWheelView) view.findViewById(R.id.grand_roulette_view);
 
         // Sector 0 first, then sectors 1..22 in alternating colors
-        WheelItem zeroItem = new WheelItem();
-        zeroItem.a = String.valueOf(0);
-        zeroItem.b = -13652224;
+        LuckyItem zeroItem = new LuckyItem();
+        zeroItem.topText = String.valueOf(0);
+        zeroItem.color = -13652224;
         russianRoulette.wheelItems.add(zeroItem);
         // Eleven rounds add two sectors each, 22 in all, plus sector 0 gives 23. For example, i =
         // 10 gives offset 20 and labels 21 and 22.
         for (int i = 0; i < 11; i++) {
-            WheelItem oddItem = new WheelItem();
+            LuckyItem oddItem = new LuckyItem();
             int offset = i * 2;
-            oddItem.a = String.valueOf(offset + 1);
-            oddItem.b = -14606047;
+            oddItem.topText = String.valueOf(offset + 1);
+            oddItem.color = -14606047;
             russianRoulette.wheelItems.add(oddItem);
-            WheelItem evenItem = new WheelItem();
-            evenItem.a = String.valueOf(offset + 2);
-            evenItem.b = -3331285;
+            LuckyItem evenItem = new LuckyItem();
+            evenItem.topText = String.valueOf(offset + 2);
+            evenItem.color = -3331285;
             russianRoulette.wheelItems.add(evenItem);
         }
         russianRoulette.wheelView.setData(russianRoulette.wheelItems);

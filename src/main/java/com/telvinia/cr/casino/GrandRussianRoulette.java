@@ -24,14 +24,14 @@ import java.util.TimerTask;
 
 import rubikstudio.library.LuckyWheelView;
 
-import wheel.data.model.WheelItem;
+import rubikstudio.library.model.LuckyItem;
 
 @CommandModule(namespace = "russianRoulette")
 public class GrandRussianRoulette {
     public View rootView;
     public LuckyWheelView wheelView;
     public Timer timer;
-    public final List<WheelItem> wheelItems;
+    public final List<LuckyItem> wheelItems;
     public final List<View> slotViews;
     public final List<Integer> selectedSlots;
     /**
@@ -78,7 +78,7 @@ public class GrandRussianRoulette {
         View resultView = this.rootView.findViewById(win ? R.id.grand_victory_win : R.id.grand_victory_loss);
         this.lastWin = win;
         // nextInt() may be negative, so this argument is -1, 0 or 1.
-        this.wheelView.j.b(sector, (new Random()).nextInt() * 3 % 2, true);
+        this.wheelView.pielView.rotateTo(sector, (new Random()).nextInt() * 3 % 2, true);
         ((TextView)resultView.findViewById(R.id.grand_price_text)).setText((win ? "+" : "-") + " " + prize);
     }
 
