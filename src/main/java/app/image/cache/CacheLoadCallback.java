@@ -4,16 +4,16 @@ import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.u.a.e;
-import b.u.a.s_2;
-import b.u.a.w_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-public final class CacheLoadCallback implements e {
-    public final s_2 picasso;
+public final class CacheLoadCallback implements Callback {
+    public final Picasso picasso;
     public final String cacheKey;
     public final AppCompatImageView imageView;
 
-    public CacheLoadCallback(s_2 picasso, String cacheKey, AppCompatImageView imageView) {
+    public CacheLoadCallback(Picasso picasso, String cacheKey, AppCompatImageView imageView) {
         this.picasso = picasso;
         this.cacheKey = cacheKey;
         this.imageView = imageView;
@@ -25,14 +25,14 @@ public final class CacheLoadCallback implements e {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         Log.d("Picasso", "Image not loaded from cache");
-        // Second request for the same key into the same view, with c set to 100, 100, true and 17,
-        // and null passed as the second argument to a.
-        w_2 rq_handler = picasso.e(cacheKey);
-        rq_handler.c.a(100, 100);
-        rq_handler.c.e = true;
-        rq_handler.c.f = 17;
-        rq_handler.a(imageView, null);
+        // Second request for the same key into the same view, with data set to 100, 100, true and 17,
+        // and null passed as the second argument to into.
+        RequestCreator rq_handler = picasso.load(cacheKey);
+        rq_handler.resize(100, 100);
+        rq_handler.data.centerCrop = true;
+        rq_handler.data.centerCropGravity = 17;
+        rq_handler.into(imageView, null);
     }
 }

@@ -16,9 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.anim.CircularProgressAnimation;
 
-import b.u.a.e;
-import b.u.a.s_2;
-import b.u.a.w_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.telvinia.cr.R;
 import com.telvinia.launcher.GrandMobileApp;
@@ -70,25 +71,25 @@ public class HudUtils {
         // url must be non-null; an empty url leaves the view unchanged.
         if (url.isEmpty())
             return;
-        w_2 rq_handler = s_2.d().e(url);
-        rq_handler.b(3);
-        rq_handler.a(imageView, new e() {
+        RequestCreator rq_handler = Picasso.get().load(url);
+        rq_handler.networkPolicy(NetworkPolicy.OFFLINE);
+        rq_handler.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
 
             }
 
             @Override
-            public void a(Exception ex) {
+            public void onError(Exception ex) {
                 // Retry once without the request policy set above
-                s_2.d().e(url).a(imageView, new e() {
+                Picasso.get().load(url).into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {
 
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void onError(Exception e) {
                         Log.v("Picasso", "Could not fetch image");
                     }
                 });

@@ -11,9 +11,10 @@ import app.ui.util.GrandWorkUtils;
 import app.image.cache.CacheLoadCallback;
 import view.binding.ViewBinder;
 import view.binding.annotation.resource.BindView;
-import b.u.a.s_2;
-import b.u.a.v_2;
-import b.u.a.w_2;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestCreator;
 
 import com.telvinia.cr.R;
 
@@ -58,16 +59,16 @@ public class GrandBugReportAdapter extends RecyclerView.Adapter {
 
             // Skips loading when the binder left screenshot unset, so binding never throws here.
             if (imageView != null) {
-                s_2 loader = s_2.d();
-                w_2 requestCreator = loader.e(menu);
-                requestCreator.b(3);
-                v_2.b_2 opt = requestCreator.c;
-                opt.a(100, 100);
-                opt.e = true;
-                opt.f = 17;
+                Picasso loader = Picasso.get();
+                RequestCreator requestCreator = loader.load(menu);
+                requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
+                Request.Builder opt = requestCreator.data;
+                opt.resize(100, 100);
+                opt.centerCrop = true;
+                opt.centerCropGravity = 17;
                 // The callback gets the same loader, link and target view that the request uses.
                 CacheLoadCallback callback = new CacheLoadCallback(loader, menu, imageView);
-                requestCreator.a(imageView, callback);
+                requestCreator.into(imageView, callback);
             }
         }
     }

@@ -15,9 +15,10 @@ import app.ui.util2.HudUtils;
 import app.image.cache.CacheLoadCallback;
 import view.binding.ViewBinder;
 import view.binding.annotation.resource.BindView;
-import b.u.a.s_2;
-import b.u.a.v_2;
-import b.u.a.w_2;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestCreator;
 
 import com.telvinia.cr.R;
 
@@ -68,27 +69,26 @@ public final class ScreenshotsAdapter extends RecyclerView.Adapter<ScreenshotsAd
         if (url.contains("imgur")) {
             AppCompatImageView image = holder.getScreenshot();
             if (image != null) {
-                s_2 picasso = s_2.d();
+                Picasso picasso = Picasso.get();
                 
-                w_2 requestCreator = picasso.e(url);
+                RequestCreator requestCreator = picasso.load(url);
                 
-                int errorRes = 3;
-                requestCreator.b(errorRes);
+                requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
                 
                 
                 // The requested target size is 100 by 100.
                 int width = 100;
                 int height = 100;
-                requestCreator.c.a(width, height);
+                requestCreator.resize(width, height);
                 
-                v_2.b_2 options = requestCreator.c;
-                options.e = true;
+                Request.Builder options = requestCreator.data;
+                options.centerCrop = true;
                 
                 int gravity = android.view.Gravity.CENTER;
-                options.f = gravity;
+                options.centerCropGravity = gravity;
                 
                 // The callback gets the same loader, URL and view as this request.
-                requestCreator.a(image, new CacheLoadCallback(picasso, url, image));
+                requestCreator.into(image, new CacheLoadCallback(picasso, url, image));
             }
         }
     }

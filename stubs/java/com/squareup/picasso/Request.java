@@ -1,17 +1,17 @@
-/* Stand-in for Picasso's Request (com.squareup.picasso, an AAR) under the names the callers use:
- * v_2.b_2 is its Builder, a(width, height) = resize, e = centerCrop, f = the crop's gravity. */
-package b.u.a;
+/* Stand-in for Picasso's Request (com.squareup.picasso, an AAR): its Builder with resize(width,
+ * height), centerCrop and the crop's gravity, centerCropGravity. */
+package com.squareup.picasso;
 
-public final class v_2 {
+public final class Request {
 
-    public static final class b_2 {
+    public static final class Builder {
 
         int targetWidth;
         int targetHeight;
-        public boolean e;
-        public int f = android.view.Gravity.CENTER;
+        public boolean centerCrop;
+        public int centerCropGravity = android.view.Gravity.CENTER;
 
-        public b_2 a(int targetWidth, int targetHeight) {
+        public Builder resize(int targetWidth, int targetHeight) {
             if (targetWidth < 0 || targetHeight < 0) throw new IllegalArgumentException("Width and height must be positive.");
             if (targetWidth == 0 && targetHeight == 0) throw new IllegalArgumentException("At least one dimension has to be positive number.");
             this.targetWidth = targetWidth;

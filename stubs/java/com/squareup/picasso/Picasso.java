@@ -1,7 +1,6 @@
-/* Stand-in for Picasso (com.squareup.picasso, an AAR) under the names the callers use: d() = get(),
- * e(url) = load(url). Images are fetched with OkHttp off the main thread and kept in a memory
- * cache by URL. */
-package b.u.a;
+/* Stand-in for Picasso (com.squareup.picasso, an AAR): get() and load(url). Images are fetched with
+ * OkHttp off the main thread and kept in a memory cache by URL. */
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -10,9 +9,9 @@ import android.util.LruCache;
 
 import okhttp3.OkHttpClient;
 
-public class s_2 {
+public class Picasso {
 
-    private static volatile s_2 singleton;
+    private static volatile Picasso singleton;
 
     final OkHttpClient client = new OkHttpClient();
     final Handler main = new Handler(Looper.getMainLooper());
@@ -23,16 +22,16 @@ public class s_2 {
         }
     };
 
-    public static s_2 d() {
+    public static Picasso get() {
         if (singleton == null) {
-            synchronized (s_2.class) {
-                if (singleton == null) singleton = new s_2();
+            synchronized (Picasso.class) {
+                if (singleton == null) singleton = new Picasso();
             }
         }
         return singleton;
     }
 
-    public w_2 e(String path) {
-        return new w_2(this, path);
+    public RequestCreator load(String path) {
+        return new RequestCreator(this, path);
     }
 }
