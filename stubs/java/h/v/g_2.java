@@ -1,12 +1,10 @@
 /* Stand-in for the static entry points of outside libraries that the callers reach under this one
- * merged name: Fast Android Networking's initialize and parser factory, PRDownloader's temp path,
- * and Google Play services' Tasks, ApiException and Preconditions helpers. */
+ * merged name: Fast Android Networking's initialize and parser factory, and Google Play services'
+ * Tasks, ApiException and Preconditions helpers. */
 package h.v;
 
 import android.content.Context;
 import android.text.TextUtils;
-
-import java.io.File;
 
 import okhttp3.OkHttpClient;
 
@@ -21,11 +19,6 @@ public class g_2 {
     /** AndroidNetworking.initialize(context, client). */
     public static void d0(Context context, OkHttpClient okHttpClient) {
         client = okHttpClient;
-    }
-
-    /** PRDownloader's Utils.getTempPath(dirPath, fileName). */
-    public static String Z(String dirPath, String fileName) {
-        return dirPath + File.separator + fileName + ".temp";
     }
 
     /** Tasks.forResult(result). */

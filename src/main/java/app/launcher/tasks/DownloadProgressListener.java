@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.listeners2.DownloadMenuProgressCallback;
 
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 import com.telvinia.launcher.activities.DownloadMenuActivity;
 import com.telvinia.launcher.utils.DownloadManager;
 
@@ -16,7 +18,7 @@ import h.i.d.j_2;
 
 import java.util.Map;
 
-public final class DownloadProgressListener implements b.i.c {
+public final class DownloadProgressListener implements OnProgressListener {
 
     public final DownloadManager downloadManager;
     public final DownloadManager.FileInfo fileInfo;
@@ -30,10 +32,10 @@ public final class DownloadProgressListener implements b.i.c {
      * This updates views directly, so it has to be invoked on the UI thread.
      */
     @Override
-    public final void a(b.i.d progress) {
+    public final void onProgress(Progress progress) {
         // The cast to int truncates values above Integer.MAX_VALUE. The running total below is
         // a long.
-        int downloadedSize = (int) progress.a_4;
+        int downloadedSize = (int) progress.currentBytes;
         // This replaces the file's previous value, so the map keeps the latest count per file and
         // the sum is a current total.
         this.downloadManager.fileCounts.put(this.fileInfo, downloadedSize);
@@ -107,7 +109,7 @@ public final class DownloadProgressListener implements b.i.c {
         }
 
         // Log when file download completes
-        if (progress.b_4 == progress.a_4) {
+        if (progress.totalBytes == progress.currentBytes) {
             // This runs whether or not a progress callback is set, once the two progress values
             // are equal.
             System.out.println(this.fileInfo.name + " скачан");

@@ -1,5 +1,7 @@
 package app.ui.listeners2;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.telvinia.launcher.activities.SelfUpdateMenuActivity;
 
@@ -7,7 +9,7 @@ import app.launcher.tasks.CrashReporter;
 import app.launcher.tasks.UiUtils;
 import app.ui.util.GrandWorkUtils;
 
-public class SelfUpdateErrorListener implements b.i.b_2 {
+public class SelfUpdateErrorListener implements OnDownloadListener {
     public final SelfUpdateMenuActivity activity;
 
     public SelfUpdateErrorListener(SelfUpdateMenuActivity selfUpdateMenuActivity) {
@@ -15,25 +17,26 @@ public class SelfUpdateErrorListener implements b.i.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         this.activity.installLauncher();
     }
 
     /**
-     * The message is the b part, then a newline and the a part, or empty when both are null.
+     * The message is the connection exception, then a newline and the server error message, or
+     * empty when both are null.
      * Reporting failures are caught, so the error is still shown and versionInfoShown is still
      * cleared.
      */
     @Override
-    public void b(b.i.a downloadResult) {
+    public void onError(Error downloadResult) {
         GrandWorkUtils.reportClientUpdateError("1.58-grand-1.58", "download");
         try {
             String str = "";
-            if (downloadResult.b != null) {
-                str = "" + downloadResult.b.toString();
+            if (downloadResult.getConnectionException() != null) {
+                str = "" + downloadResult.getConnectionException().toString();
             }
-            if (downloadResult.a != null) {
-                str = str + "\n" + downloadResult.a;
+            if (downloadResult.getServerErrorMessage() != null) {
+                str = str + "\n" + downloadResult.getServerErrorMessage();
             }
             FirebaseCrashlytics.getInstance().setCustomKey("errorMessage", str);
             CrashReporter.reportOnce(new RuntimeException("Update launcher error"));

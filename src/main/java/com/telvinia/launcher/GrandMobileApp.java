@@ -12,7 +12,12 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 
 import b.g.a.a.a;
-import b.i.k.b_2;
+import com.downloader.core.Core;
+import com.downloader.database.AppDbHelper;
+import com.downloader.httpclient.DefaultHttpClient;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.utils.CleanUpRunnable;
 
 import app.launcher.tasks.AppsFlyerStartListener;
 import app.launcher.tasks.PrefsStore;
@@ -87,17 +92,17 @@ public class GrandMobileApp extends Application implements LifecycleObserver {
     OkHttpClient okHttpClient = new OkHttpClient(clientBuilder);
     g_2.d0(getApplicationContext(), okHttpClient);
     g_2.e_3 = new b.o.a();
-    b.i.h.a downloaderHttpClient = new b.i.h.a();
+    DefaultHttpClient downloaderHttpClient = new DefaultHttpClient();
     Context downloaderContext = getApplicationContext();
-    b.i.i.a downloaderConfig = b.i.i.a.a;
-    downloaderConfig.b = 30000;
-    downloaderConfig.c = 30000;
-    downloaderConfig.d = "PRDownloader";
-    downloaderConfig.e = downloaderHttpClient;
-    downloaderConfig.f = new b.i.f.a(downloaderContext);
-    ((b.i.e.b_2) b.i.e.a.a().b).c.execute(new b_2(30));
+    ComponentHolder downloaderConfig = ComponentHolder.getInstance();
+    downloaderConfig.readTimeout = 30000;
+    downloaderConfig.connectTimeout = 30000;
+    downloaderConfig.userAgent = "PRDownloader";
+    downloaderConfig.httpClient = downloaderHttpClient;
+    downloaderConfig.dbHelper = new AppDbHelper(downloaderContext);
+    Core.getInstance().getExecutorSupplier().forBackgroundTasks().execute(new CleanUpRunnable(30));
 
-    b.i.i.b_2.a();
+    DownloadRequestQueue.initialize();
 
     // Create the NotificationChannel
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -28,6 +28,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bralalin.grandlauncher.utils.NativeLauncherHelper;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.telvinia.cr.R;
 
@@ -113,13 +115,13 @@ public class SelfUpdateMenuActivity extends BaseActivity {
                 else {
                     downloadUrl = LauncherManager.cdnUrl + "/android/" + LauncherManager.apkFileName;
                 }
-                final b.i.j.e downloadRequest = new b.i.j.e(downloadUrl, absolutePath, LauncherManager.apkFileName);
-                final b.i.j.a downloadTask = new b.i.j.a(downloadRequest);
+                final DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(downloadUrl, absolutePath, LauncherManager.apkFileName);
+                final DownloadRequest downloadTask = downloadRequest.build();
                 final HashMap<String, Object> hashMap2 = new HashMap<String, Object>();
                 hashMap2.put("version", "1.58-grand-1.58");
                 GrandWorkUtils.reportEvent("start_downloading_client_update", hashMap2);
-                downloadTask.l = new DownloadProgressListener(this, downloadTask);
-                downloadTask.d(new SelfUpdateErrorListener(this));
+                downloadTask.setOnProgressListener(new DownloadProgressListener(this, downloadTask));
+                downloadTask.start(new SelfUpdateErrorListener(this));
             }
         }
     }

@@ -18,6 +18,10 @@ import app.launcher.tasks.UiUtils;
 
 import com.bralalin.CrashUtil;
 import com.bralalin.grandlauncher.utils.NativeLauncherHelper;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -272,18 +276,18 @@ public class DownloadManager {
         }
         String destinationPath = gameDataPath + "/" + fileInfo.path.replace('\\', '/');
         String fileName = fileInfo.name + ".p";
-        b.i.j.e request = new b.i.j.e(fileUrl, destinationPath, fileName);
-        b.i.j.a downloadTask = new b.i.j.a(request);
-        downloadTask.l = new DownloadProgressListener(this, fileInfo);
-        // a() marks success and b() marks failure. syncFiles polls both flags.
-        downloadTask.d(new b.i.b_2() {
+        DownloadRequestBuilder request = new DownloadRequestBuilder(fileUrl, destinationPath, fileName);
+        DownloadRequest downloadTask = request.build();
+        downloadTask.setOnProgressListener(new DownloadProgressListener(this, fileInfo));
+        // onDownloadComplete() marks success and onError() marks failure. syncFiles polls both flags.
+        downloadTask.start(new OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 isDownloadFinished.set(true);
             }
 
             @Override
-            public void b(b.i.a result) {
+            public void onError(Error result) {
                 isError.set(true);
                 Log.e("GRAND", "Ошибка загрузки файла: " + fileUrl);
             }
