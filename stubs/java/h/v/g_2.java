@@ -1,25 +1,10 @@
 /* Stand-in for the static entry points of outside libraries that the callers reach under this one
- * merged name: Fast Android Networking's initialize and parser factory, and Google Play services'
- * Tasks, ApiException and Preconditions helpers. */
+ * merged name: Google Play services' Tasks, ApiException and Preconditions helpers. */
 package h.v;
 
-import android.content.Context;
 import android.text.TextUtils;
 
-import okhttp3.OkHttpClient;
-
 public class g_2 {
-
-    /** The parser factory (Fast Android Networking parses JSON with org.json here). */
-    public static Object e_3;
-
-    /** The client every request of Fast Android Networking runs on. */
-    public static OkHttpClient client = new OkHttpClient();
-
-    /** AndroidNetworking.initialize(context, client). */
-    public static void d0(Context context, OkHttpClient okHttpClient) {
-        client = okHttpClient;
-    }
 
     /** Tasks.forResult(result). */
     public static <T> b.m.a.d.n.i_2<T> M(T result) {

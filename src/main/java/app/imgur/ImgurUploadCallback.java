@@ -4,11 +4,12 @@ import android.util.Log;
 
 import net.telvinia.network.callback.ObjectResponseHandler;
 
-import b.d.f.d;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import org.json.JSONObject;
 
-public final class ImgurUploadCallback implements d {
+public final class ImgurUploadCallback implements JSONObjectRequestListener {
     public final ObjectResponseHandler listener;
 
     public ImgurUploadCallback(ObjectResponseHandler listener) {
@@ -17,7 +18,7 @@ public final class ImgurUploadCallback implements d {
     }
 
     @Override
-    public void b(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         // Exceptions from the handler, including JSONException, are printed and swallowed, so they
         // never leave b.
         try {
@@ -28,7 +29,7 @@ public final class ImgurUploadCallback implements d {
     }
 
     @Override
-    public void a(final b.d.d.a anError) {
-        Log.e("ImgurAPI", anError.a);
+    public void onError(final ANError anError) {
+        Log.e("ImgurAPI", anError.getErrorBody());
     }
 }

@@ -12,8 +12,10 @@ import android.util.Base64;
 import app.imgur.callback.LoadListener;
 import app.launcher.tasks.PrefsStore;
 
-import b.d.b.d;
-import b.d.g.c;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.common.ResponseType;
+import com.androidnetworking.internal.ANRequestQueue;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -60,25 +62,25 @@ public final class ImgurUploader {
             jsonObject.put("title", title);
             jsonObject.put("type", "base64");
             final UploadLinkHandler linkHandler = new UploadLinkHandler(listener);
-            final b.d.b.a.d request = new b.d.b.a.d(PrefsStore.getInstance().prefs.getString("imgur_host", "https://api.imgur.com") + "/3/upload");
-            request.l = "application/json";
+            final ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder(PrefsStore.getInstance().prefs.getString("imgur_host", "https://api.imgur.com") + "/3/upload");
+            request.setContentType("application/json");
             Object values;
             // Header values are kept as a list per name; the contains check stops the same client
             // ID being added twice.
-            if ((values = ((Map) request.e).get("Authorization")) == null) {
+            if ((values = ((Map) request.headersMap).get("Authorization")) == null) {
                 values = new ArrayList();
-                ((Map) request.e).put("Authorization", values);
+                ((Map) request.headersMap).put("Authorization", values);
             }
             if (!((List) values).contains("Client-ID YOUR_IMGUR_CLIENT_ID")) {
                 ((List) values).add("Client-ID YOUR_IMGUR_CLIENT_ID");
             }
-            request.a(jsonObject);
-            request.a = d.HIGH;
-            final b.d.b.a call = new b.d.b.a(request);
+            request.addJSONObjectBody(jsonObject);
+            request.setPriority(Priority.HIGH);
+            final ANRequest call = request.build();
             final ImgurUploadCallback callback = new ImgurUploadCallback(linkHandler);
-            call.i = 2;
-            call.x = callback;
-            c.b().a(call);
+            call.responseType = ResponseType.JSON_OBJECT;
+            call.jsonObjectRequestListener = callback;
+            ANRequestQueue.getInstance().addRequest(call);
         } catch (Throwable thrown) {
             // Checked exceptions, such as JSONException from put, are rethrown as they are,
             // without wrapping.

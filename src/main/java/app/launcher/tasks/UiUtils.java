@@ -32,6 +32,12 @@ import android.widget.VideoView;
 
 import app.launcher.LauncherManager;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.common.ResponseType;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.internal.ANRequestQueue;
 import com.telvinia.cr.R;
 import com.telvinia.launcher.GrandMobileApp;
 import com.telvinia.launcher.utils.GameServerManager;
@@ -47,8 +53,6 @@ import java.nio.channels.FileChannel;
 import java.text.StringCharacterIterator;
 
 import org.json.JSONObject;
-
-import okhttp3.CacheControl;
 
 public class UiUtils {
     /**
@@ -217,27 +221,27 @@ public class UiUtils {
         String serverIp = GameServerManager.servers.get(SessionManager.getInstance().selectedServer).ip;
 
         String url = "http://{gameip}/check-" + timeout;
-        b.d.b.a.c builder = new b.d.b.a.c<>(url);
-        builder.j.put("gameip", serverIp);
-        builder.a = b.d.b.d.HIGH;
-        builder.k = CacheControl.FORCE_NETWORK;
-        builder.a();
-        b.d.b.a request = new b.d.b.a<>(builder);
+        ANRequest.GetRequestBuilder builder = new ANRequest.GetRequestBuilder<>(url);
+        builder.addPathParameter("gameip", serverIp);
+        builder.setPriority(Priority.HIGH);
+        builder.getResponseOnlyFromNetwork();
+        builder.doNotCacheResponse();
+        ANRequest request = builder.build();
         // the check only waits for an answer, its result is not used
-        b.d.f.d listener = new b.d.f.d() {
+        JSONObjectRequestListener listener = new JSONObjectRequestListener() {
             @Override
-            public void a(b.d.d.a error) {
+            public void onError(ANError error) {
                 callback.onReady();
             }
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 callback.onReady();
             }
         };
-        request.i = 2;
-        request.x = listener;
-        b.d.g.c.b().a(request);
+        request.responseType = ResponseType.JSON_OBJECT;
+        request.jsonObjectRequestListener = listener;
+        ANRequestQueue.getInstance().addRequest(request);
     }
 
     /**

@@ -13,6 +13,7 @@ import app.network.request.ErrorHandler;
 import app.launcher.tasks.CrashReporter;
 import app.launcher.tasks.UiUtils;
 
+import com.androidnetworking.error.ANError;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.telvinia.launcher.GrandMobileApp;
 import es.dmoral.toasty.Toasty;
@@ -41,26 +42,26 @@ public class NetworkErrorHandler extends ErrorHandler {
         this.errorHandlers.put("limit", new RateLimitError());
     }
 
-    public void onNetworkError(b.d.d.a anError, String requestName) {
+    public void onNetworkError(ANError anError, String requestName) {
         String finalErrorMessage;
         Activity activity = GrandMobileApp.instance.currentActivity;
-        int errorCode = anError.b;
+        int errorCode = anError.getErrorCode();
         // HTTP status is checked first: 404, 429, then 500 and above. Any other status falls
         // through to the cause checks.
         if (errorCode == 404) {
-            finalErrorMessage = new StringBuilder("Ошибка сети: запрошенная страница не найдена. Сообщите техподдержке\n").append(anError.c.request().url()).toString();
+            finalErrorMessage = new StringBuilder("Ошибка сети: запрошенная страница не найдена. Сообщите техподдержке\n").append(anError.getResponse().request().url()).toString();
             FirebaseCrashlytics.getInstance().setCustomKey("errorMessage", finalErrorMessage);
             CrashReporter.reportOnce(new RuntimeException("404 Not found"));
         } else if (errorCode == 429) {
             finalErrorMessage = "Слишком много запросов, повторите попытку";
         } else if (errorCode >= 500) {
-            finalErrorMessage = new StringBuilder("Ошибка сети: внутренняя ошибка сервера\n").append(anError.c.request().url()).toString();
+            finalErrorMessage = new StringBuilder("Ошибка сети: внутренняя ошибка сервера\n").append(anError.getResponse().request().url()).toString();
             FirebaseCrashlytics.getInstance().setCustomKey("errorMessage", finalErrorMessage);
             CrashReporter.reportOnce(new RuntimeException("5xx Internal Server Error"));
         } else if (anError.getCause() != null && (anError.getCause().getCause() instanceof ConnectException)) {
             finalErrorMessage = "Ошибка сети #1: проверьте интернет соединение";
         } else if (anError.getCause() == null || !(anError.getCause().getCause() instanceof IOException)) {
-            StringBuilder messageBuilder = new StringBuilder("Неизвестная ошибка сети:\n").append(anError.c);
+            StringBuilder messageBuilder = new StringBuilder("Неизвестная ошибка сети:\n").append(anError.getResponse());
             finalErrorMessage = messageBuilder.toString();
             FirebaseCrashlytics.getInstance().setCustomKey("errorMessage", finalErrorMessage);
             CrashReporter.reportOnce(new RuntimeException("Unknown ANError in processing network request"));

@@ -9,6 +9,13 @@ import app.launcher.tasks.CrashReporter;
 import app.launcher.tasks.PrefsStore;
 import app.launcher.tasks.UiUtils;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.common.ResponseType;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.internal.ANRequestQueue;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.telvinia.launcher.GrandMobileApp;
 import com.telvinia.launcher.utils.SessionManager;
@@ -86,11 +93,11 @@ public abstract class BaseRequest {
         }
     }
 
-    public final void sendObjectRequest(b.d.b.a<?> anRequest, ObjectCallback callback) {
-        b.d.f.d listener = new b.d.f.d() {
+    public final void sendObjectRequest(ANRequest<?> anRequest, ObjectCallback callback) {
+        JSONObjectRequestListener listener = new JSONObjectRequestListener() {
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 // An "error" key marks failure. Its value is the code that NetworkErrorHandler
                 // looks up.
                 if (response.has("error")) {
@@ -127,7 +134,7 @@ public abstract class BaseRequest {
             }
 
             @Override
-            public void a(b.d.d.a anError) {
+            public void onError(ANError anError) {
                 // Transport errors reach only the network handler. ErrorListener and ErrorCallback
                 // are never called here, and nothing happens when error dialogs are off.
                 if (BaseRequest.this.request.isErrorDialogEnabled()) {
@@ -135,16 +142,16 @@ public abstract class BaseRequest {
                 }
             }
         };
-        anRequest.i = 2;
-        anRequest.x = listener;
-        b.d.g.c.b().a(anRequest);
+        anRequest.responseType = ResponseType.JSON_OBJECT;
+        anRequest.jsonObjectRequestListener = listener;
+        ANRequestQueue.getInstance().addRequest(anRequest);
     }
 
-    public final void sendArrayRequest(b.d.b.a<?> anRequest, ArrayCallback callback) {
-        b.d.f.c listener = new b.d.f.c() {
+    public final void sendArrayRequest(ANRequest<?> anRequest, ArrayCallback callback) {
+        JSONArrayRequestListener listener = new JSONArrayRequestListener() {
 
             @Override
-            public void b(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 // Array responses get no "error" key check, so the whole array goes to the
                 // callback.
                 try {
@@ -157,15 +164,15 @@ public abstract class BaseRequest {
             }
 
             @Override
-            public void a(b.d.d.a anError) {
+            public void onError(ANError anError) {
                 if (BaseRequest.this.request.isErrorDialogEnabled()) {
                     ((ApiRequestImpl) BaseRequest.this).networkHandler.onNetworkError(anError, BaseRequest.this.request.getTag());
                 }
             }
         };
-        anRequest.i = 3;
-        anRequest.w = listener;
-        b.d.g.c.b().a(anRequest);
+        anRequest.responseType = ResponseType.JSON_ARRAY;
+        anRequest.jsonArrayRequestListener = listener;
+        ANRequestQueue.getInstance().addRequest(anRequest);
     }
 
     /**
@@ -191,29 +198,29 @@ public abstract class BaseRequest {
         }
     }
 
-    public final b.d.b.a<?> buildPostRequest(JSONObject data) {
+    public final ANRequest<?> buildPostRequest(JSONObject data) {
         String url = buildUrl();
         Log.d("Network", "POST REQUEST: " + url);
-        b.d.b.a.d anRequest = new b.d.b.a.d<>(url);
-        anRequest.l = "application/json";
-        anRequest.j = okhttp3.CacheControl.FORCE_NETWORK;
-        anRequest.j = new okhttp3.CacheControl.Builder().noStore().build();
-        anRequest.i.put("serverUrl", PrefsStore.getInstance().prefs.getString("server_host", "https://server.example"));
-        anRequest.a(data);
-        anRequest.k = "GrandMobile";
-        anRequest.a = b.d.b.d.HIGH;
-        return new b.d.b.a<>(anRequest);
+        ANRequest.PostRequestBuilder anRequest = new ANRequest.PostRequestBuilder<>(url);
+        anRequest.setContentType("application/json");
+        anRequest.getResponseOnlyFromNetwork();
+        anRequest.doNotCacheResponse();
+        anRequest.addPathParameter("serverUrl", PrefsStore.getInstance().prefs.getString("server_host", "https://server.example"));
+        anRequest.addJSONObjectBody(data);
+        anRequest.setUserAgent("GrandMobile");
+        anRequest.setPriority(Priority.HIGH);
+        return anRequest.build();
     }
 
-    public final b.d.b.a<?> buildGetRequest() {
+    public final ANRequest<?> buildGetRequest() {
         String url = buildUrl();
         Log.d("Network", "GET REQUEST: " + url);
-        b.d.b.a.c anRequest = new b.d.b.a.c<>(url);
-        anRequest.a = b.d.b.d.HIGH;
-        anRequest.k = okhttp3.CacheControl.FORCE_NETWORK;
-        anRequest.a();
-        anRequest.l = "GrandMobile";
-        return new b.d.b.a<>(anRequest);
+        ANRequest.GetRequestBuilder anRequest = new ANRequest.GetRequestBuilder<>(url);
+        anRequest.setPriority(Priority.HIGH);
+        anRequest.getResponseOnlyFromNetwork();
+        anRequest.doNotCacheResponse();
+        anRequest.setUserAgent("GrandMobile");
+        return anRequest.build();
     }
 
     public final String buildUrl() {

@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 
 import b.g.a.a.a;
+import com.androidnetworking.AndroidNetworking;
 import com.downloader.core.Core;
 import com.downloader.database.AppDbHelper;
 import com.downloader.httpclient.DefaultHttpClient;
@@ -24,6 +25,7 @@ import app.launcher.tasks.PrefsStore;
 
 import com.appsflyer.AppsFlyerLib;
 import com.bralalin.CrashUtil;
+import com.jacksonandroidnetworking.JacksonParserFactory;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
@@ -31,7 +33,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import h.v.g_2;
 
 import java.io.File;
 
@@ -90,8 +91,8 @@ public class GrandMobileApp extends Application implements LifecycleObserver {
     OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
     clientBuilder.addInterceptor(httpInterceptor);
     OkHttpClient okHttpClient = new OkHttpClient(clientBuilder);
-    g_2.d0(getApplicationContext(), okHttpClient);
-    g_2.e_3 = new b.o.a();
+    AndroidNetworking.initialize(getApplicationContext(), okHttpClient);
+    AndroidNetworking.setParserFactory(new JacksonParserFactory());
     DefaultHttpClient downloaderHttpClient = new DefaultHttpClient();
     Context downloaderContext = getApplicationContext();
     ComponentHolder downloaderConfig = ComponentHolder.getInstance();

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import net.telvinia.network.callback.ArrayResponseHandler;
 
-import b.d.d.a;
-import b.d.f.c;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 
 import org.json.JSONArray;
 
@@ -13,7 +13,7 @@ import org.json.JSONArray;
  * JSONArray responses go to the handler. Errors are logged, and handler exceptions are printed and
  * swallowed.
  */
-public class ArrayCallback implements c {
+public class ArrayCallback implements JSONArrayRequestListener {
 
     public final ArrayResponseHandler handler;
 
@@ -22,12 +22,12 @@ public class ArrayCallback implements c {
     }
 
     @Override
-    public void a(a anError) {
+    public void onError(ANError anError) {
         Log.e("ExampleNetwork", anError.getMessage() + "");
     }
 
     @Override
-    public void b(JSONArray response) {
+    public void onResponse(JSONArray response) {
         try {
             handler.onResponse(response);
         } catch (Exception e) {

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import net.telvinia.network.callback.ArrayResponseHandler;
 
-import b.d.d.a;
-import b.d.f.c;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 
 import org.json.JSONArray;
 
@@ -13,7 +13,7 @@ import org.json.JSONArray;
  * Passes JSONArray responses to the handler. Errors are only logged, and handler exceptions are
  * printed and not rethrown.
  */
-public class NetworkCallback implements c {
+public class NetworkCallback implements JSONArrayRequestListener {
 
     public final ArrayResponseHandler handler;
     public NetworkCallback(ArrayResponseHandler handler) {
@@ -21,12 +21,12 @@ public class NetworkCallback implements c {
     }
 
     @Override
-    public void a(a anError) {
+    public void onError(ANError anError) {
         Log.e("ExampleNetwork", anError.getMessage() + "");
     }
 
     @Override
-    public void b(JSONArray response) {
+    public void onResponse(JSONArray response) {
         try {
             handler.onResponse(response);
         } catch (Exception e) {

@@ -6,11 +6,16 @@ import android.util.Log;
 
 import net.telvinia.network.callback.ObjectResponseHandler;
 
-import b.d.b.d;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.common.ResponseType;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.internal.ANRequestQueue;
+import com.jacksonandroidnetworking.JacksonParserFactory;
 
 import com.telvinia.launcher.utils.SessionManager;
-
-import h.v.g_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,9 +38,9 @@ public class NetworkClient {
         b.g.a.a.a config = new b.g.a.a.a(applicationContext, null, null, null, null, 30);
         OkHttpClient.Builder okhttpBuilder = new OkHttpClient().newBuilder();
         okhttpBuilder.addInterceptor(config);
-        g_2.d0(applicationContext, new OkHttpClient(okhttpBuilder));
+        AndroidNetworking.initialize(applicationContext, new OkHttpClient(okhttpBuilder));
         
-        g_2.e_3 = new b.o.a();
+        AndroidNetworking.setParserFactory(new JacksonParserFactory());
 
         initialized = true;
     }
@@ -58,21 +63,21 @@ public class NetworkClient {
             }
         }
 
-        b.d.b.a.d requestBuilder = new b.d.b.a.d(url);
-        requestBuilder.l = "application/json";
-        requestBuilder.k = "ExampleClient";
-        requestBuilder.a(params);
-        requestBuilder.a = d.HIGH;
-        b.d.b.a request = new b.d.b.a(requestBuilder);
+        ANRequest.PostRequestBuilder requestBuilder = new ANRequest.PostRequestBuilder(url);
+        requestBuilder.setContentType("application/json");
+        requestBuilder.setUserAgent("ExampleClient");
+        requestBuilder.addJSONObjectBody(params);
+        requestBuilder.setPriority(Priority.HIGH);
+        ANRequest request = requestBuilder.build();
         // Failures only reach the log. Handler exceptions are printed and swallowed.
-        b.d.f.d listener = new b.d.f.d() {
+        JSONObjectRequestListener listener = new JSONObjectRequestListener() {
             @Override
-            public void a(b.d.d.a anError) {
+            public void onError(ANError anError) {
                 Log.e("ExampleNetwork", anError.getMessage() + "");
             }
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 try {
                     handler.onResponse(response);
                 } catch (Exception e) {
@@ -81,8 +86,8 @@ public class NetworkClient {
             }
         };
         // attach the JSON object listener and enqueue the request
-        request.i = 2;
-        request.x = listener;
-        b.d.g.c.b().a(request);
+        request.responseType = ResponseType.JSON_OBJECT;
+        request.jsonObjectRequestListener = listener;
+        ANRequestQueue.getInstance().addRequest(request);
     }
 }

@@ -28,7 +28,10 @@ import view.binding.ViewBinder
 import view.binding.annotation.resource.AnimationRes
 import view.binding.annotation.resource.BindView
 import view.binding.annotation.listener.OnClick
-import b.d.b.d
+import com.androidnetworking.common.ANRequest
+import com.androidnetworking.common.Priority
+import com.androidnetworking.common.ResponseType
+import com.androidnetworking.internal.ANRequestQueue
 import com.telvinia.cr.R
 import com.telvinia.cr.report.adapters.ScreenshotsAdapter
 import com.telvinia.launcher.activities.CharacterSelectorMenuActivity
@@ -238,14 +241,14 @@ class GrandReportInfo(private var reportData: ReportData, private val activity: 
             Log.e("Networking", "sendPost: Networking not initialized")
         } else {
             // Queue a high-priority request whose response goes to the array handler
-            val builder = b.d.b.a.c<b.d.b.a.c<*>>(url)
-            builder.l = "ExampleClient"
-            builder.a = d.HIGH
-            val request = b.d.b.a<b.d.b.a<*>>(builder)
+            val builder = ANRequest.GetRequestBuilder<ANRequest.GetRequestBuilder<*>>(url)
+            builder.setUserAgent("ExampleClient")
+            builder.setPriority(Priority.HIGH)
+            val request = builder.build()
             val callback = ArrayCallback(handler)
-            request.i = 3
-            request.w = callback
-            b.d.g.c.b().a(request)
+            request.responseType = ResponseType.JSON_ARRAY
+            request.jsonArrayRequestListener = callback
+            ANRequestQueue.getInstance().addRequest(request)
         }
     }
 
