@@ -1,6 +1,7 @@
 package app.launcher.tasks;
 
 import android.content.SharedPreferences;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.ui.listeners2.DownloadMenuFinishCallback;
 import app.ui.listeners2.DownloadCompleteCallback;
@@ -40,10 +41,10 @@ public final class DownloadFinishTask implements Runnable {
                 editor.apply();
             }
             DownloadMenuActivity activity = ((DownloadMenuFinishCallback) downloadManager.finishCallback).activity;
-            h.i.d.n_2 notificationManager = activity.notificationManager;
+            NotificationManagerCompat notificationManager = activity.notificationManager;
             if (notificationManager != null) {
                 // Removes every notification of the app, including the download progress one.
-                notificationManager.g_4.cancelAll();
+                notificationManager.cancelAll();
             }
             // selectedServer must be a valid index into servers.
             int server = GameServerManager.servers.get(SessionManager.getInstance().selectedServer).server;

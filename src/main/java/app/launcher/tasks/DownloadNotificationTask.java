@@ -2,6 +2,7 @@ package app.launcher.tasks;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import androidx.core.app.NotificationCompat;
 
 import app.ui.listeners2.DownloadMenuNotificationCallback;
 
@@ -31,20 +32,20 @@ public final class DownloadNotificationTask implements Runnable {
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Android 12 and later require a mutability flag on every PendingIntent.
             PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-            h.i.d.j_2 builder = new h.i.d.j_2(activity, "channel_download");
-            builder.w.icon = android.R.drawable.stat_sys_download;
-            builder.d("Загрузка файлов Skyline City");
-            builder.c("Происходит загрузка файлов для игры Skyline City");
-            builder.m = h.i.d.j_2.b("0 %");
-            builder.e(2, true);
-            builder.e(8, true);
-            builder.g = pendingIntent;
-            builder.j = 1;
-            builder.n = 100;
-            builder.o = 0;
-            builder.p = false;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(activity, "channel_download");
+            builder.setSmallIcon(android.R.drawable.stat_sys_download);
+            builder.setContentTitle("Загрузка файлов Skyline City");
+            builder.setContentText("Происходит загрузка файлов для игры Skyline City");
+            builder.setSubText("0 %");
+            builder.setOngoing(true);
+            builder.setOnlyAlertOnce(true);
+            builder.setContentIntent(pendingIntent);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.mProgressMax = 100;
+            builder.mProgress = 0;
+            builder.mProgressIndeterminate = false;
             activity.notificationBuilder = builder;
-            activity.notificationManager.a(1, builder.a());
+            activity.notificationManager.notify(1, builder.build());
         }
     }
 

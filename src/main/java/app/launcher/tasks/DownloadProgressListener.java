@@ -14,8 +14,6 @@ import com.downloader.Progress;
 import com.telvinia.launcher.activities.DownloadMenuActivity;
 import com.telvinia.launcher.utils.DownloadManager;
 
-import h.i.d.j_2;
-
 import java.util.Map;
 
 public final class DownloadProgressListener implements OnProgressListener {
@@ -100,11 +98,11 @@ public final class DownloadProgressListener implements OnProgressListener {
                 downloadMenuActivity.lastProgress = percentage;
                 downloadMenuActivity.currentFileTextView.setText(Html.fromHtml("СКАЧИВАНИЕ<br><font face='akrobat_bold'>" + fileName + "</font>", 0));
 
-                downloadMenuActivity.notificationBuilder.n = 100;
-                downloadMenuActivity.notificationBuilder.o = (int)percentage;
-                downloadMenuActivity.notificationBuilder.p = false;
-                downloadMenuActivity.notificationBuilder.m = j_2.b((int)percentage + " %");
-                downloadMenuActivity.notificationManager.a(1, downloadMenuActivity.notificationBuilder.a());
+                downloadMenuActivity.notificationBuilder.mProgressMax = 100;
+                downloadMenuActivity.notificationBuilder.mProgress = (int)percentage;
+                downloadMenuActivity.notificationBuilder.mProgressIndeterminate = false;
+                downloadMenuActivity.notificationBuilder.setSubText((int)percentage + " %");
+                downloadMenuActivity.notificationManager.notify(1, downloadMenuActivity.notificationBuilder.build());
             }
         }
 

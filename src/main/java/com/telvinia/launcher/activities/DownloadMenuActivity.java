@@ -30,8 +30,8 @@ import butterknife.ButterKnife;
 import com.telvinia.cr.R;
 import com.telvinia.launcher.utils.DownloadManager;
 
-import h.i.d.j_2;
-import h.i.d.n_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.List;
 
@@ -72,8 +72,8 @@ public class DownloadMenuActivity extends BaseActivity {
 
     public float lastProgress = -1;
 
-    public n_2 notificationManager;
-    public j_2 notificationBuilder;
+    public NotificationManagerCompat notificationManager;
+    public NotificationCompat.Builder notificationBuilder;
     public DownloadManager downloadManager;
 
     private GLSurfaceView glSurfaceView;
@@ -104,7 +104,7 @@ public class DownloadMenuActivity extends BaseActivity {
         downloadHelpTextView.setVisibility(View.VISIBLE);
         spinKit.setVisibility(View.VISIBLE);
         downloadHelpTextView.setText("Проверка обновлений игры...");
-        notificationManager = new n_2(this);
+        notificationManager = NotificationManagerCompat.from(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 

@@ -19,7 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.telvinia.cr.R;
 import com.telvinia.launcher.InitMenuActivity;
 
-import h.i.d.j_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Map;
 import java.util.Objects;
@@ -44,15 +44,15 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The same sound is set on the builder and on the channel.
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        j_2 builder = new j_2(getApplicationContext(), "web_app_channel");
-        builder.w.icon = R.drawable.ic_launcher;
-        builder.g(uri);
-        builder.e(16, true);
-        builder.w.vibrate = new long[]{1000, 1000, 1000, 1000, 1000};
-        builder.e(8, true);
-        builder.g = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "web_app_channel");
+        builder.setSmallIcon(R.drawable.ic_launcher);
+        builder.setSound(uri);
+        builder.setAutoCancel(true);
+        builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
+        builder.setOnlyAlertOnce(true);
+        builder.setContentIntent(pendingIntent);
         RemoteViews remoteViews = buildNotificationViews(title, message);
-        builder.w.contentView = remoteViews;
+        builder.setContent(remoteViews);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Channel sound and importance are fixed at first creation, and later calls with the same
         // id do not change them.
@@ -62,7 +62,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         // Every notification here uses id 0, so a new one replaces whichever is showing.
-        notificationManager.notify(0, builder.a());
+        notificationManager.notify(0, builder.build());
     }
 
     public final RemoteViews buildNotificationViews(String title, String message) {
@@ -139,17 +139,17 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-                j_2 builder = new j_2(getApplicationContext(), "web_app_channel");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "web_app_channel");
 
-                builder.w.icon = R.mipmap.ic_launcher;
-                builder.g(uri);
-                builder.e(16, true);
-                builder.w.vibrate = new long[]{1000, 1000, 1000, 1000, 1000};
-                builder.e(8, true);
-                builder.g = pendingIntent;
-                builder.d(title2);
-                builder.c(message);
-                builder.w.icon = R.mipmap.ic_launcher;
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setSound(uri);
+                builder.setAutoCancel(true);
+                builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
+                builder.setOnlyAlertOnce(true);
+                builder.setContentIntent(pendingIntent);
+                builder.setContentTitle(title2);
+                builder.setContentText(message);
+                builder.setSmallIcon(R.mipmap.ic_launcher);
 
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -160,7 +160,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
                     notificationManager.createNotificationChannel(channel);
                 }
 
-                notificationManager.notify(0, builder.a());
+                notificationManager.notify(0, builder.build());
             }
         }
     }
