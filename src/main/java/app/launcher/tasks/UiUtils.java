@@ -30,6 +30,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.launcher.LauncherManager;
 
 import com.androidnetworking.common.ANRequest;
@@ -100,7 +102,7 @@ public class UiUtils {
      * Must run before setContentView, because requestWindowFeature fails once content is set.
      */
     public static void setupFullscreen(Activity activity) {
-        h.b.k.f.z(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         activity.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -3,6 +3,8 @@ package app.ui.listeners2;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.telvinia.launcher.activities.AccountMenuActivity;
 
 import app.ui.util.GrandWorkUtils;
@@ -19,7 +21,7 @@ public final class PrizeInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Toasty.custom(this.activity,
                 "Для получения приза зайдите на сервер и откройте Главное меню игры -> Промокоды",
-                h.b.l.a.a.a(this.activity, es.dmoral.toasty.R.drawable.ic_info_outline_white_24dp),
+                AppCompatResources.getDrawable(this.activity, es.dmoral.toasty.R.drawable.ic_info_outline_white_24dp),
                 GrandWorkUtils.getThemeColor(this.activity, es.dmoral.toasty.R.color.infoColor),
                 GrandWorkUtils.getThemeColor(this.activity, es.dmoral.toasty.R.color.defaultTextColor), Toast.LENGTH_LONG, true, true).show();
     }
