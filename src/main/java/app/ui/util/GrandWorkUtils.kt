@@ -75,6 +75,7 @@ import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlin.reflect.KClass
+import net.openid.appauth.Preconditions
 import org.json.JSONObject
 
 @SuppressLint("StaticFieldLeak")
@@ -291,7 +292,7 @@ fun Iterable<String>?.joinScopes(): String? {
 
         while (iterator.hasNext()) {
             val scope = iterator.next()
-            q.a.a.e.m(!TextUtils.isEmpty(scope), "individual scopes cannot be null or empty")
+            Preconditions.checkArgument(!TextUtils.isEmpty(scope), "individual scopes cannot be null or empty")
             scopesSet?.add(scope)
         }
 

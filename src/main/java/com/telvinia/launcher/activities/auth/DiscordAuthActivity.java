@@ -26,9 +26,10 @@ import java.util.Objects;
 
 import lombok.val;
 
-import q.a.a.f;
-import q.a.a.h_2;
-import q.a.a.i_2;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.Preconditions;
 
 /**
  * Discord authentication activity
@@ -71,40 +72,40 @@ public class DiscordAuthActivity extends BaseActivity {
             // instance started with only the token still reads the values set here.
             returnToPrevious = intent.getBooleanExtra("isReturnToPreviousActivity", false);
 
-            i_2
-                    config = new i_2(
+            AuthorizationServiceConfiguration
+                    config = new AuthorizationServiceConfiguration(
                     Uri.parse("https://discord.com/api/oauth2/authorize"),
                     Uri.parse("https://discord.com/api/oauth2/token")
             );
 
-            f.a
-                    request = new f.a(
+            AuthorizationRequest.Builder
+                    request = new AuthorizationRequest.Builder(
                     config,
                     "YOUR_DISCORD_CLIENT_ID",
                     "code",
                     Uri.parse(PrefsStore.getInstance().prefs.getString("launcher_host", "https://launcher.example") + "/api/auth/discord/crmp")
             );
             // Only the "identify" scope is requested.
-            request.e_3 = GrandWorkUtils.joinScopes(Arrays.asList(
+            request.mScope = GrandWorkUtils.joinScopes(Arrays.asList(
                     "identify"
             ));
             // No code verifier is used
-            q.a.a.e.m(true, "code verifier challenge must be null if verifier is null");
-            q.a.a.e.m(true, "code verifier challenge method must be null if verifier is null");
-            request.h = null;
-            request.i = null;
-            request.j = null;
+            Preconditions.checkArgument(true, "code verifier challenge must be null if verifier is null");
+            Preconditions.checkArgument(true, "code verifier challenge method must be null if verifier is null");
+            request.mCodeVerifier = null;
+            request.mCodeVerifierChallenge = null;
+            request.mCodeVerifierChallengeMethod = null;
 
-            f
-                    authorizationRequest = new f(request.a_4, request.b, request.c, request.d, null, null, null, null,
-                    request.e_3, request.f, request.g, request.h, request.i, request.j, null, null, null,
-                    Collections.unmodifiableMap(new HashMap<>(request.k)));
-            h_2
-                    authorizationService = new h_2(this);
+            AuthorizationRequest
+                    authorizationRequest = new AuthorizationRequest(request.mConfiguration, request.mClientId, request.mResponseType, request.mRedirectUri, null, null, null, null,
+                    request.mScope, request.mState, request.mNonce, request.mCodeVerifier, request.mCodeVerifierChallenge, request.mCodeVerifierChallengeMethod, null, null, null,
+                    Collections.unmodifiableMap(new HashMap<>(request.mAdditionalParameters)));
+            AuthorizationService
+                    authorizationService = new AuthorizationService(this);
 
             try {
                 // Send token request
-                Intent authIntent = authorizationService.a(authorizationRequest);
+                Intent authIntent = authorizationService.getAuthorizationRequestIntent(authorizationRequest);
                 // Request code 200 is matched in onActivityResult; change both together.
                 startActivityForResult(authIntent, 200);
             } catch (Exception e) {

@@ -1,5 +1,5 @@
-/* Stand-in for AppAuth's AuthorizationRequest and its Builder, under the names the callers use. */
-package q.a.a;
+/* Stand-in for AppAuth's AuthorizationRequest and its Builder. */
+package net.openid.appauth;
 
 import android.net.Uri;
 import android.util.Base64;
@@ -13,9 +13,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class f {
+public class AuthorizationRequest {
 
-    final i_2 configuration;
+    final AuthorizationServiceConfiguration configuration;
     final String clientId;
     final String responseType;
     final Uri redirectUri;
@@ -26,10 +26,10 @@ public class f {
     final String codeVerifierChallengeMethod;
     final Map<String, String> additionalParameters;
 
-    public f(i_2 configuration, String clientId, String responseType, Uri redirectUri, String display,
-            String loginHint, String prompt, String uiLocales, String scope, String state, String nonce,
-            String codeVerifier, String codeVerifierChallenge, String codeVerifierChallengeMethod,
-            String responseMode, JSONObject claims, String claimsLocales, Map<String, String> additionalParameters) {
+    public AuthorizationRequest(AuthorizationServiceConfiguration configuration, String clientId, String responseType, Uri redirectUri, String display,
+                                String loginHint, String prompt, String uiLocales, String scope, String state, String nonce,
+                                String codeVerifier, String codeVerifierChallenge, String codeVerifierChallengeMethod,
+                                String responseMode, JSONObject claims, String claimsLocales, Map<String, String> additionalParameters) {
         this.configuration = configuration;
         this.clientId = clientId;
         this.responseType = responseType;
@@ -62,32 +62,29 @@ public class f {
     }
 
     /** Builder: state, nonce and a code verifier are made at random; the caller may clear them. */
-    public static class a {
-        public i_2 a_4;
-        public String b;
-        public String c;
-        public Uri d;
-        /** Scope. */
-        public String e_3;
-        public String f;
-        public String g;
-        /** Code verifier, its challenge and the challenge's method. */
-        public String h;
-        public String i;
-        public String j;
-        /** Additional parameters. */
-        public Map<String, String> k = new LinkedHashMap<>();
+    public static class Builder {
+        public AuthorizationServiceConfiguration mConfiguration;
+        public String mClientId;
+        public String mResponseType;
+        public Uri mRedirectUri;
+        public String mScope;
+        public String mState;
+        public String mNonce;
+        public String mCodeVerifier;
+        public String mCodeVerifierChallenge;
+        public String mCodeVerifierChallengeMethod;
+        public Map<String, String> mAdditionalParameters = new LinkedHashMap<>();
 
-        public a(i_2 configuration, String clientId, String responseType, Uri redirectUri) {
-            a_4 = configuration;
-            b = clientId;
-            c = responseType;
-            d = redirectUri;
-            f = random(16);
-            g = random(16);
-            h = random(64);
-            i = encode(sha256(h));
-            j = "S256";
+        public Builder(AuthorizationServiceConfiguration configuration, String clientId, String responseType, Uri redirectUri) {
+            mConfiguration = configuration;
+            mClientId = clientId;
+            mResponseType = responseType;
+            mRedirectUri = redirectUri;
+            mState = random(16);
+            mNonce = random(16);
+            mCodeVerifier = random(64);
+            mCodeVerifierChallenge = encode(sha256(mCodeVerifier));
+            mCodeVerifierChallengeMethod = "S256";
         }
 
         private static String random(int bytes) {
