@@ -9,6 +9,8 @@ import app.launcher.tasks.PrefsStore;
 import b.m.b.y.n0;
 import b.m.b.y.t_2;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
@@ -45,17 +47,17 @@ public final class DevVersionCallback implements LauncherManager.ValueCallback<B
             messaging = FirebaseMessaging.getInstance(b.m.b.g_2.b());
         }
         b.m.b.u.a.a tokenProvider = messaging.f;
-        b.m.a.d.n.i_2 tokenTask;
+        Task tokenTask;
         if (tokenProvider != null) {
             tokenTask = tokenProvider.a();
         } else {
-            b.m.a.d.n.j_2 completionSource = new b.m.a.d.n.j_2<>();
+            TaskCompletionSource completionSource = new TaskCompletionSource<>();
             messaging.l.execute(new t_2(messaging, completionSource));
-            tokenTask = completionSource.a;
+            tokenTask = completionSource.getTask();
         }
         // The token listener is attached before the screen change, so a token that arrives after
         // navigation is still stored and sent.
-        tokenTask.b(FcmTokenListener.INSTANCE);
+        tokenTask.addOnCompleteListener(FcmTokenListener.INSTANCE);
         // Finishes the current activity; if state is already MAIN, no activity is started.
         LauncherManager.getInstance().startScreen(activity, LauncherManager.Screen.MAIN, new Bundle(), true);
     }

@@ -8,19 +8,21 @@ import app.launcher.tasks.PrefsStore;
 
 import app.ui.util.GrandWorkUtils;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.telvinia.launcher.utils.SessionManager;
 
 /**
  * Stores a push token and sends it to the server only when it differs from the cached one.
  */
-public final class FcmTokenListener implements b.m.a.d.n.d {
+public final class FcmTokenListener implements OnCompleteListener {
     public static final FcmTokenListener INSTANCE = new FcmTokenListener();
 
     @Override
-    public final void a(b.m.a.d.n.i_2 task) {
-        if (task.o()) {
+    public final void onComplete(Task task) {
+        if (task.isSuccessful()) {
             String fcm_token = PrefsStore.getInstance().prefs.getString("fcm_token", null);
-            String newToken = (String) task.k();
+            String newToken = (String) task.getResult();
             // A missing cached value counts as a change, so the first token is always sent, and an
             // unchanged token causes no request.
             if (fcm_token == null || !fcm_token.equals(newToken)) {

@@ -6,9 +6,9 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 public class t_2 implements Runnable {
 
-    private final b.m.a.d.n.j_2<String> source;
+    private final com.google.android.gms.tasks.TaskCompletionSource<String> source;
 
-    public t_2(FirebaseMessaging messaging, b.m.a.d.n.j_2<String> source) {
+    public t_2(FirebaseMessaging messaging, com.google.android.gms.tasks.TaskCompletionSource<String> source) {
         this.source = source;
     }
 

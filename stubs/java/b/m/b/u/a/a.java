@@ -5,5 +5,5 @@ package b.m.b.u.a;
 public interface a {
 
     /** getTokenTask(). */
-    b.m.a.d.n.i_2<String> a();
+    com.google.android.gms.tasks.Task<String> a();
 }

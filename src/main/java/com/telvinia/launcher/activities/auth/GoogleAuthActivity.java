@@ -14,19 +14,26 @@ import app.auth.vk.GoogleAuthErrorCallback;
 import app.auth.vk.GoogleAuthSessionCallback;
 import app.ui.util.GrandWorkUtils;
 
-import b.m.a.d.c.a.d.c.m_2;
-
 import butterknife.ButterKnife;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.auth.api.signin.internal.SignInIntentHelper;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.logging.Logger;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.telvinia.cr.R;
 import com.telvinia.launcher.utils.SessionManager;
 import es.dmoral.toasty.Toasty;
-
-import h.v.g_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,36 +71,36 @@ public class GoogleAuthActivity extends BaseActivity {
 
         // Request completed
         if (requestCode == signInRequestCode) {
-            b.m.a.d.f.o.a logger = m_2.a;
+            Logger logger = SignInIntentHelper.LOGGER;
 
             // Read the sign-in result from the returned intent
-            b.m.a.d.c.a.d.b_2 signInResult;
+            GoogleSignInResult signInResult;
             // A null intent and an intent without an account both give a result with no account,
             // which leads to the exception path below.
             if (data == null) {
-                signInResult = new b.m.a.d.c.a.d.b_2(null, Status.c);
+                signInResult = new GoogleSignInResult(null, Status.c);
             } else {
                 Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount signedInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (signedInAccount == null) {
-                    signInResult = new b.m.a.d.c.a.d.b_2(null, status == null ? Status.c : status);
+                    signInResult = new GoogleSignInResult(null, status == null ? Status.c : status);
                 } else {
-                    signInResult = new b.m.a.d.c.a.d.b_2(signedInAccount, Status.a_4);
+                    signInResult = new GoogleSignInResult(signedInAccount, Status.a_4);
                 }
             }
-            GoogleSignInAccount resultAccount = signInResult.b;
+            GoogleSignInAccount resultAccount = signInResult.getSignInAccount();
             // A task holding the account is built only when the status check passes and an account
             // exists; otherwise the task is built from the status alone.
-            b.m.a.d.n.i_2<GoogleSignInAccount> task = signInResult.a.h() && resultAccount != null
-                    ? g_2.M(resultAccount)
-                    : g_2.L(g_2.N(signInResult.a));
+            Task<GoogleSignInAccount> task = signInResult.getStatus().h() && resultAccount != null
+                    ? Tasks.forResult(resultAccount)
+                    : Tasks.forException(ApiExceptionUtil.fromStatus(signInResult.getStatus()));
             try {
                 // Failure surfaces as the checked exception caught below. On success, the
                 // account's c field is sent as tokenAuth.
-                GoogleSignInAccount account = task.l(b.m.a.d.f.m.b_2.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
 
                 authenticateWithToken(account.c);
-            } catch (b.m.a.d.f.m.b_2 e) {
+            } catch (ApiException e) {
                 Log.w("LAUNCHER", "handleSignInResult:error", e);
                 // On any sign-in error, the user is sent to AUTH regardless of returnToPrevious.
                 Toasty.error(this, "Авторизация через Google завершена с ошибкой:\n" + e).show();
@@ -129,13 +136,13 @@ public class GoogleAuthActivity extends BaseActivity {
         String existingServerClientId = options.n;
         Account account = options.j;
         String firstExtra = options.o;
-        Map<Integer, b.m.a.d.c.a.d.c.a> keyedExtras = GoogleSignInOptions.l(options.p);
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> keyedExtras = GoogleSignInOptions.l(options.p);
         String secondExtra = options.q;
         // A server client id already in the defaults must equal this resource value, or the check
         // below fails.
         String serverClientId = this.getString(R.string.server_client_id);
-        g_2.k(serverClientId);
-        g_2.f(existingServerClientId == null || existingServerClientId.equals(serverClientId),
+        Preconditions.checkNotEmpty(serverClientId);
+        Preconditions.checkArgument(existingServerClientId == null || existingServerClientId.equals(serverClientId),
                 "two different server client ids provided");
         scopes.add(GoogleSignInOptions.c);
         // When scope f is present, scope e is dropped.
@@ -153,9 +160,9 @@ public class GoogleAuthActivity extends BaseActivity {
                 firstFlag, secondFlag, serverClientId, firstExtra, keyedExtras, secondExtra);
 
         // Build the sign-in client with these options and pick the intent for its sign-in mode
-        b.m.a.d.c.a.d.a googleSignInClient = new b.m.a.d.c.a.d.a(this, signInOptions);
-        Context context = googleSignInClient.a_4;
-        int signInMode = googleSignInClient.d();
+        GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(this, signInOptions);
+        Context context = googleSignInClient.getApplicationContext();
+        int signInMode = googleSignInClient.getSignInMode();
         // Mode 3 gives index 2 and the fallback action; mode 4 gives index 3 and a plain intent;
         // every other nonzero mode gets the NO_IMPL action.
         int modeIndex = signInMode - 1;
@@ -167,17 +174,17 @@ public class GoogleAuthActivity extends BaseActivity {
         Intent signInIntent;
         if (modeIndex != 2) {
             if (modeIndex != 3) {
-                GoogleSignInOptions clientOptions = googleSignInClient.d_3;
-                m_2.a.a("getNoImplementationSignInIntent()");
-                signInIntent = m_2.a(context, clientOptions);
+                GoogleSignInOptions clientOptions = googleSignInClient.getApiOptions();
+                SignInIntentHelper.LOGGER.d("getNoImplementationSignInIntent()");
+                signInIntent = SignInIntentHelper.getSignInIntent(context, clientOptions);
                 signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
             } else {
-                signInIntent = m_2.a(context, googleSignInClient.d_3);
+                signInIntent = SignInIntentHelper.getSignInIntent(context, googleSignInClient.getApiOptions());
             }
         } else {
-            GoogleSignInOptions clientOptions = googleSignInClient.d_3;
-            m_2.a.a("getFallbackSignInIntent()");
-            signInIntent = m_2.a(context, clientOptions);
+            GoogleSignInOptions clientOptions = googleSignInClient.getApiOptions();
+            SignInIntentHelper.LOGGER.d("getFallbackSignInIntent()");
+            signInIntent = SignInIntentHelper.getSignInIntent(context, clientOptions);
             signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
         }
         startActivityForResult(signInIntent, signInRequestCode);

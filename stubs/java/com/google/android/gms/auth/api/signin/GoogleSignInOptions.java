@@ -4,6 +4,7 @@ package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
 
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
@@ -47,13 +48,13 @@ public class GoogleSignInOptions {
     /** Hosted domain. */
     public final String o;
     /** Extensions. */
-    public final ArrayList<b.m.a.d.c.a.d.c.a> p;
+    public final ArrayList<GoogleSignInOptionsExtensionParcelable> p;
     /** Log session id. */
     public final String q;
 
     public GoogleSignInOptions(int version, ArrayList<Scope> scopes, Account account, boolean idTokenRequested,
             boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken, String serverClientId,
-            String hostedDomain, Map<Integer, b.m.a.d.c.a.d.c.a> extensions, String logSessionId) {
+            String hostedDomain, Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions, String logSessionId) {
         i = scopes;
         j = account;
         k = idTokenRequested;
@@ -66,9 +67,9 @@ public class GoogleSignInOptions {
     }
 
     /** The extensions keyed by their type. */
-    public static Map<Integer, b.m.a.d.c.a.d.c.a> l(List<b.m.a.d.c.a.d.c.a> extensions) {
-        Map<Integer, b.m.a.d.c.a.d.c.a> map = new HashMap<>();
-        for (b.m.a.d.c.a.d.c.a extension : extensions) map.put(extension.a, extension);
+    public static Map<Integer, GoogleSignInOptionsExtensionParcelable> l(List<GoogleSignInOptionsExtensionParcelable> extensions) {
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> map = new HashMap<>();
+        for (GoogleSignInOptionsExtensionParcelable extension : extensions) map.put(extension.getType(), extension);
         return map;
     }
 }

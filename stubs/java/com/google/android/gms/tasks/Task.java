@@ -1,6 +1,6 @@
-/* Stand-in for Google Play services' Task, under the name the callers use: it completes once with a
- * result or an exception and then calls its listeners on the main thread. */
-package b.m.a.d.n;
+/* Stand-in for Google Play services' Task: it completes once with a result or an exception and then
+ * calls its listeners on the main thread. */
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,9 +8,9 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class i_2<T> {
+public class Task<T> {
 
-    private final List<d<T>> listeners = new ArrayList<>();
+    private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
     private boolean complete;
     private T result;
     private Exception exception;
@@ -20,36 +20,33 @@ public class i_2<T> {
         complete = true;
         result = value;
         exception = error;
-        for (d<T> listener : listeners) notify(listener);
+        for (OnCompleteListener<T> listener : listeners) notify(listener);
         listeners.clear();
     }
 
-    private void notify(d<T> listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(this));
+    private void notify(OnCompleteListener<T> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
     }
 
-    /** addOnCompleteListener(listener). */
-    public synchronized i_2<T> b(d<T> listener) {
+    public synchronized Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
         if (complete) notify(listener);
         else listeners.add(listener);
         return this;
     }
 
-    /** isSuccessful(). */
-    public synchronized boolean o() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
-    /** getResult(). */
-    public synchronized T k() {
+    public synchronized T getResult() {
         if (!complete) throw new IllegalStateException("Task is not yet complete");
         if (exception != null) throw new RuntimeException(exception);
         return result;
     }
 
-    /** getResult(exceptionType): a failure of that type is thrown as it is. */
-    public synchronized <X extends Throwable> T l(Class<X> exceptionType) throws X {
+    /** A failure of exceptionType is thrown as it is. */
+    public synchronized <X extends Throwable> T getResult(Class<X> exceptionType) throws X {
         if (exceptionType.isInstance(exception)) throw exceptionType.cast(exception);
-        return k();
+        return getResult();
     }
 }
