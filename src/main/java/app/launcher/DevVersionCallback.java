@@ -6,12 +6,13 @@ import android.os.Bundle;
 
 import app.launcher.tasks.PrefsStore;
 
-import b.m.b.y.n0;
-import b.m.b.y.t_2;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.Store;
+import com.google.firebase.messaging.TokenFetchRunnable;
 
 /**
  * Handles the developer check result: turns dev mode off if the dev server is unavailable, starts
@@ -41,18 +42,18 @@ public final class DevVersionCallback implements LauncherManager.ValueCallback<B
             LauncherManager.useDevVersion = false;
         }
         // Request the FCM token, either from the cached provider or via the messaging executor
-        n0 staticState = FirebaseMessaging.b_4;
+        Store staticState = FirebaseMessaging.store;
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(b.m.b.g_2.b());
+            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        b.m.b.u.a.a tokenProvider = messaging.f;
+        FirebaseInstanceIdInternal tokenProvider = messaging.iid;
         Task tokenTask;
         if (tokenProvider != null) {
-            tokenTask = tokenProvider.a();
+            tokenTask = tokenProvider.getTokenTask();
         } else {
             TaskCompletionSource completionSource = new TaskCompletionSource<>();
-            messaging.l.execute(new t_2(messaging, completionSource));
+            messaging.initExecutor.execute(new TokenFetchRunnable(messaging, completionSource));
             tokenTask = completionSource.getTask();
         }
         // The token listener is attached before the screen change, so a token that arrives after

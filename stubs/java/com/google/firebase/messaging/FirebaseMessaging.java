@@ -2,22 +2,24 @@
  * fetch hands back this app instance's token from the store. */
 package com.google.firebase.messaging;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class FirebaseMessaging {
 
-    /** The token store. */
-    public static final b.m.b.y.n0 b_4 = new b.m.b.y.n0();
+    public static final Store store = new Store();
 
     private static FirebaseMessaging instance;
 
     /** The instance-id service; none here. */
-    public final b.m.b.u.a.a f = null;
+    public final FirebaseInstanceIdInternal iid = null;
     /** The executor of the token fetch. */
-    public final Executor l = Executors.newSingleThreadExecutor();
+    public final Executor initExecutor = Executors.newSingleThreadExecutor();
 
-    public static synchronized FirebaseMessaging getInstance(b.m.b.g_2 app) {
+    public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {
         if (instance == null) instance = new FirebaseMessaging();
         return instance;
     }

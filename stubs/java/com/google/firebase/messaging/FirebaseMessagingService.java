@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import b.m.b.y.RemoteMessage;
-
 public class FirebaseMessagingService extends Service {
 
     public void onMessageReceived(RemoteMessage message) {}

@@ -13,9 +13,8 @@ import android.widget.RemoteViews;
 import app.questions.network.QuestionsNotificationController;
 import app.launcher.LauncherManager;
 
-import b.m.b.y.RemoteMessage;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.telvinia.cr.R;
 import com.telvinia.launcher.InitMenuActivity;
 
@@ -78,9 +77,9 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
 
         // Messages with a "type" entry return after this block, so any notification part they
         // carry is never shown. Types other than the two below show nothing.
-        if (remoteMessage.h().containsKey("type")) {
+        if (remoteMessage.getData().containsKey("type")) {
             LauncherManager manager = LauncherManager.getInstance();
-            Map<String, String> messageData = remoteMessage.h();
+            Map<String, String> messageData = remoteMessage.getData();
             Objects.requireNonNull(manager);
 
             String title;
@@ -122,18 +121,18 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
             return;
         }
 
-        else if (remoteMessage.h().size() > 0) {
-            showNotification(remoteMessage.h().get("title"), remoteMessage.h().get("message"), remoteMessage.h().get("image"));
+        else if (remoteMessage.getData().size() > 0) {
+            showNotification(remoteMessage.getData().get("title"), remoteMessage.getData().get("message"), remoteMessage.getData().get("image"));
         }
 
-        if (remoteMessage.i() != null) {
-            if (remoteMessage.i().c != null) {
-                showNotification(remoteMessage.i().a, remoteMessage.i().b, Uri.parse(remoteMessage.i().c).toString());
+        if (remoteMessage.getNotification() != null) {
+            if (remoteMessage.getNotification().imageUrl != null) {
+                showNotification(remoteMessage.getNotification().title, remoteMessage.getNotification().body, Uri.parse(remoteMessage.getNotification().imageUrl).toString());
             } else {
                 // Without c this branch builds the notification inline and does not set the custom
                 // layout.
-                message = remoteMessage.i().b;
-                String title2 = remoteMessage.i().a;
+                message = remoteMessage.getNotification().body;
+                String title2 = remoteMessage.getNotification().title;
                 Intent intent = new Intent(this, InitMenuActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -1,7 +1,7 @@
-/* Stand-in for Firebase Cloud Messaging's RemoteMessage, under the name the callers use: read from the
- * extras of the message intent ("gcm.notification.*" keys make the notification part, the keys that
- * are not "gcm.*" or "google.*" the data). */
-package b.m.b.y;
+/* Stand-in for Firebase Cloud Messaging's RemoteMessage: read from the extras of the message intent
+ * ("gcm.notification.*" keys make the notification part, the keys that are not "gcm.*" or "google.*"
+ * the data). */
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
@@ -16,8 +16,7 @@ public class RemoteMessage {
         this.extras = extras;
     }
 
-    /** getData(). */
-    public Map<String, String> h() {
+    public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : extras.keySet()) {
             Object value = extras.get(key);
@@ -29,8 +28,8 @@ public class RemoteMessage {
         return data;
     }
 
-    /** getNotification(): null when the message has no notification part. */
-    public Notification i() {
+    /** Null when the message has no notification part. */
+    public Notification getNotification() {
         String title = extras.getString("gcm.notification.title");
         String body = extras.getString("gcm.notification.body");
         String image = extras.getString("gcm.notification.image");
@@ -39,17 +38,14 @@ public class RemoteMessage {
     }
 
     public static class Notification {
-        /** Title. */
-        public final String a;
-        /** Body. */
-        public final String b;
-        /** Image URL. */
-        public final String c;
+        public final String title;
+        public final String body;
+        public final String imageUrl;
 
         Notification(String title, String body, String imageUrl) {
-            a = title;
-            b = body;
-            c = imageUrl;
+            this.title = title;
+            this.body = body;
+            this.imageUrl = imageUrl;
         }
     }
 }

@@ -1,10 +1,10 @@
-/* Stand-in for Firebase Messaging's token Store, under the name the callers use: it keeps this app
- * instance's token in memory (no network). */
-package b.m.b.y;
+/* Stand-in for Firebase Messaging's token Store: it keeps this app instance's token in memory (no
+ * network). */
+package com.google.firebase.messaging;
 
 import java.util.UUID;
 
-public class n0 {
+public class Store {
 
     private String token;
 
