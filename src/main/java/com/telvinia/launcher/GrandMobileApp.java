@@ -11,8 +11,8 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
-import b.g.a.a.a;
 import com.androidnetworking.AndroidNetworking;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
 import com.downloader.core.Core;
 import com.downloader.database.AppDbHelper;
 import com.downloader.httpclient.DefaultHttpClient;
@@ -87,7 +87,7 @@ public class GrandMobileApp extends Application implements LifecycleObserver {
     // Set first because the later steps reach the context through instance.
     GrandMobileApp.instance = this;
     Context applicationContext2 = getApplicationContext();
-    a httpInterceptor = new a(applicationContext2, null, null, null, null, 30);
+    ChuckerInterceptor httpInterceptor = new ChuckerInterceptor(applicationContext2);
     OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
     clientBuilder.addInterceptor(httpInterceptor);
     OkHttpClient okHttpClient = new OkHttpClient(clientBuilder);

@@ -13,6 +13,7 @@ import com.androidnetworking.common.ResponseType;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.androidnetworking.internal.ANRequestQueue;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
 import com.jacksonandroidnetworking.JacksonParserFactory;
 
 import com.telvinia.launcher.utils.SessionManager;
@@ -35,7 +36,7 @@ public class NetworkClient {
 
         Context applicationContext = context.getApplicationContext();
 
-        b.g.a.a.a config = new b.g.a.a.a(applicationContext, null, null, null, null, 30);
+        ChuckerInterceptor config = new ChuckerInterceptor(applicationContext);
         OkHttpClient.Builder okhttpBuilder = new OkHttpClient().newBuilder();
         okhttpBuilder.addInterceptor(config);
         AndroidNetworking.initialize(applicationContext, new OkHttpClient(okhttpBuilder));
