@@ -30,12 +30,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.launcher.LauncherManager;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.common.ResponseType;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.internal.ANRequestQueue;
 import com.telvinia.cr.R;
 import com.telvinia.launcher.GrandMobileApp;
 import com.telvinia.launcher.utils.GameServerManager;
 import com.telvinia.launcher.utils.SessionManager;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,8 +56,6 @@ import java.text.StringCharacterIterator;
 
 import org.json.JSONObject;
 
-import okhttp3.CacheControl;
-
 public class UiUtils {
     /**
      * Logs under the "Network" tag and shows a long toast. With restart set, it also returns to
@@ -56,7 +63,7 @@ public class UiUtils {
      */
     public static void showError(Activity activity, String text, boolean restart) {
         Log.e("Network", text);
-        k.a.a.e.c(activity, text, Toast.LENGTH_LONG).show();
+        Toasty.error(activity, text, Toast.LENGTH_LONG).show();
         if (restart) {
             LauncherManager.getInstance().showScreen(activity, LauncherManager.Screen.INIT);
         }
@@ -95,7 +102,7 @@ public class UiUtils {
      * Must run before setContentView, because requestWindowFeature fails once content is set.
      */
     public static void setupFullscreen(Activity activity) {
-        h.b.k.f.z(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -216,27 +223,27 @@ public class UiUtils {
         String serverIp = GameServerManager.servers.get(SessionManager.getInstance().selectedServer).ip;
 
         String url = "http://{gameip}/check-" + timeout;
-        b.d.b.a.c builder = new b.d.b.a.c<>(url);
-        builder.j.put("gameip", serverIp);
-        builder.a = b.d.b.d.HIGH;
-        builder.k = CacheControl.FORCE_NETWORK;
-        builder.a();
-        b.d.b.a request = new b.d.b.a<>(builder);
+        ANRequest.GetRequestBuilder builder = new ANRequest.GetRequestBuilder<>(url);
+        builder.addPathParameter("gameip", serverIp);
+        builder.setPriority(Priority.HIGH);
+        builder.getResponseOnlyFromNetwork();
+        builder.doNotCacheResponse();
+        ANRequest request = builder.build();
         // the check only waits for an answer, its result is not used
-        b.d.f.d listener = new b.d.f.d() {
+        JSONObjectRequestListener listener = new JSONObjectRequestListener() {
             @Override
-            public void a(b.d.d.a error) {
+            public void onError(ANError error) {
                 callback.onReady();
             }
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 callback.onReady();
             }
         };
-        request.i = 2;
-        request.x = listener;
-        b.d.g.c.b().a(request);
+        request.responseType = ResponseType.JSON_OBJECT;
+        request.jsonObjectRequestListener = listener;
+        ANRequestQueue.getInstance().addRequest(request);
     }
 
     /**

@@ -11,14 +11,21 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
-import b.g.a.a.a;
-import b.i.k.b_2;
+import com.androidnetworking.AndroidNetworking;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import com.downloader.core.Core;
+import com.downloader.database.AppDbHelper;
+import com.downloader.httpclient.DefaultHttpClient;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.utils.CleanUpRunnable;
 
 import app.launcher.tasks.AppsFlyerStartListener;
 import app.launcher.tasks.PrefsStore;
 
 import com.appsflyer.AppsFlyerLib;
 import com.bralalin.CrashUtil;
+import com.jacksonandroidnetworking.JacksonParserFactory;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
@@ -26,7 +33,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import h.v.g_2;
 
 import java.io.File;
 
@@ -81,23 +87,23 @@ public class GrandMobileApp extends Application implements LifecycleObserver {
     // Set first because the later steps reach the context through instance.
     GrandMobileApp.instance = this;
     Context applicationContext2 = getApplicationContext();
-    a httpInterceptor = new a(applicationContext2, null, null, null, null, 30);
+    ChuckerInterceptor httpInterceptor = new ChuckerInterceptor(applicationContext2);
     OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
     clientBuilder.addInterceptor(httpInterceptor);
     OkHttpClient okHttpClient = new OkHttpClient(clientBuilder);
-    g_2.d0(getApplicationContext(), okHttpClient);
-    g_2.e_3 = new b.o.a();
-    b.i.h.a downloaderHttpClient = new b.i.h.a();
+    AndroidNetworking.initialize(getApplicationContext(), okHttpClient);
+    AndroidNetworking.setParserFactory(new JacksonParserFactory());
+    DefaultHttpClient downloaderHttpClient = new DefaultHttpClient();
     Context downloaderContext = getApplicationContext();
-    b.i.i.a downloaderConfig = b.i.i.a.a;
-    downloaderConfig.b = 30000;
-    downloaderConfig.c = 30000;
-    downloaderConfig.d = "PRDownloader";
-    downloaderConfig.e = downloaderHttpClient;
-    downloaderConfig.f = new b.i.f.a(downloaderContext);
-    ((b.i.e.b_2) b.i.e.a.a().b).c.execute(new b_2(30));
+    ComponentHolder downloaderConfig = ComponentHolder.getInstance();
+    downloaderConfig.readTimeout = 30000;
+    downloaderConfig.connectTimeout = 30000;
+    downloaderConfig.userAgent = "PRDownloader";
+    downloaderConfig.httpClient = downloaderHttpClient;
+    downloaderConfig.dbHelper = new AppDbHelper(downloaderContext);
+    Core.getInstance().getExecutorSupplier().forBackgroundTasks().execute(new CleanUpRunnable(30));
 
-    b.i.i.b_2.a();
+    DownloadRequestQueue.initialize();
 
     // Create the NotificationChannel
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

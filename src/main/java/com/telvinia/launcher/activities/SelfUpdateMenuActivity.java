@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -19,7 +20,7 @@ import app.launcher.tasks.UiUtils;
 import app.ui.listeners2.BaseActivity;
 import app.ui.listeners2.DownloadProgressListener;
 import app.ui.listeners2.SelfUpdateErrorListener;
-import k.a.a.e;
+import es.dmoral.toasty.Toasty;
 import app.ui.util.GrandWorkUtils;
 
 import butterknife.BindView;
@@ -27,6 +28,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bralalin.grandlauncher.utils.NativeLauncherHelper;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.telvinia.cr.R;
 
@@ -56,7 +59,7 @@ public class SelfUpdateMenuActivity extends BaseActivity {
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            e.c(this, "Ошибка открытия поддержки!", 1).show();
+            Toasty.error(this, "Ошибка открытия поддержки!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -112,13 +115,13 @@ public class SelfUpdateMenuActivity extends BaseActivity {
                 else {
                     downloadUrl = LauncherManager.cdnUrl + "/android/" + LauncherManager.apkFileName;
                 }
-                final b.i.j.e downloadRequest = new b.i.j.e(downloadUrl, absolutePath, LauncherManager.apkFileName);
-                final b.i.j.a downloadTask = new b.i.j.a(downloadRequest);
+                final DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(downloadUrl, absolutePath, LauncherManager.apkFileName);
+                final DownloadRequest downloadTask = downloadRequest.build();
                 final HashMap<String, Object> hashMap2 = new HashMap<String, Object>();
                 hashMap2.put("version", "1.58-grand-1.58");
                 GrandWorkUtils.reportEvent("start_downloading_client_update", hashMap2);
-                downloadTask.l = new DownloadProgressListener(this, downloadTask);
-                downloadTask.d(new SelfUpdateErrorListener(this));
+                downloadTask.setOnProgressListener(new DownloadProgressListener(this, downloadTask));
+                downloadTask.start(new SelfUpdateErrorListener(this));
             }
         }
     }
