@@ -179,19 +179,16 @@ public class GrandBugReport implements ScreenController, Dismissable, HeightProv
         // The OK button unlocks once the content's bottom edge fits inside the visible area. For
         // example, with a content bottom of 1200 px and a view height of 400 px, this happens at
         // scrollY ≥ 800. Nothing disables it again afterwards.
-        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v2, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        NestedScrollView.OnScrollChangeListener unlockAtEnd = (v2, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             View child = v2.getChildAt(0);
             if (child.getBottom() <= scrollView.getHeight() + scrollY) {
                 okBtnView.setEnabled(true);
                 okBtnView.setAlpha(1.0f);
             }
-        });
-        scrollView.post(() -> {
-            if (!scrollView.canScrollVertically(1)) {
-                okBtnView.setEnabled(true);
-                okBtnView.setAlpha(1.0f);
-            }
-        });
+        };
+        scrollView.setOnScrollChangeListener(unlockAtEnd);
+        // A notice that fits without scrolling unlocks the button once it is laid out.
+        scrollView.post(() -> unlockAtEnd.onScrollChange(scrollView, 0, scrollView.getScrollY(), 0, 0));
     }
 
     @Override
