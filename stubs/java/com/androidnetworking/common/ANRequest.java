@@ -108,7 +108,8 @@ public class ANRequest<T extends ANRequest> {
         }
     }
 
-    public static class GetRequestBuilder<T extends GetRequestBuilder> {
+    /** What the GET and POST builders share. */
+    public abstract static class RequestBuilder<T extends RequestBuilder> {
         final String url;
         public Priority priority;
         /** Path parameters: "{name}" in the URL becomes the value. */
@@ -116,7 +117,7 @@ public class ANRequest<T extends ANRequest> {
         public CacheControl cacheControl;
         public String userAgent;
 
-        public GetRequestBuilder(String url) {
+        RequestBuilder(String url) {
             this.url = url;
         }
 
@@ -143,6 +144,13 @@ public class ANRequest<T extends ANRequest> {
         public T setUserAgent(String userAgent) {
             this.userAgent = userAgent;
             return (T) this;
+        }
+    }
+
+    public static class GetRequestBuilder<T extends GetRequestBuilder> extends RequestBuilder<T> {
+
+        public GetRequestBuilder(String url) {
+            super(url);
         }
 
         public ANRequest build() {
@@ -150,50 +158,19 @@ public class ANRequest<T extends ANRequest> {
         }
     }
 
-    public static class PostRequestBuilder<T extends PostRequestBuilder> {
-        final String url;
+    public static class PostRequestBuilder<T extends PostRequestBuilder> extends RequestBuilder<T> {
         JSONObject body;
-        public Priority priority;
         /** Headers, each name with its values. */
         public Map<String, List<String>> headersMap = new HashMap<>();
-        /** Path parameters: "{name}" in the URL becomes the value. */
-        public Map<String, String> pathParameterMap = new HashMap<>();
-        public CacheControl cacheControl;
-        public String userAgent;
         /** Content type of the body. */
         public String contentType;
 
         public PostRequestBuilder(String url) {
-            this.url = url;
+            super(url);
         }
 
         public T addJSONObjectBody(JSONObject body) {
             this.body = body;
-            return (T) this;
-        }
-
-        public T setPriority(Priority priority) {
-            this.priority = priority;
-            return (T) this;
-        }
-
-        public T addPathParameter(String key, String value) {
-            pathParameterMap.put(key, value);
-            return (T) this;
-        }
-
-        public T doNotCacheResponse() {
-            cacheControl = new CacheControl.Builder().noStore().build();
-            return (T) this;
-        }
-
-        public T getResponseOnlyFromNetwork() {
-            cacheControl = CacheControl.FORCE_NETWORK;
-            return (T) this;
-        }
-
-        public T setUserAgent(String userAgent) {
-            this.userAgent = userAgent;
             return (T) this;
         }
 
