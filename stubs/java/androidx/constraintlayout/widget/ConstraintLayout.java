@@ -195,7 +195,10 @@ public class ConstraintLayout extends ViewGroup {
             if (dimension > 0) return dimension;
             if (dimension == LayoutParams.MATCH_PARENT) return available - margin(lp, true) - margin(lp, false);
             if (dimension == LayoutParams.WRAP_CONTENT) {
-                child.measure(View.MeasureSpec.makeMeasureSpec(horizontal ? available : otherSize, View.MeasureSpec.AT_MOST),
+                // a height is measured at the width the child was given, as a wrapped text needs
+                int[] b = bounds.get(indexOfChild(child));
+                child.measure(horizontal ? View.MeasureSpec.makeMeasureSpec(available, View.MeasureSpec.AT_MOST)
+                                : View.MeasureSpec.makeMeasureSpec(b[2] - b[0], View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(horizontal ? otherSize : available, View.MeasureSpec.AT_MOST));
                 return horizontal ? child.getMeasuredWidth() : child.getMeasuredHeight();
             }
