@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -128,11 +126,6 @@ public class PhoneScreenWalkIsolatedTest {
     /** A finger put down and lifted on the screen, at that fraction of the control's width and the middle of its height. */
     private static void tap(Activity screen, View control, float across) {
         int[] at = within(screen, control);
-        float x = at[0] + control.getWidth() * across, y = at[1] + control.getHeight() / 2f;
-        View window = screen.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Launcher.idle();
+        Launcher.touch(screen.getWindow().getDecorView(), at[0] + control.getWidth() * across, at[1] + control.getHeight() / 2f);
     }
 }
