@@ -54,9 +54,10 @@ public class GrandZenlaTro implements Dismissable {
     public Screen currentScreen = Screen.NONE;
     public static GrandZenlaTro instance;
     /**
-     * Set by open() and read by showScreen to fill the header balances.
+     * Set by open(). The main screen shows the bet counts and sums, and showScreen fills the header
+     * balances.
      */
-    public int sportId = 0, matchLimit = 0, liveCount = 0, lineCount = 0, rubleBalance = 0, coinBalance = 0;
+    public int liveBetsCount = 0, liveBetsSum = 0, lineBetsCount = 0, lineBetsSum = 0, rubleBalance = 0, coinBalance = 0;
 
     public GrandZenlaTro() {
         instance = this;
@@ -126,11 +127,11 @@ public class GrandZenlaTro implements Dismissable {
     }
 
     @CommandMethod
-    public void open(int sportId, int matchLimit, int liveCount, int lineCount, int rubleBalance, int coinBalance) {
-        this.matchLimit = matchLimit;
-        this.sportId = sportId;
-        this.lineCount = lineCount;
-        this.liveCount = liveCount;
+    public void open(int liveBetsCount, int liveBetsSum, int lineBetsCount, int lineBetsSum, int rubleBalance, int coinBalance) {
+        this.liveBetsSum = liveBetsSum;
+        this.liveBetsCount = liveBetsCount;
+        this.lineBetsSum = lineBetsSum;
+        this.lineBetsCount = lineBetsCount;
         this.rubleBalance = rubleBalance;
         this.coinBalance = coinBalance;
         showScreen(Screen.MAIN);
@@ -231,6 +232,7 @@ public class GrandZenlaTro implements Dismissable {
     public void close() {
         // Nothing is shown, so there is nothing to hide.
         if (currentScreen == Screen.NONE) return;
+        screens.get(currentScreen).onDestroy();
         hideScreen(currentScreen);
     }
 

@@ -66,11 +66,11 @@ public class GrandZenlaTroMain implements ZenlaTroCompleteCallback {
 
         GrandZenlaTro instance = GrandZenlaTro.instance;
 
-        liveBetsCountView.setText(String.valueOf(instance.sportId));
-        liveBetsSumView.setText(instance.matchLimit + " ₽");
+        liveBetsCountView.setText(String.valueOf(instance.liveBetsCount));
+        liveBetsSumView.setText(instance.liveBetsSum + " ₽");
 
-        lineBetsCountView.setText(String.valueOf(instance.liveCount));
-        lineBetsSumView.setText(instance.lineCount + " ₽");
+        lineBetsCountView.setText(String.valueOf(instance.lineBetsCount));
+        lineBetsSumView.setText(instance.lineBetsSum + " ₽");
     }
 
     public void update() {

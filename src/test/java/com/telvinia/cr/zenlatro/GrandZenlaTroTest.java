@@ -99,6 +99,23 @@ public class GrandZenlaTroTest {
         assertNull(Screens.newest(R.id.xbet_live_hockey));
     }
 
+    /** Every HUD window closed at once while the live page is open: its polling stops. */
+    @Test
+    public void closingTheHudWindowsStopsThePolling() throws InterruptedException {
+        GrandGame game = Engine.startGame();
+        Engine.command("zenlaTro_open", 1, 3, 4, 5, 2500, 40);
+        Screens.tap(R.id.xbet_live_btn);
+        Launcher.await(() -> GameServers.last("api/allow/1xbet/matches") != null);
+        game.closeHudWindows();
+        Engine.idle();
+        assertNull(Screens.newest(R.id.xbet_live_hockey));
+        Thread.sleep(500);
+        int asked = GameServers.calls().size();
+        Thread.sleep(2_500);
+        Engine.idle();
+        assertEquals(asked, GameServers.calls().size());
+    }
+
     @Test
     public void theProfileAndTheRatingShowWhatTheEngineSends() {
         Engine.startGame();
