@@ -15,6 +15,7 @@ public final class CarCountdownRunnable implements Runnable {
     public final void run() {
         // value is fixed at construction, so each number shown needs its own instance. It touches
         // a TextView, so it must run on the UI thread.
+        if (this.task.menu.seatsPoll != this.task) return;
         this.task.menu.passengerSeatsValueText.setText(Integer.toString(value));
     }
 }

@@ -53,6 +53,8 @@ public class GrandSelectCarMenu implements Dismissable {
     public AppCompatTextView fuelCapacityValueText;
     public AppCompatTextView trunkCapacityValueText;
     public AppCompatTextView passengerSeatsValueText;
+    /** The latest show()'s seat count poll; an earlier one's result is not shown. */
+    public CountdownTask seatsPoll;
 
     public TextView currentPageText;
     public AppCompatImageView nextPageButton;
@@ -130,7 +132,7 @@ public class GrandSelectCarMenu implements Dismissable {
         passengerSeatsValueText.setText(" ");
 
         // Polls the seat count for up to 50 tries, 100 ms apart, until it is known.
-        new Timer().schedule(new CountdownTask() {
+        new Timer().schedule(seatsPoll = new CountdownTask() {
             @Override
             public void run() {
                 // Runs on the timer thread, so the total wait is at most about 5.1 s. If the count

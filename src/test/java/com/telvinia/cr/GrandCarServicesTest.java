@@ -110,6 +110,18 @@ public class GrandCarServicesTest {
         }
         assertEquals(411, EngineCalls.last("getVehSeatsCount").args[0]);
         assertEquals("4", text(game, R.id.passenger_seats_value_text));
+        // a car whose seats the engine doesn't know yet, then this one again: the first car's
+        // poll, ending later, leaves the shown car's seats
+        Engine.command("grandSelectCarMenu_show", 4, 1, 900000, 500, "Старушка", 120, 40, 6);
+        Engine.command("grandSelectCarMenu_show", 4, 0, 1500000, 411, "Ласточка", 180, 60, 12);
+        for (int i = 0; i < 150 && text(game, R.id.passenger_seats_value_text).trim().isEmpty(); i++) {
+            Thread.sleep(100);
+            Engine.idle();
+        }
+        EngineCalls.setVehSeatsCount(500, 2);
+        Thread.sleep(500);
+        Engine.idle();
+        assertEquals("4", text(game, R.id.passenger_seats_value_text));
 
         ViewGroup colours = game.findViewById(R.id.color_picker);
         colours.getChildAt(3).performClick();
