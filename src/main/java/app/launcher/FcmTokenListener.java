@@ -27,12 +27,11 @@ public final class FcmTokenListener implements OnCompleteListener {
             // unchanged token causes no request.
             if (fcm_token == null || !fcm_token.equals(newToken)) {
                 SharedPreferences.Editor editor = PrefsStore.getInstance().prefs.edit();
-                // The token is saved before the request goes out; VoidCallback ignores the
-                // response.
+                // The token is saved once the server has taken it, so one whose request failed is
+                // sent again the next time the token is checked.
                 editor.putString("fcm_token", newToken);
-                editor.apply();
                 GrandWorkUtils.createPacket(FcmUpdateTokenRequest.class)
-                        .executeWithPairs(VoidCallback.INSTANCE, new Pair<>("fcm_token", newToken), new Pair<>("device", SessionManager.getInstance().getDeviceId()));
+                        .executeWithPairs(response -> editor.apply(), new Pair<>("fcm_token", newToken), new Pair<>("device", SessionManager.getInstance().getDeviceId()));
             }
         }
     }

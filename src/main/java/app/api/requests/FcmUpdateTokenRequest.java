@@ -23,11 +23,12 @@ public class FcmUpdateTokenRequest extends DefaultServerRequest<Void> {
             e.printStackTrace();
         }
         loader.request = this;
-        // The reply is cast to a JSONObject but no field of it is read.
+        // No field of the reply is read; the callback only hears that the server took the token.
         loader.sendObjectWithToken(new ObjectCallback() {
             @Override
             public void onResult(JSONObject response) {
                 JSONObject jsonObject = (JSONObject) response;
+                callback.onResponse(null);
             }
         }, object);
     }

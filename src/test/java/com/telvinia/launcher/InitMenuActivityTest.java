@@ -7,7 +7,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import app.launcher.FcmTokenListener;
 import app.launcher.tasks.PrefsStore;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import com.telvinia.cr.R;
 import com.telvinia.launcher.activities.MainMenuActivity;
@@ -54,5 +58,22 @@ public class InitMenuActivityTest {
         assertEquals(token, GameServers.last("api/token_check").body.getString("token"));
         assertEquals(token, GameServers.last("api/login").body.getString("token"));
         assertNull(GameServers.last("api/refreshtoken"));
+    }
+
+    /** The start sends the push token; a new one sent while the network is down isn't kept as sent, so a later start sends it. */
+    @Test
+    public void thePushTokenIsKeptOnceTheServerTakesIt() throws Exception {
+        Account account = Launcher.signUp("Returning");
+        SessionManager.instance = null;
+        Launcher.launch();
+        Launcher.next();
+        Launcher.await(() -> PrefsStore.getInstance().prefs.getString("fcm_token", null) != null);
+        assertEquals(FirebaseMessaging.store.token(), account.fcmToken);
+        assertEquals(account.fcmToken, PrefsStore.getInstance().prefs.getString("fcm_token", null));
+
+        GameServers.stop();
+        FcmTokenListener.INSTANCE.onComplete(Tasks.forResult("new-push-token"));
+        Launcher.idle();
+        assertEquals(account.fcmToken, PrefsStore.getInstance().prefs.getString("fcm_token", null));
     }
 }
