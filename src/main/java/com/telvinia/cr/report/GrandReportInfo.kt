@@ -204,6 +204,8 @@ class GrandReportInfo(private var reportData: ReportData, private val activity: 
         timeView?.text = reportData.date
         statusView?.text = status
         statusView?.setTextColor(colorReopen)
+        // The data it was created with shows until the fetched copy replaces it.
+        update()
 
         val url = PrefsStore.getInstance().prefs.getString("reports_host", "https://reports.example") + "/api/launcher/complaints/${reportData.reportId}"
 

@@ -166,6 +166,8 @@ public class GrandReportsMainTest {
         RecyclerView list = activity.findViewById(R.id.reports_recycler);
         Players.await(() -> list.getAdapter().getItemCount() == 1);
         list.getChildAt(0).performClick();
+        // the list's copy shows until the whole complaint comes
+        assertEquals("Помеха", text(R.id.report_model_text));
         int id = GameServers.complaints.get(0).getInt("id");
         Players.await(() -> GameServers.last("api/launcher/complaints/" + id) != null);
 
