@@ -1,5 +1,8 @@
 package app.casino.listeners;
 
+import android.os.Looper;
+
+import com.nvidia.devtech.NvUtil;
 import com.telvinia.cr.casino.BlackJackStackView;
 
 import java.util.Timer;
@@ -20,7 +23,12 @@ public class CountdownTask extends TimerTask
     }
     
     public void run() {
-        // At 0 the bitmaps are dropped and the timer stops, so this branch runs once.
+        // The timer's own thread hands each tick to the UI thread, where the view is drawn.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            NvUtil.getInstance().getActivity().runOnUiThread(this);
+            return;
+        }
+        // At 0 the bitmaps are dropped and the timer stops.
         if (this.view.cardSpacing == 0) {
             this.view.bitmaps.clear();
             this.timer.cancel();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.telvinia.cr.GrandGame;
 import com.telvinia.cr.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -68,6 +70,29 @@ public class GrandCasinoTest {
         assertTrue(Engine.lastRpc("blackJack_close").readBoolean());
         wait(2000);
         assertNull(game.findViewById(R.id.bj_hit_btn));
+    }
+
+    @Test
+    public void clearedCardsCloseUpAndLeaveTheTable() throws InterruptedException {
+        GrandGame game = Engine.startGame();
+        Engine.command("grandCasino_initBlackJack");
+        Engine.command("blackJack_addCard", 0, 12, 1);
+        wait(2000);
+        BlackJackStackView cards = game.findViewById(R.id.bj_player_cards_0);
+        assertEquals(1, cards.bitmaps.size());
+        // the stack is drawn on the UI thread, so its cards are dropped there too
+        Thread[] clearedOn = new Thread[1];
+        cards.bitmaps = new ArrayList<Bitmap>(cards.bitmaps) {
+            @Override
+            public void clear() {
+                clearedOn[0] = Thread.currentThread();
+                super.clear();
+            }
+        };
+        Engine.command("blackJack_clearCards", 0);
+        until(() -> cards.bitmaps.isEmpty());
+        assertEquals(0, cards.cardSpacing);
+        assertEquals(Looper.getMainLooper().getThread(), clearedOn[0]);
     }
 
     @Test
