@@ -49,8 +49,8 @@ public class GrandCircleMenuView extends View {
     public final Path arcPath = new Path();
 
     /**
-     * Indexes 0–3 hold the right group (positions 10, 11, 0, 1) and 4–7 the left group (positions
-     * 4–7).
+     * Indexes 6, 7, 0, 1 hold the right group (positions 10, 11, 0, 1) and 2–5 the left group
+     * (positions 4–7).
      */
     public Bitmap[] iconBitmaps = new Bitmap[8];
     public final Map<CenterImageType, Bitmap> centerBitmaps = new HashMap<>();
@@ -283,7 +283,8 @@ public class GrandCircleMenuView extends View {
                 // Index of the 30° positions drawn by drawRingIcon; a touch at 95° gives 3.
                 pressedSecondSlot = (int) (angle / (separatorAngle + 3));
             }
-            if(action == MotionEvent.ACTION_UP && pressedSecondSlot == angleToSlot(centerX, centerY, x, y)) {
+            // The release must land on the same 30° position as the press.
+            if(action == MotionEvent.ACTION_UP && pressedSecondSlot == (int) ((360 - Math.toDegrees(Math.atan2(centerY - y, x - centerX))) % 360 / (separatorAngle + 3))) {
                 if (secondListener != null) {
                     double angle = Math.toDegrees(Math.atan2(centerY - y, x - centerX));
                     if(angle < 0) {

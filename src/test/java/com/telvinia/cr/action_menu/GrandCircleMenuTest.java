@@ -40,6 +40,11 @@ public class GrandCircleMenuTest {
         assertEquals(0, click.readInt());
         assertEquals(5, click.readInt());
 
+        // a press and release on one 30° position of the outer ring, 45° past 3 o'clock
+        int r = (menu.middleRadius + menu.ringRadius) / 2;
+        tap(menu, menu.centerX + (int) (r * Math.cos(Math.toRadians(45))), menu.centerY + (int) (r * Math.sin(Math.toRadians(45))));
+        assertNotNull(Engine.lastRpc("actionMenu_itemClickSecondCircle"));
+
         tap(menu, menu.centerX, menu.centerY);
         assertNotNull(Engine.lastRpc("actionMenu_exit"));
         assertEquals(View.GONE, menu.getVisibility());
