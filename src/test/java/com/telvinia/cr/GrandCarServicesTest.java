@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telvinia.cr.Engine.Rpc;
+import com.telvinia.launcher.Launcher;
 
 import engine.EngineCalls;
 
@@ -114,10 +115,7 @@ public class GrandCarServicesTest {
         // poll, ending later, leaves the shown car's seats
         Engine.command("grandSelectCarMenu_show", 4, 1, 900000, 500, "Старушка", 120, 40, 6);
         Engine.command("grandSelectCarMenu_show", 4, 0, 1500000, 411, "Ласточка", 180, 60, 12);
-        for (int i = 0; i < 150 && text(game, R.id.passenger_seats_value_text).trim().isEmpty(); i++) {
-            Thread.sleep(100);
-            Engine.idle();
-        }
+        Launcher.await(() -> !text(game, R.id.passenger_seats_value_text).trim().isEmpty());
         EngineCalls.setVehSeatsCount(500, 2);
         Thread.sleep(500);
         Engine.idle();
