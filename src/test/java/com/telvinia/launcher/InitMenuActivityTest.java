@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Account;
 import server.GameServers;
@@ -73,7 +74,7 @@ public class InitMenuActivityTest {
 
         GameServers.stop();
         FcmTokenListener.INSTANCE.onComplete(Tasks.forResult("new-push-token"));
-        Launcher.idle();
+        Launcher.await(() -> "Ошибка сети #1: проверьте интернет соединение".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(account.fcmToken, PrefsStore.getInstance().prefs.getString("fcm_token", null));
     }
 }
