@@ -274,24 +274,19 @@ public class GrandCircleMenuView extends View {
                 }
             }
         } else if(isInsideCircle(centerX, centerY, x, y, ringRadius)) {
+            double angle = Math.toDegrees(Math.atan2(centerY - y, x - centerX));
+            if(angle < 0)
+                angle = -angle;
+            else
+                angle = 360 - angle;
+            // Index of the 30° positions drawn by drawRingIcon; a touch at 95° gives 3.
+            int ringSlot = (int) (angle / (separatorAngle + 3));
             if(action == MotionEvent.ACTION_DOWN) {
-                double angle = Math.toDegrees(Math.atan2(centerY - y, x - centerX));
-                if(angle < 0)
-                    angle = -angle;
-                else
-                    angle = 360 - angle;
-                // Index of the 30° positions drawn by drawRingIcon; a touch at 95° gives 3.
-                pressedSecondSlot = (int) (angle / (separatorAngle + 3));
+                pressedSecondSlot = ringSlot;
             }
             // The release must land on the same 30° position as the press.
-            if(action == MotionEvent.ACTION_UP && pressedSecondSlot == (int) ((360 - Math.toDegrees(Math.atan2(centerY - y, x - centerX))) % 360 / (separatorAngle + 3))) {
+            if(action == MotionEvent.ACTION_UP && pressedSecondSlot == ringSlot) {
                 if (secondListener != null) {
-                    double angle = Math.toDegrees(Math.atan2(centerY - y, x - centerX));
-                    if(angle < 0) {
-                        angle = -angle;
-                    } else {
-                        angle = 360 - angle;
-                    }
                     // Unlike the inner ring, this angle is still measured from 3 o'clock.
                     secondListener.onItemClick(pressedSecondSlot, (int) angle);
                 }
